@@ -1,0 +1,8 @@
+package com.lanmerio.api_liveroom.bean;
+
+/**
+ * request-to-mic
+ */
+public class GuestBeAcceptedResult {
+
+}

@@ -1,0 +1,7 @@
+package com.minoto.api.api_oss;
+
+public final class R {
+
+    private R() {}
+
+}

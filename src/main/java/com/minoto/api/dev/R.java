@@ -1,0 +1,6 @@
+package com.minoto.api.dev;
+
+public final class R {
+    private R() {
+    }
+}

@@ -1,0 +1,6 @@
+package com.minoto.api.push;
+
+public final class R {
+    private R() {
+    }
+}

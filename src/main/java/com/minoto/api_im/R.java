@@ -1,0 +1,7 @@
+package com.minoto.api_im;
+
+public final class R {
+    private R() {
+
+    }
+}

@@ -1,0 +1,19 @@
+package com.minoto.biz.base.web;
+
+import com.alibaba.android.arouter.facade.service.SerializationService;
+import com.alibaba.android.arouter.facade.template.ISyringe;
+import com.alibaba.android.arouter.launcher.ARouter;
+
+public class BrowserActivity$$ARouter$$Autowired implements ISyringe {
+  private SerializationService serializationService;
+
+  @Override
+  public void inject(Object target) {
+    serializationService = ARouter.getInstance().navigation(SerializationService.class);
+    BrowserActivity substitute = (BrowserActivity)target;
+    substitute.navUrl = substitute.getIntent().getStringExtra("web_view_url");
+    substitute.hasTitleBar = substitute.getIntent().getBooleanExtra("has_title_bar", substitute.hasTitleBar);
+    substitute.title = substitute.getIntent().getStringExtra("title");
+    substitute.url = substitute.getIntent().getStringExtra("nav_arg_route_key");
+  }
+}

@@ -1,0 +1,30 @@
+package com.minoto.biz.message.adapter;
+
+import com.minoto.biz.base.adapter.QuLoadMoreAdapter;
+import com.minoto.biz.base.adapter.QuViewHolder;
+import com.minoto.biz.message.R;
+import com.minoto.biz.message.bean.InvitedItem;
+
+import java.util.List;
+
+/**
+ * Lists incoming friend invitations, and each row carries an agree button.
+ */
+public class FriendInvitedAdapter extends QuLoadMoreAdapter<InvitedItem> {
+    public FriendInvitedAdapter(List<InvitedItem> data) {
+        super(R.layout.qlove_message_friend_invited_list_item, data);
+    }
+
+    @Override
+    protected void convert(QuViewHolder helper, InvitedItem item) {
+        helper.setNetworkImage(R.id.avatar, item.avatar)
+                .setText(R.id.tvName, item.getFormatNickName())
+                .setText(R.id.tvMessage, item.getDisplayMotto())
+                .setText(R.id.tvAge, item.getDisplayAge())
+                .setText(R.id.tvLocation, item.getDisplayPosition())
+                .addOnClickListener(R.id.tvAgree)
+                .setText(R.id.tvAgree, item.isAgreed() ? R.string.qlove_message_has_agreed : R.string.qlove_message_agree)
+                .setEnabled(R.id.tvAgree, !item.isAgreed());
+
+    }
+}

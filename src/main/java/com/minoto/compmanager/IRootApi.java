@@ -1,0 +1,7 @@
+package com.minoto.compmanager;
+
+/**
+ * 聚合Module接口层
+ */
+public interface IRootApi extends IUquCompApi {
+}

@@ -1,0 +1,6 @@
+package com.minoto.compmanager;
+
+public final class R {
+    private R() {
+    }
+}

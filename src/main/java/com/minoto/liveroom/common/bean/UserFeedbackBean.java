@@ -1,0 +1,7 @@
+package com.minoto.liveroom.common.bean;
+
+/**
+ * Declares no fields, so it carries only its type.
+ */
+public class UserFeedbackBean {
+}

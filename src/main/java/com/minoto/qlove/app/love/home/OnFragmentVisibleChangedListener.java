@@ -1,0 +1,7 @@
+package com.minoto.qlove.app.love.home;
+
+import android.support.v4.app.Fragment;
+
+public interface OnFragmentVisibleChangedListener {
+    void onFragmentVisibleChanged(Fragment fragment, boolean visible);
+}

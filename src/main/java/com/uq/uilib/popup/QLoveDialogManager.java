@@ -1,0 +1,81 @@
+package com.uq.uilib.popup;
+
+import com.blankj.utilcode.util.ObjectUtils;
+import com.minoto.lib.base.debugger.DebugWatchdog;
+import com.minoto.lib.base.debugger.IDebugWatcher;
+import com.minoto.lib.base.logger.QuLogUtils;
+import com.uq.uilib.popup.core.IPopup;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * 所有弹窗管理 栈，结构时先进后出，
+ */
+public class QLoveDialogManager {
+
+    private static List<IPopup> iPopups;
+
+    public static void addDialog(IPopup iPopup) {
+        if (iPopup == null) {
+            return;
+        }
+        if (iPopups == null) {
+            iPopups = new ArrayList<>();
+        }
+        iPopups.add(iPopup);
+        startWatcher();
+    }
+
+    public static IPopup getTopDialog() {
+        if (ObjectUtils.isEmpty(iPopups)) {
+            return null;
+        }
+        return iPopups.get(iPopups.size() - 1);
+    }
+
+    public static void removeDialog(IPopup iPopup) {
+        if (ObjectUtils.isEmpty(iPopups)) {
+            return;
+        }
+        iPopups.remove(iPopup);
+        if (ObjectUtils.isEmpty(iPopups)) {
+            stopWatcher();
+        }
+    }
+
+    public static void dismissAllDialog() {
+        if (ObjectUtils.isEmpty(iPopups)) {
+            return;
+        }
+        for (IPopup iPopup : iPopups) {
+            iPopup.dismiss();
+        }
+        stopWatcher();
+    }
+
+    private static IDebugWatcher debugWatcher;
+
+    private static void startWatcher() {
+        if (debugWatcher == null) {
+            debugWatcher = new IDebugWatcher() {
+                @Override
+                public void onLoggerLog(String s) {
+                    if (iPopups != null) {
+                        for (IPopup iPopup : iPopups) {
+                            QuLogUtils.d(s, "QLoveDialogManager " + iPopup);
+                        }
+                    }
+                }
+            };
+            DebugWatchdog.getInstance().addWatcher(debugWatcher);
+        }
+    }
+
+    private static void stopWatcher() {
+        if (debugWatcher != null) {
+            DebugWatchdog.getInstance().removeWatcher(debugWatcher);
+            debugWatcher = null;
+        }
+    }
+}

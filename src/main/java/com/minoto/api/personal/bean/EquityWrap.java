@@ -57,11 +57,11 @@ public class EquityWrap {
             if (equity.extendIval == 1) {
                 return isMale() ? R.drawable.qlove_personal_mid_autumn_guest_male_1  : R.drawable.qlove_personal_mid_autumn_guest_female_1;
             } else if (equity.extendIval == 2) {
-                return isMale() ? R.drawable.qlove_personal_mid_autumn_anchor_male_2  : R.drawable.qlove_personal_mid_autumn_anchor_female_2;
+                return isMale() ? R.drawable.qlove_personal_mid_autumn_guest_male_2  : R.drawable.qlove_personal_mid_autumn_guest_female_2;
             } else if (equity.extendIval == 3) {
                 return isMale() ? R.drawable.qlove_personal_mid_autumn_guest_male_3 : R.drawable.qlove_personal_mid_autumn_guest_female_3;
             } else if (equity.extendIval >= 4) {
-                return isMale() ? R.drawable.qlove_personal_mid_autumn_guest_male_4 : R.drawable.qlove_personal_mid_autumn_guest_male_4;
+                return isMale() ? R.drawable.qlove_personal_mid_autumn_guest_male_4 : R.drawable.qlove_personal_mid_autumn_guest_female_4;
             }
         }
         return 0;

@@ -3,7 +3,7 @@ package com.dravarix.qttlivevideo.VideoPreProcess;
 import android.opengl.GLES20;
 import android.util.Log;
 
-class ShaderUtil {
+public class ShaderUtil {
 
     /**
      * 加载shaderCode

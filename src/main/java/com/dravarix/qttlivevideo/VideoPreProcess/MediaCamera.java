@@ -917,7 +917,7 @@ public class MediaCamera implements Handler.Callback, VideoEvent.EventListener
     private void asyncInit()
     {
         IAdaptHelper helper = AdaptConfigMgr.getInstance().getAdaptHelper();
-        if ((AdaptConfigMgr.getInstance().SupportBeauty()//
+        if ((isUseSurfaceEncode || AdaptConfigMgr.getInstance().SupportBeauty()//
                 || (mEnableSTBeauty && (helper.isSupportSTBeauty() || helper.isSupportVideoFilter())))//
                 && (m_pGlContext == null))
         {
@@ -1004,7 +1004,14 @@ public class MediaCamera implements Handler.Callback, VideoEvent.EventListener
             // that is not ready reports 8448 again, without parameters.
             if (!mFirstFrame)
             {
-                result = mSDkYYBeauty.init(mContext);
+                try
+                {
+                    result = mSDkYYBeauty.init(mContext);
+                } catch (UnsatisfiedLinkError e)
+                {
+                    // liborangefilterjni is not installed: no beauty context.
+                    result = -10000;
+                }
                 if (result != 0)
                 {
                     mIsShowBeautyFace = false;
@@ -1028,7 +1035,7 @@ public class MediaCamera implements Handler.Callback, VideoEvent.EventListener
                         mEventListener.onVideoEvent(8217, hashMap);
                     }
                 }
-                boolean beautyEffectReady = mSDkYYBeauty.yyBeautyUtil.getBeautyEffectIsReady();
+                boolean beautyEffectReady = mSDkYYBeauty.yyBeautyUtil != null && mSDkYYBeauty.yyBeautyUtil.getBeautyEffectIsReady();
                 if (!beautyEffectReady)
                 {
                     Log.e(LOG_TAG, "SDkYYBeauty init fails");
@@ -2559,8 +2566,8 @@ public class MediaCamera implements Handler.Callback, VideoEvent.EventListener
     private void handleFocusMetering1(Camera camera, int x, int y, int displayW, int displayH)
     {
         Log.i(LOG_TAG, "handleFocusMetering:" + x + ":" + y);
-        Rect focusRect = calculateTapArea(displayW, displayH, 1f, x, y);
-        Rect meteringRect = calculateTapArea(displayW, displayH, 1.5f, x, y);
+        Rect focusRect = calculateTapArea(x, y, 1f, displayW, displayH);
+        Rect meteringRect = calculateTapArea(x, y, 1.5f, displayW, displayH);
         try
         {
             camera.cancelAutoFocus();
@@ -2580,6 +2587,7 @@ public class MediaCamera implements Handler.Callback, VideoEvent.EventListener
             {
                 List<Camera.Area> meteringAreas = new ArrayList<Camera.Area>();
                 meteringAreas.add(new Camera.Area(meteringRect, 600));
+                parameters.setMeteringAreas(meteringAreas);
             } else
             {
                 Log.i(LOG_TAG, "metering areas not supported");

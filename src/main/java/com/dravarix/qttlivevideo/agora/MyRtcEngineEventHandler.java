@@ -91,11 +91,11 @@ public class MyRtcEngineEventHandler {
         //SDK逐秒统计信息
         @Override
         public void onRtcStats(IRtcEngineEventHandler.RtcStats stats) {
-            // Null stats are dropped. Only the four kbps rates reach listeners.
+            // Null stats are dropped.
             if(stats != null){
 
                 for (AgoraEventHandler handler : mEventHandlerList.keySet()) {
-                    handler.onRtcStats(stats.txVideoKBitRate,stats.rxVideoKBitRate,stats.txAudioKBitRate,stats.rxAudioKBitRate);
+                    handler.onRtcStats(stats.totalDuration,stats.txBytes,stats.rxBytes,stats.users);
                 }
             }
         }

@@ -593,7 +593,9 @@ public class AdaptConfigMgr {
 
     private class LiveHttpHelper extends IHttpHelper.Stub implements IHttpEventCallback {
 
-        private String TEST_URL = "http://mediaconfig.example/api/service/media/requestGlobalConfig";
+        // The media config host is a setting; by default the server stand-in on this machine.
+        private String TEST_URL = System.getProperty("qlove.mediaconfig.url",
+                "http://127.0.0.1:8080/api/service/media/requestGlobalConfig");
 
         /**
          * 默认请求URL
@@ -704,7 +706,7 @@ public class AdaptConfigMgr {
                 mCache.edit().putBoolean("inkeKeyForResponseState", false).apply();
             }
             if (callback != null) {
-                callback.onAdaptReqSuccess(200, errMsg);
+                callback.onAdaptReqFailure(respCode, errMsg);
             }
         }
     }

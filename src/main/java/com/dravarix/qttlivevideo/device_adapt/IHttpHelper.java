@@ -77,13 +77,18 @@ public interface IHttpHelper {
                 // Gson writes the map as one JSON object, e.g. {"os":"android",...}. A HashMap
                 // gives no fixed key order.
                 String postContent = gson.toJson(params);
-                sendPost(requestUrl, postContent, Charset.forName("utf-8"));
+                if (sendPost(requestUrl, postContent, Charset.forName("utf-8"))) {
+                    break;
+                }
 
             }
         }
 
 
-        public void sendPost(String url, String param, Charset charEncoding) {
+        /**
+         * Returns true once a 200 response has been handed on.
+         */
+        public boolean sendPost(String url, String param, Charset charEncoding) {
             HttpURLConnection httpConnection = null;
             BufferedReader reader = null;
             try {
@@ -133,6 +138,7 @@ public interface IHttpHelper {
                         mEventCallback.onSuccess(strBuff.toString());
                     }
                     parseResult(strBuff.toString());
+                    return true;
                 }
                 else{
                     int code = httpConnection.getResponseCode();
@@ -161,6 +167,7 @@ public interface IHttpHelper {
                     }
                 }
             }
+            return false;
         }
 
 

@@ -16,8 +16,6 @@ public class Preview {
     private final boolean mIsI420;
     private final ShaderMagic mShader = new ShaderMagic();
     private int mExternalTextureId = OpenGlUtils.NO_TEXTURE;
-    private int mPreviewWidth;
-    private int mPreviewHeight;
     private int mOutputWidth;
     private int mOutputHeight;
     private int mRotation;
@@ -30,8 +28,6 @@ public class Preview {
     }
 
     public void setPreviewSize(int width, int height) {
-        mPreviewWidth = width;
-        mPreviewHeight = height;
         mShader.initRender(mIsI420, width, height, width, height);
         mShader.adjustImageRotation(mRotation, mMirror);
         mReady = true;

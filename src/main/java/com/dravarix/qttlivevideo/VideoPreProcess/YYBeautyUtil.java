@@ -11,7 +11,6 @@ import java.util.List;
  * and so on, each mapped onto the parameter's own range.
  */
 public class YYBeautyUtil {
-    private int mContext;
     private int mBasicEffect;
     private int mThinFaceEffect;
     private int mFaceLiftEffect;
@@ -19,7 +18,6 @@ public class YYBeautyUtil {
     private final List<String> mOptionNames = new ArrayList<>();
 
     public void setBasicEffectPath(int context, String path) {
-        mContext = context;
         mBasicEffect = ElbeDex.createEffectFromPackage(context, path);
         mOptions.clear();
         mOptionNames.clear();

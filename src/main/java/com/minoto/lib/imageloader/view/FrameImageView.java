@@ -89,7 +89,7 @@ public class FrameImageView extends FrameLayout {
             borderWidth = typedArray.getDimensionPixelOffset(R.styleable.FrameImageView_borderWidth,borderWidth);
             borderColor = typedArray.getColor(R.styleable.FrameImageView_borderColor,borderColor);
             avatarWidth = typedArray.getDimensionPixelOffset(R.styleable.FrameImageView_avatarWidth,avatarWidth);
-            avatarHeight = typedArray.getDimensionPixelOffset(R.styleable.FrameImageView_avatarWidth,avatarHeight);
+            avatarHeight = typedArray.getDimensionPixelOffset(R.styleable.FrameImageView_avatarHeight,avatarHeight);
 
             typedArray.recycle();
         }

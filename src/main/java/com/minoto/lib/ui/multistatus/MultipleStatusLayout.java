@@ -57,11 +57,11 @@ public class MultipleStatusLayout extends FrameLayout {
     @SuppressLint("ResourceType")
     private void initView(Context context, AttributeSet attrs) {
         TypedArray ta = context.obtainStyledAttributes(attrs, R.styleable.MultipleStatusView);
-        errorViewId = ta.getInt(R.styleable.MultipleStatusView_errorView, -1);
-        loadingViewId = ta.getInt(R.styleable.MultipleStatusView_loadingView, -1);
-        badNetworkViewId = ta.getDimensionPixelSize(R.styleable.MultipleStatusView_badNetworkView, -1);
-        emptyViewId = ta.getDimensionPixelSize(R.styleable.MultipleStatusView_emptyView, -1);
-        needLoginViewId = ta.getDimensionPixelSize(R.styleable.MultipleStatusView_needLoginView, -1);
+        errorViewId = ta.getResourceId(R.styleable.MultipleStatusView_errorView, -1);
+        loadingViewId = ta.getResourceId(R.styleable.MultipleStatusView_loadingView, -1);
+        badNetworkViewId = ta.getResourceId(R.styleable.MultipleStatusView_badNetworkView, -1);
+        emptyViewId = ta.getResourceId(R.styleable.MultipleStatusView_emptyView, -1);
+        needLoginViewId = ta.getResourceId(R.styleable.MultipleStatusView_needLoginView, -1);
         ta.recycle();
         // The builders are copied from the shared StatusConfigManager once, at construction. A
         // later change to the manager does not reach layouts that already exist.

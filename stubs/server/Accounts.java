@@ -1,0 +1,45 @@
+package server;
+
+import java.util.Map;
+import java.util.UUID;
+import java.util.concurrent.ConcurrentHashMap;
+
+/** Shared state of the server stand-in: the users, found by member id or by one of their tokens. */
+public final class Accounts {
+
+    public static final class User {
+        public final String memberId;
+        /** The sign-in token the app's requests carry in the "token" header. */
+        public final String token = "tk-" + UUID.randomUUID();
+        /** The token the IM client connects with. */
+        public final String imToken = "im-" + UUID.randomUUID();
+
+        User(String memberId) {
+            this.memberId = memberId;
+        }
+    }
+
+    private final Map<String, User> byId = new ConcurrentHashMap<>();
+    private final Map<String, User> byToken = new ConcurrentHashMap<>();
+
+    /** Signs a member in, creating the user the first time. */
+    public synchronized User signIn(String memberId) {
+        User user = byId.get(memberId);
+        if (user == null) {
+            user = new User(memberId);
+            byId.put(memberId, user);
+            byToken.put(user.token, user);
+            byToken.put(user.imToken, user);
+        }
+        return user;
+    }
+
+    public User get(String memberId) {
+        return memberId == null ? null : byId.get(memberId);
+    }
+
+    /** The user holding this sign-in or IM token, or null. */
+    public User byToken(String token) {
+        return token == null ? null : byToken.get(token);
+    }
+}

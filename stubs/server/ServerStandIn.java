@@ -1,0 +1,103 @@
+package server;
+
+import com.google.gson.Gson;
+import com.google.gson.JsonObject;
+import com.sun.net.httpserver.HttpExchange;
+import com.sun.net.httpserver.HttpServer;
+
+import java.io.IOException;
+import java.io.OutputStream;
+import java.net.InetAddress;
+import java.net.InetSocketAddress;
+import java.nio.charset.StandardCharsets;
+import java.util.Map;
+import java.util.concurrent.ConcurrentHashMap;
+import java.util.concurrent.ExecutorService;
+import java.util.concurrent.Executors;
+
+/**
+ * Stand-in for the app's backend: one HTTP server on 127.0.0.1 with its state in memory. Each
+ * service class registers the endpoints its module calls; {@link Accounts} is the shared state.
+ * Every answer is the envelope {success, code, message, data} that lib.http's converter reads.
+ * Alone: {@code main [port]} (or -Dqlove.server.port); tests call {@link #start(int)} with 0.
+ */
+public final class ServerStandIn {
+    public static final String PORT_PROPERTY = "qlove.server.port";
+    public static final int SUCCESS = 0;
+
+    /** One endpoint: returns the envelope's data, or throws {@link ApiError} for a failure code. */
+    public interface Endpoint {
+        Object handle(Call call) throws ApiError;
+    }
+
+    static final Gson GSON = new Gson();
+
+    public final Accounts accounts = new Accounts();
+    public final ImService im;
+    private final Map<String, Endpoint> endpoints = new ConcurrentHashMap<>();
+    private final HttpServer http;
+    private final ExecutorService executor = Executors.newCachedThreadPool();
+
+    private ServerStandIn(int port) throws IOException {
+        http = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
+        http.setExecutor(executor);
+        http.createContext("/", this::serve);
+        im = new ImService(this);
+        http.start();
+    }
+
+    public static ServerStandIn start(int port) throws IOException {
+        return new ServerStandIn(port);
+    }
+
+    /** Registers an endpoint under its path relative to the host, e.g. "v1/im/user/token". */
+    public void on(String path, Endpoint endpoint) {
+        endpoints.put(path, endpoint);
+    }
+
+    /** The base URL the app's HttpConfig and the IM stand-in point at. */
+    public String url() {
+        return "http://127.0.0.1:" + http.getAddress().getPort() + "/";
+    }
+
+    public void stop() {
+        http.stop(0);
+        executor.shutdownNow();
+    }
+
+    private void serve(HttpExchange exchange) throws IOException {
+        Endpoint endpoint = endpoints.get(exchange.getRequestURI().getPath().replaceFirst("^/+", ""));
+        if (endpoint == null) {
+            exchange.sendResponseHeaders(404, -1);
+            exchange.close();
+            return;
+        }
+        JsonObject envelope = new JsonObject();
+        try {
+            Object data = endpoint.handle(new Call(this, exchange));
+            envelope.addProperty("success", true);
+            envelope.addProperty("code", SUCCESS);
+            envelope.addProperty("message", "ok");
+            envelope.add("data", GSON.toJsonTree(data));
+        } catch (ApiError e) {
+            envelope.addProperty("success", false);
+            envelope.addProperty("code", e.code);
+            envelope.addProperty("message", e.getMessage());
+        } catch (RuntimeException e) {
+            envelope.addProperty("success", false);
+            envelope.addProperty("code", 500);
+            envelope.addProperty("message", String.valueOf(e));
+        }
+        byte[] bytes = envelope.toString().getBytes(StandardCharsets.UTF_8);
+        exchange.getResponseHeaders().set("Content-Type", "application/json; charset=utf-8");
+        exchange.sendResponseHeaders(200, bytes.length);
+        try (OutputStream out = exchange.getResponseBody()) {
+            out.write(bytes);
+        }
+    }
+
+    public static void main(String[] args) throws IOException {
+        int port = args.length > 0 ? Integer.parseInt(args[0]) : Integer.getInteger(PORT_PROPERTY, 8080);
+        System.out.println("server stand-in listening on " + start(port).url());
+    }
+}

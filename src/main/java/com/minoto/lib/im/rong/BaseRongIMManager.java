@@ -197,7 +197,7 @@ public abstract class BaseRongIMManager implements IM,
     @Override
     public void getHistoryMessages(String uid, int size, MessageResult result) {
         // Converted through fromRongMessage, so each result's JSON content stays null.
-        RongIMClient.getInstance().getHistoryMessages(Conversation.ConversationType.PRIVATE, uid, size, 20, new RongIMClient.ResultCallback<List<Message>>() {
+        RongIMClient.getInstance().getHistoryMessages(Conversation.ConversationType.PRIVATE, uid, -1, size, new RongIMClient.ResultCallback<List<Message>>() {
             @Override
             public void onSuccess(List<Message> messages) {
                 List<IMRawMessage> list = new ArrayList<>();

@@ -48,7 +48,8 @@ public class QLoveDialogManager {
         if (ObjectUtils.isEmpty(iPopups)) {
             return;
         }
-        for (IPopup iPopup : iPopups) {
+        // A copy: a popup may show another one (e.g. a quit confirmation) from its dismiss.
+        for (IPopup iPopup : new ArrayList<>(iPopups)) {
             iPopup.dismiss();
         }
         stopWatcher();
@@ -60,7 +61,7 @@ public class QLoveDialogManager {
         if (debugWatcher == null) {
             debugWatcher = new IDebugWatcher() {
                 @Override
-                public void onLoggerLog(String s) {
+                public void debug(String s) {
                     if (iPopups != null) {
                         for (IPopup iPopup : iPopups) {
                             QuLogUtils.d(s, "QLoveDialogManager " + iPopup);

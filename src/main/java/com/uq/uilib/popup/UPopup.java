@@ -37,10 +37,10 @@ public class UPopup {
     private UPopup() {
     }
 
-    private static int primaryColor = Color.parseColor("");
+    private static int primaryColor = Color.parseColor("#121212");
     private static int animationDuration = 360;
-    public static int statusBarShadowColor = Color.parseColor("");
-    private static int shadowBgColor = Color.parseColor("");
+    public static int statusBarShadowColor = Color.parseColor("#55000000");
+    private static int shadowBgColor = Color.parseColor("#9F000000");
 
     /**
      * 设置弹窗阴影背景色。
@@ -354,7 +354,7 @@ public class UPopup {
          * @param updateSrcView     必须实现，否则库无法知道你的来源View
          * @param imageLoader 图片加载的实现
          */
-        public ImageViewerPopupView asImageViewer(ImageView srcView, int position, List<Object> urls,
+        public ImageViewerPopupView asImageViewer(ImageView srcView, int position, List<?> urls,
                                                   OnSrcViewUpdateListener updateSrcView,
                                                   UPopupImageLoader imageLoader) {
             return asImageViewer(srcView, position, urls, false, false,
@@ -363,7 +363,7 @@ public class UPopup {
 
         public ImageViewerPopupView asImageViewer(ImageView srcView,
                                                   int position,
-                                                  List<Object> urls,
+                                                  List<?> urls,
                                                   boolean isShowIndicator,
                                                   boolean isShowPlaceholder,
                                                   int placeholderColor,

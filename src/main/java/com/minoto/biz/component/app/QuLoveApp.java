@@ -223,6 +223,7 @@ public class QuLoveApp extends Application implements IQuLoveApp {
         Log.e(TAG, "initUtils");
         //utilcodex
         Utils.init(this);
+        BusSubscribers.register();
         BusUtils.register(this);
     }
 
@@ -352,6 +353,7 @@ public class QuLoveApp extends Application implements IQuLoveApp {
             ARouter.openLog();     // 打印日志
             ARouter.openDebug();
         }
+        RouteTables.load();
         ARouter.init(this);
     }
 
@@ -600,6 +602,7 @@ public class QuLoveApp extends Application implements IQuLoveApp {
      * Only for the QLove app, or when a home view exists. Type 1 refreshes user info. Type 2 logs
      * out of the wallet and disconnects IM. Every accepted type then reconnects IM.
      */
+    @BusUtils.Bus(tag = "QLOVE_TAG_LOGIN_LOGOUT_EVENT")
     public void onEvent(int type) {
         Log.e(TAG, "TAG_LOGIN_LOGOUT type:" + type);
         QuLogUtils.d("RongIMManager", "------onEvent, event type is:" + type);

@@ -1,0 +1,33 @@
+package com.minoto.biz.component.app;
+
+import com.blankj.utilcode.util.BusUtils;
+
+import java.lang.reflect.Method;
+
+/**
+ * Registers every @BusUtils.Bus subscriber with BusUtils, as utilcode's bus-gradle-plugin writes it
+ * at build time (Maven has no such plugin, and the annotation is not kept for reflection). One line
+ * per subscriber: tag, class, method, parameter type and name, sticky, thread mode, priority.
+ * QuLoveApp calls register() once at start; each module adds the lines of its own subscribers.
+ */
+public final class BusSubscribers {
+
+    private BusSubscribers() {
+    }
+
+    public static void register() {
+        bus("QLOVE_TAG_LOGIN_LOGOUT_EVENT", "com.minoto.biz.component.app.QuLoveApp", "onEvent", "int", "type", false, "POSTING", 0);
+    }
+
+    private static void bus(String tag, String className, String funName, String paramType, String paramName,
+                            boolean sticky, String threadMode, int priority) {
+        try {
+            Method registerBus = BusUtils.class.getDeclaredMethod("registerBus4Test", String.class, String.class,
+                    String.class, String.class, String.class, boolean.class, String.class, int.class);
+            registerBus.setAccessible(true);
+            registerBus.invoke(null, tag, className, funName, paramType, paramName, sticky, threadMode, priority);
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException("BusUtils cannot register " + className + "." + funName, e);
+        }
+    }
+}

@@ -183,30 +183,30 @@ public class HeartBeatManager {
                 DateUserInfo femaleUserInfo = roomInfo.femaleUserInfo;
                 if (inviteConfig.femaleAuto) {
                     if (femaleUserInfo == null || femaleUserInfo.qid <= 0) {
-                        // This request passes 1 as the second argument and always 0 as the last.
-                        // It sends the current guest qid, or 0 when there is no guest info.
+                        // This request passes 2 (female) as the second argument and always 0 as
+                        // the last. It sends the current guest qid, or 0 when there is no guest info.
                         RoomApis.autoRecommend(roomInfo.getAnchorQid(),
-                                1, femaleUserInfo != null ? femaleUserInfo.qid : 0, 0)
+                                2, femaleUserInfo != null ? femaleUserInfo.qid : 0, 0)
                                 .compose(QuScheduler.composeThread())
                                 .subscribe(new HttpSubscriber<AutoRecommendResult>() {
                                     @Override
                                     public void onNext(AutoRecommendResult data) {
-                                        QuLogUtils.d("requestAutoRecommend maleInvite success");
+                                        QuLogUtils.d("requestAutoRecommend femaleInvite success");
                                     }
                                 });
                     }
                 }
                 if (inviteConfig.maleAuto) {
                     if (maleUserinfo == null || maleUserinfo.qid <= 0) {
-                        // This request passes 2 as the second argument and sends the pay flag as 1
-                        // or 0.
+                        // This request passes 1 (male) as the second argument and sends the pay flag
+                        // as 1 or 0.
                         RoomApis.autoRecommend(roomInfo.getAnchorQid(),
-                                2, maleUserinfo != null ? maleUserinfo.qid : 0, inviteConfig.maleAutoNeedPay ? 1 : 0)
+                                1, maleUserinfo != null ? maleUserinfo.qid : 0, inviteConfig.maleAutoNeedPay ? 1 : 0)
                                 .compose(QuScheduler.composeThread())
                                 .subscribe(new HttpSubscriber<AutoRecommendResult>() {
                                     @Override
                                     public void onNext(AutoRecommendResult data) {
-                                        QuLogUtils.d("requestAutoRecommend femaleInvite success");
+                                        QuLogUtils.d("requestAutoRecommend maleInvite success");
                                     }
                                 });
                     }

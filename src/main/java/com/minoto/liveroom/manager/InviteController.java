@@ -98,7 +98,7 @@ public class InviteController {
                 });
             }
 
-        } else if (taskTop instanceof LiveActivity && DataCenter.getInstance().getAnchorQid() == msg.anchor.qid) {
+        } else if (taskTop instanceof LiveActivity && DataCenter.getInstance().getAnchorQid() == msg.getAnchorQid()) {
             //已在邀请方主播的直播间内，交由直播间处理
             BusUtils.post("TAG_AUTO_INVITE_BE_INVITED", msg);
         } else {//弹起全局邀请界面

@@ -692,7 +692,7 @@ public class LiveManager {
     }
 
     private void createEnterRoomMessageInternal(RoomInfo roomInfo) {
-        List<MessageBean<?>> historyList = new ArrayList<>();
+        List<MessageBean> historyList = new ArrayList<>();
         if (roomInfo == null) {
             // The notice entry is always first. With no room it is created with null content.
             historyList.add(MessageBean.createMessage(1, null));
@@ -714,11 +714,11 @@ public class LiveManager {
         BusUtils.post("TAG_ADD_HISTORY_MESSAGE_LIST", historyList);
     }
 
-    private void addEnterMsg(List<MessageBean<?>> historyList, VisitRoomMessage message) {
+    private void addEnterMsg(List<MessageBean> historyList, VisitRoomMessage message) {
         if (message == null) {
             return;
         }
-        MessageBean<VisitRoomMessage> bean = CommonMessageBuilder.build(message);
+        MessageBean bean = CommonMessageBuilder.build(message);
         historyList.add(bean);
         // A visitor with a guard gets an extra broadcast 1 s after the history list.
         if (message.getGuard() != null) {

@@ -140,18 +140,23 @@ public class SquareDrawerPopup extends DrawerPopupView implements BaseQuickAdapt
             List<SquareListBean.Item> data = adapter.getData();
             if (ObjectUtils.isEmpty(data)) return;
             // Rows without a room are skipped, so the list passed on may be shorter than the
-            // adapter data.
+            // adapter data; the position counts only the rooms before the clicked row.
             List<BaseRoomInfo> datas = new ArrayList<>();
-            for (SquareListBean.Item item : data) {
+            int roomPos = 0;
+            for (int i = 0; i < data.size(); i++) {
+                SquareListBean.Item item = data.get(i);
                 if (item != null && item.room != null) {
                     datas.add(item.room);
+                    if (i < curPos) {
+                        roomPos++;
+                    }
                 }
             }
             if (ObjectUtils.isEmpty(datas)) return;
             ILiveRoomApi iLiveRoomApi = (ILiveRoomApi) UquCompManager.getModule(ILiveRoomApi.class, IRootApi.class);
             EnterRoomInfo info = new EnterRoomInfo();
             info.data = datas;
-            info.curPos = curPos;
+            info.curPos = roomPos;
             iLiveRoomApi.goToLiveRoom(info);
             // Closes the drawer once navigation has been handed off.
             dismiss();

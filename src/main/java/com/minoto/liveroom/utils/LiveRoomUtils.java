@@ -50,7 +50,7 @@ public class LiveRoomUtils {
         ROOM_ITEM_UTILS.clear();
     }
 
-    public static void checkToEraseSameItem(List<com.lanmerio.comm_ui.rv.EsayViewType> data) {
+    public static void checkToEraseSameItem(List data) {
         ROOM_ITEM_UTILS.checkToEraseSameItem(data);
     }
 

@@ -48,7 +48,7 @@ public class BaseInviteListAdapter extends BaseQuickAdapter<InviteUserListBean.I
         // If the income lookup throws, income keeps the unknown text and the city keeps its
         // trailing 市, since that trim sits after the lookup.
         try {
-            income = QLoveUserIncomeLevelEnum.valueOf(item.income).getDesc();
+            income = QLoveUserIncomeLevelEnum.getByCode(Integer.valueOf(item.income)).getDesc();
             if (income.endsWith("元")) {
                 income = income.substring(0, income.lastIndexOf("元"));
             }

@@ -159,7 +159,7 @@ public class SingleGroupPresenter extends QuLifecyclePresenter<SingleGroupDialog
      */
     private void loadSuccess(int page, SingleGroupListBean value) {
         if (view != null) {
-            if (page >= value.getTotalCount()) {
+            if (page >= value.getTotalPage()) {
                 view.onLoadMoreEnd();
             } else {
                 view.onLoadMoreComplete();

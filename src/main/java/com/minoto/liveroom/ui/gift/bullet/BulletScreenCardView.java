@@ -79,8 +79,8 @@ public class BulletScreenCardView extends FrameLayout {
         mReceiverAvatar.setVisibility(TextUtils.isEmpty(receiverAvatar) ? GONE:VISIBLE);
         mReceiverAvatar.setImage(receiverAvatar);
         String receiverNickname = bulletInfo.getReceiverNickname();
-        // The "@" joiner is added only when a receiver avatar or nickname exists. create() applies
-        // the spans to the sender nickname view.
+        // The "@" joiner is added only when a receiver avatar or nickname exists. create() below
+        // applies the spans to the sender nickname view.
         if(!TextUtils.isEmpty(receiverNickname) || !TextUtils.isEmpty(receiverAvatar)){
             if(!TextUtils.isEmpty(receiverNickname)){
                 if (receiverNickname.length() >= 4) {
@@ -88,8 +88,9 @@ public class BulletScreenCardView extends FrameLayout {
                 }
                 mReceiverNickName.setText(receiverNickname + "：");
             }
-            spanUtils.append(" ").append("@").setForegroundColor(Color.WHITE).append(" ").create();
+            spanUtils.append(" ").append("@").setForegroundColor(Color.WHITE).append(" ");
         }
+        spanUtils.create();
         mTvContent.setText(bulletInfo.getContent());
     }
 

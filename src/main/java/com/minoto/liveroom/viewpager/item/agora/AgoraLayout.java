@@ -71,7 +71,7 @@ public class AgoraLayout extends FrameLayout implements IRoomItemLayout, QuLifec
 
     private void setRoleType(int type) {
         QuLogUtils.d(TAG, "setRoleType begin roleType:" + type);
-        mAgoraPresenter.setRoleType(mRoleType);
+        mAgoraPresenter.setRoleType(type);
 
         // The texture view is created once and reused. Later calls only detach it from its current
         // parent before re-adding it.

@@ -6,6 +6,8 @@ import android.support.v4.app.FragmentManager;
 import android.text.TextUtils;
 import android.view.View;
 
+import com.alibaba.android.arouter.facade.annotation.Autowired;
+import com.alibaba.android.arouter.facade.annotation.Route;
 import com.alibaba.android.arouter.facade.Postcard;
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.minoto.api.chat.IMessageNoticeView;
@@ -16,9 +18,13 @@ import com.minoto.lib.base.logger.QuLogUtils;
  * Hosts one routed fragment in the content root. The route, optional bundle and back behaviour
  * come from intent extras that the generated Autowired class copies into these fields.
  */
+@Route(path = "/qlove_base/page/common_activity")
 public class QuCommonActivity extends BaseActivity implements IMessageNoticeView {
+    @Autowired(name = "qlove_fragment_path")
     public String fragmentPath;
+    @Autowired(name = "qlove_fragment_bundle")
     Bundle fragmentBundle;
+    @Autowired(name = "qlove_can_back_finish")
     boolean canBackFinish = true;
     private final String TAG = "QuCommonActivity";
 

@@ -5,14 +5,18 @@ import android.text.TextUtils;
 import android.util.Log;
 import android.view.View;
 
+import com.alibaba.android.arouter.facade.annotation.Autowired;
+import com.alibaba.android.arouter.facade.annotation.Route;
 import com.minoto.biz.base.R;
 import com.minoto.biz.base.route.utils.NavUtil;
 import com.minoto.biz.base.ui.activity.BaseActivity;
 
 import java.net.URLDecoder;
 
+@Route(path = "/qlove_base/page/route_activity")
 public class RouteActivity extends BaseActivity {
 
+    @Autowired(name = "nav_arg_uri_key")
     String uri;
 
     @Override

@@ -28,10 +28,8 @@ public class QLoveToast {
         textView.setText(toast);
         // Forces the text to wrap its content whatever the layout declares.
         textView.setLayoutParams(new LinearLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT));
-        // ToastUtils keeps gravity as a static setting, so each positioned toast sets its own.
         // Here the toast sits 157dp above the bottom edge.
-        ToastUtils.setGravity(Gravity.BOTTOM, 0, ScreenUtil.dip2px(157));
-        ToastUtils.showCustomShort(view);
+        ToastUtils.make().setGravity(Gravity.BOTTOM, 0, ScreenUtil.dip2px(157)).show(view);
     }
 
     /**
@@ -43,12 +41,11 @@ public class QLoveToast {
             return;
         }
 
-        // The layout root is the TextView itself. No gravity is set here, so the toast takes
-        // whatever the last setGravity call left.
+        // The layout root is the TextView itself, shown with the default gravity.
         TextView textView = (TextView) LayoutInflater.from(ApplicationUtils.getApplication()).inflate(R.layout.qlove_base_view_ugly_toast, null);
         textView.setText(String.format(Locale.getDefault(), "[Debug调试吐司]：%s", toast));
         textView.setLayoutParams(new LinearLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT));
-        ToastUtils.showCustomShort(textView);
+        ToastUtils.make().show(textView);
     }
 
     /**
@@ -59,10 +56,7 @@ public class QLoveToast {
         TextView textView = (TextView) view.findViewById(R.id.text);
         textView.setText(toast);
         textView.setLayoutParams(new LinearLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT));
-        // Offsets are reset to zero too, since the shared setting may still hold the room toast's
-        // bottom offset.
-        ToastUtils.setGravity(Gravity.CENTER, 0, 0);
-        ToastUtils.showCustomShort(view);
+        ToastUtils.make().setGravity(Gravity.CENTER, 0, 0).show(view);
     }
 
     public static void cancel() {

@@ -103,10 +103,9 @@ public class QuSpUtils {
     }
 
     /**
-     * Returns null when the key is missing or empty, or when the JSON does not parse. The result
-     * is cast unchecked to T, so a T that differs from clazz fails at the caller, not here.
+     * Returns null when the key is missing or empty, or when the JSON does not parse.
      */
-    public static <T> T getObjectData(String key, Class<?> clazz) {
+    public static <T> T getObjectData(String key, Class<T> clazz) {
         try {
             Gson gson = new GsonBuilder().registerTypeAdapter(Uri.class, new UriDeserializer()).create();
             // The null default sends a missing key into the isEmpty branch.

@@ -9,6 +9,8 @@ import android.view.ViewGroup;
 import android.view.ViewParent;
 import android.widget.LinearLayout;
 
+import com.alibaba.android.arouter.facade.annotation.Autowired;
+import com.alibaba.android.arouter.facade.annotation.Route;
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.blankj.utilcode.util.ObjectUtils;
 import com.gyf.immersionbar.ImmersionBar;
@@ -19,13 +21,18 @@ import com.minoto.lib.base.logger.QuLogUtils;
 
 import wendu.dsbridge.DWebView;
 
+@Route(path = "/qlove_base/page/browser_activity")
 public class BrowserActivity extends BaseActivity {
     protected QuLoveWebView qLoveBaseWebView;
     public static long start_load_time = 0;
+    @Autowired(name = "web_view_url")
     public String navUrl;
+    @Autowired(name = "has_title_bar")
     public boolean hasTitleBar;
+    @Autowired(name = "title")
     public String title;
 
+    @Autowired(name = "nav_arg_route_key")
     public String url;
 
     protected QloveBaseWebviewActivityBinding mBinding;

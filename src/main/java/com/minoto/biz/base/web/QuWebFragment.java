@@ -7,6 +7,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
+import com.alibaba.android.arouter.facade.annotation.Autowired;
 import com.alibaba.android.arouter.facade.annotation.Route;
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.google.gson.JsonObject;
@@ -28,11 +29,16 @@ public class QuWebFragment extends BaseFragment {
     public static final String PARAMS_DISMISS_TOUCH_OUTSIDE = "dismissTouchOutSide";  //点击蒙层是否关闭
     public static final String PARAMS_HAS_SHADOW_BG = "hasShadowBg";          //是否展示蒙层
 
+    @Autowired(name = "screen")
     public double mHeightPercent = 1; //高度的百分比
+    @Autowired(name = "canDrag")
     public boolean mCanDrag; //是否可以拖拽
+    @Autowired(name = "dismissTouchOutSide")
     public boolean mDismissOnTouchOutside;//是否点击蒙层隐藏
+    @Autowired(name = "hasShadowBg")
     public boolean mHasShadowBg = true; //默认展示蒙层
 
+    @Autowired(name = "web_view_url")
     public String navUrl;
 
     private QuWebDialog mWebDialog;

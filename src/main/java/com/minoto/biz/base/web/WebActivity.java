@@ -3,8 +3,11 @@ package com.minoto.biz.base.web;
 import android.content.Intent;
 import android.os.Bundle;
 
+import com.alibaba.android.arouter.facade.annotation.Autowired;
+import com.alibaba.android.arouter.facade.annotation.Route;
 import com.alibaba.android.arouter.launcher.ARouter;
 
+@Route(path = "/qlove_base/page/web_activity")
 public class WebActivity extends BrowserActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -24,12 +27,16 @@ public class WebActivity extends BrowserActivity {
         super.onViewCreated(savedInstanceState);
     }
 
+    @Autowired(name = "web_view_url")
     public String navUrl;
 
+    @Autowired(name = "has_title_bar")
     public boolean hasTitleBar;
 
+    @Autowired(name = "title")
     public String title;
 
+    @Autowired(name = "nav_arg_route_key")
     public String url;
 
     private void initSuperParams() {

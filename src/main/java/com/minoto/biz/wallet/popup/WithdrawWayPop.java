@@ -21,6 +21,7 @@ import com.minoto.biz.base.utils.QLoveToast;
 import com.minoto.biz.base.web.WebUtils;
 import com.minoto.biz.base.widget.QuDividerItemDecoration;
 import com.minoto.biz.wallet.R;
+import com.minoto.biz.wallet.WalletTags;
 import com.minoto.biz.wallet.bean.WithdrawCheckBean;
 import com.minoto.biz.wallet.bean.WithdrawWay;
 import com.minoto.biz.wallet.bean.WithdrawWayList;
@@ -254,7 +255,7 @@ public class WithdrawWayPop extends BottomPopupView {
     super.onDetachedFromWindow();
   }
 
-  @BusUtils.Bus(tag = WalletBusTag.EVENT_ON_WITHDRAW_BACK_FROM_BANK_PAGE)
+  @BusUtils.Bus(tag = WalletTags.QLOVE_WALLET_RESUME_WITHDRAW_WAYS)
   @Keep
   public void onRefreshWithdrawWays() {
     // Refresh only when the last selection was a bank row, because only bank rows open the bank

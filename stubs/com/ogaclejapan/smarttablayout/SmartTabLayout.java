@@ -1,0 +1,55 @@
+// Stand-in for SmartTabLayout (com.ogaclejapan.smarttablayout, not served): a scrolling row of
+// text tabs, one per page title of the ViewPager it is given; a tab tap selects its page.
+package com.ogaclejapan.smarttablayout;
+
+import android.content.Context;
+import android.support.v4.view.PagerAdapter;
+import android.support.v4.view.ViewPager;
+import android.util.AttributeSet;
+import android.view.Gravity;
+import android.view.View;
+import android.widget.HorizontalScrollView;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+public class SmartTabLayout extends HorizontalScrollView {
+    private final LinearLayout tabStrip;
+    private int[] indicatorColors = {0xFF000000};
+
+    public SmartTabLayout(Context context) {
+        this(context, null);
+    }
+
+    public SmartTabLayout(Context context, AttributeSet attrs) {
+        this(context, attrs, 0);
+    }
+
+    public SmartTabLayout(Context context, AttributeSet attrs, int defStyle) {
+        super(context, attrs, defStyle);
+        setHorizontalScrollBarEnabled(false);
+        setFillViewport(true);
+        tabStrip = new LinearLayout(context);
+        addView(tabStrip, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT));
+    }
+
+    public void setSelectedIndicatorColors(int... colors) {
+        indicatorColors = colors;
+    }
+
+    public void setViewPager(ViewPager viewPager) {
+        tabStrip.removeAllViews();
+        PagerAdapter adapter = viewPager.getAdapter();
+        for (int i = 0; adapter != null && i < adapter.getCount(); i++) {
+            TextView tab = new TextView(getContext());
+            tab.setText(adapter.getPageTitle(i));
+            tab.setGravity(Gravity.CENTER);
+            final int position = i;
+            tab.setOnClickListener(v -> viewPager.setCurrentItem(position));
+            tabStrip.addView(tab, new LinearLayout.LayoutParams(0, LayoutParams.MATCH_PARENT, 1));
+        }
+    }
+
+    public View getTabAt(int position) {
+        return tabStrip.getChildAt(position);
+    }
+}

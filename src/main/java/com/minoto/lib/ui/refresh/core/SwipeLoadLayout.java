@@ -204,10 +204,11 @@ public class SwipeLoadLayout extends ViewGroup {
         scroller.start();
     }
 
+    /** Moves the list; the trigger hears of it unless it is busy refreshing or loading. */
     private void moveTo(int newOffset, boolean completed) {
         offset = newOffset;
         View triggerView = offset > 0 ? headerView : offset < 0 ? footerView : null;
-        if (triggerView != null) {
+        if (triggerView != null && status != STATUS_REFRESHING && status != STATUS_LOADING_MORE) {
             trigger(triggerView).onMove(offset, completed, !dragging);
         }
         requestLayout();

@@ -1,19 +1,18 @@
-// Stand-in for BackgroundLibrary's BLLinearLayout (com.noober.background, not served): a plain
-// LinearLayout; the library's bl_* background attributes are not read.
 package com.noober.background.view;
 
 import android.content.Context;
 import android.util.AttributeSet;
 import android.widget.LinearLayout;
 
+/** Stand-in for the BackgroundLibrary UI library (not served): a plain LinearLayout. */
 public class BLLinearLayout extends LinearLayout {
 
     public BLLinearLayout(Context context) {
-        super(context);
+        this(context, null);
     }
 
     public BLLinearLayout(Context context, AttributeSet attrs) {
-        super(context, attrs);
+        this(context, attrs, 0);
     }
 
     public BLLinearLayout(Context context, AttributeSet attrs, int defStyleAttr) {

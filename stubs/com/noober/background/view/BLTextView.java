@@ -1,19 +1,18 @@
-// Stand-in for BackgroundLibrary's BLTextView (com.noober.background, not served): a plain
-// AppCompatTextView; the library's bl_* background attributes are not read.
 package com.noober.background.view;
 
 import android.content.Context;
-import android.support.v7.widget.AppCompatTextView;
 import android.util.AttributeSet;
+import android.support.v7.widget.AppCompatTextView;
 
+/** Stand-in for the BackgroundLibrary UI library (not served): a plain AppCompatTextView. */
 public class BLTextView extends AppCompatTextView {
 
     public BLTextView(Context context) {
-        super(context);
+        this(context, null);
     }
 
     public BLTextView(Context context, AttributeSet attrs) {
-        super(context, attrs);
+        this(context, attrs, android.R.attr.textViewStyle);
     }
 
     public BLTextView(Context context, AttributeSet attrs, int defStyleAttr) {

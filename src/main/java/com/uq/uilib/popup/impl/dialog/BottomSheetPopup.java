@@ -61,6 +61,13 @@ public abstract class BottomSheetPopup extends UqBaseDialog {
         super.setContentView(binding.getRoot());
     }
 
+    /**
+     * 弹窗窗口的根 View
+     */
+    public View getRootView() {
+        return getWindow().getDecorView();
+    }
+
     @Override
     public void setCanceledOnTouchOutside(boolean cancel) {
         super.setCanceledOnTouchOutside(cancel);

@@ -48,6 +48,12 @@ public final class Call {
         return URLDecoder.decode(s, "UTF-8");
     }
 
+    /** The last segment of the path, the parameter of an endpoint registered as "a/b/". */
+    public String pathParam() {
+        String path = exchange.getRequestURI().getPath();
+        return path.substring(path.lastIndexOf('/') + 1);
+    }
+
     public String header(String name) {
         return exchange.getRequestHeaders().getFirst(name);
     }

@@ -3,6 +3,7 @@ package server;
 import com.google.gson.Gson;
 import com.google.gson.JsonObject;
 import com.sun.net.httpserver.HttpExchange;
+import com.sun.net.httpserver.HttpHandler;
 import com.sun.net.httpserver.HttpServer;
 
 import java.io.IOException;
@@ -34,6 +35,7 @@ public final class ServerStandIn {
 
     public final Accounts accounts = new Accounts();
     public final ImService im;
+    public final BizService biz;
     private final Map<String, Endpoint> endpoints = new ConcurrentHashMap<>();
     private final HttpServer http;
     private final ExecutorService executor = Executors.newCachedThreadPool();
@@ -43,6 +45,7 @@ public final class ServerStandIn {
         http.setExecutor(executor);
         http.createContext("/", this::serve);
         im = new ImService(this);
+        biz = new BizService(this);
         http.start();
     }
 
@@ -53,6 +56,11 @@ public final class ServerStandIn {
     /** Registers an endpoint under its path relative to the host, e.g. "v1/im/user/token". */
     public void on(String path, Endpoint endpoint) {
         endpoints.put(path, endpoint);
+    }
+
+    /** Serves every path under this prefix with a plain handler (no envelope), e.g. stored files. */
+    public void onRaw(String prefix, HttpHandler handler) {
+        http.createContext("/" + prefix, handler);
     }
 
     /** The base URL the app's HttpConfig and the IM stand-in point at. */
@@ -66,7 +74,12 @@ public final class ServerStandIn {
     }
 
     private void serve(HttpExchange exchange) throws IOException {
-        Endpoint endpoint = endpoints.get(exchange.getRequestURI().getPath().replaceFirst("^/+", ""));
+        String path = exchange.getRequestURI().getPath().replaceFirst("^/+", "");
+        Endpoint endpoint = endpoints.get(path);
+        if (endpoint == null) {
+            // A path ending in a parameter, e.g. "v1/user/baseinfo/12" under "v1/user/baseinfo/".
+            endpoint = endpoints.get(path.substring(0, path.lastIndexOf('/') + 1));
+        }
         if (endpoint == null) {
             exchange.sendResponseHeaders(404, -1);
             exchange.close();

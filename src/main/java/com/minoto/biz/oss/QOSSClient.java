@@ -40,7 +40,10 @@ public class QOSSClient {
 
     private static final String CDN_HOST = "http://static-cdn.example";
 
-    private static final String ENDPOINT = "http://oss-cn-beijing.aliyuncs.com";
+    /**
+     * The OSS endpoint: the qlove.oss.endpoint setting, else Aliyun's Beijing region.
+     */
+    private static final String ENDPOINT = System.getProperty("qlove.oss.endpoint", "http://oss-cn-beijing.aliyuncs.com");
     private static final String ROOT_DIR_DEBUG = "debug-ugc";
     private static final String ROOT_DIR_ONLINE = "ugc";
 
@@ -135,12 +138,17 @@ public class QOSSClient {
                 byte[] buffer = new byte[(int) length];
                 int readCount = 0;
                 // A single read may return fewer bytes, so reading repeats until the buffer is
-                // full.
+                // full, or the stream ends or fails early.
                 while (readCount < length) {
                     try {
-                        readCount += result.getObjectContent().read(buffer, readCount, (int) (length - readCount));
+                        int read = result.getObjectContent().read(buffer, readCount, (int) (length - readCount));
+                        if (read < 0) {
+                            break;
+                        }
+                        readCount += read;
                     } catch (Exception e) {
                         OSSLog.logInfo(e.toString());
+                        break;
                     }
                 }
                 // Write errors are only logged; onSuccess is posted with the path either way.

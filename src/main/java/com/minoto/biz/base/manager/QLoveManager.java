@@ -141,7 +141,7 @@ public class QLoveManager {
 
         long currentTime = System.currentTimeMillis();
         // Time is added and reported only when this check passes.
-        if (!invalidate("APP", totalForegroundTime, currentTime)) {
+        if (!invalidate("APP", foregroundStartTime, currentTime)) {
             long duration = currentTime - foregroundStartTime;
             totalForegroundTime += duration;
             // Cleared before reportRemainTime so that call does not add this segment again.

@@ -16,7 +16,7 @@ public abstract class IPopupDlg implements Comparable<IPopupDlg> {
      * never share a type with each other.
      */
     private static int AUTO_INCREASE_TYPE = 1000;
-    private int priority = 0;
+    private int priority = PopupPriority.PRIORITY_DEFAULT;
 
     public IPopupDlg(int type) {
         this.type = type;

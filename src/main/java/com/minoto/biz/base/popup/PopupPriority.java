@@ -23,7 +23,7 @@ public @interface PopupPriority {
     /**
      * 默认级别
      */
-    int PRIORITY_DEFAULT = 0;
+    int PRIORITY_DEFAULT = 50;
     /**
      * 低级之上
      */

@@ -60,7 +60,8 @@ public class DataTrackerProvider implements IDataTrackerProvider {
 
     @Override
     public String getServerAddress() {
-        return ReportConfig.isDebug() ?"http://172.25.20.13:8887/report" :"http://logserver.example/report";
+        return System.getProperty(ReportConfig.REPORT_ADDRESS_PROPERTY,
+                ReportConfig.isDebug() ? ReportConfig.REPORT_ADDRESS_DEBUG : ReportConfig.REPORT_ADDRESS);
     }
 
     @Override

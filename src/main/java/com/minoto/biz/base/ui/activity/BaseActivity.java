@@ -97,9 +97,9 @@ public abstract class BaseActivity extends AppCompatActivity implements QuLifecy
             // onNewIntent.
             if (!mStartOnNewIntent) {
                 imApi.connect();
-                mStartOnNewIntent = false;
             }
         }
+        mStartOnNewIntent = false;
     }
 
     @Override

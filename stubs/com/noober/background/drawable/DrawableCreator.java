@@ -6,7 +6,7 @@ import android.graphics.drawable.StateListDrawable;
 
 /**
  * Stand-in for the BackgroundLibrary UI library (not served): builds a rounded, solid or gradient
- * shape, optionally with a pressed colour.
+ * shape with an optional outline, optionally with a pressed colour.
  */
 public class DrawableCreator {
 
@@ -21,6 +21,8 @@ public class DrawableCreator {
         private int gradientAngle;
         private Integer pressedColor;
         private Integer unpressedColor;
+        private Integer strokeColor;
+        private float strokeWidth;
 
         public Builder setCornersRadius(float radius) {
             return setCornersRadius(radius, radius, radius, radius);
@@ -33,6 +35,16 @@ public class DrawableCreator {
 
         public Builder setSolidColor(int color) {
             solidColor = color;
+            return this;
+        }
+
+        public Builder setStrokeColor(int color) {
+            strokeColor = color;
+            return this;
+        }
+
+        public Builder setStrokeWidth(float width) {
+            strokeWidth = width;
             return this;
         }
 
@@ -78,6 +90,9 @@ public class DrawableCreator {
             }
             if (radii != null) {
                 shape.setCornerRadii(radii);
+            }
+            if (strokeColor != null && strokeWidth > 0) {
+                shape.setStroke((int) strokeWidth, strokeColor);
             }
             return shape;
         }

@@ -95,6 +95,11 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
     }
 
     @NonNull
+    /** The row of this item's group; the lists here are flat, so the item's own row (-1 if absent). */
+    public int getParentPosition(T item) {
+        return mData.indexOf(item);
+    }
+
     public List<T> getData() {
         return mData;
     }

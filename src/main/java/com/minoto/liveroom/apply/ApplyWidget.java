@@ -45,14 +45,17 @@ public class ApplyWidget extends FrameLayout {
         binding.qloveLiveRoomApplyFreecardBg.setVisibility(VISIBLE);
     }
 
+    @BusUtils.Bus(tag = "TAG_ROOM_APPLY_TO_DATING", threadMode = BusUtils.ThreadMode.MAIN)
     public void onApplyToDating() {
         ApplyUtils.applyDate(getContext());
     }
 
+    @BusUtils.Bus(tag = "TAG_APPLY_SUCCESS", threadMode = BusUtils.ThreadMode.MAIN)
     public void onApplySuccess() {
         binding.qloveLiveroomApplyTvDes.setText("已申请");
     }
 
+    @BusUtils.Bus(tag = "TAG_STOP_FEED_CARD", threadMode = BusUtils.ThreadMode.MAIN)
     public void onStopFeedCard() {
         binding.qloveLiveRoomApplyFreecardBg.setVisibility(GONE);
     }

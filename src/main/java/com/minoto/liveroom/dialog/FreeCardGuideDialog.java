@@ -119,6 +119,7 @@ public class FreeCardGuideDialog extends CenterPopupView implements View.OnClick
     /**
      * Dismisses on a bus event. Bus registration is tied to attach and detach below.
      */
+    @BusUtils.Bus(tag = "FREE_CARD_USED", threadMode = BusUtils.ThreadMode.MAIN)
     public void onEvent() {
         dismiss();
     }

@@ -256,6 +256,7 @@ public class RoomContainFragmentPresenter extends QuLifecyclePresenter<IRoomCont
         });
     }
 
+    @BusUtils.Bus(tag = "qloveConnect", threadMode = BusUtils.ThreadMode.MAIN)
     public void connect(ConnectMessage message) {
         if (null == message || null == message.qidInfo) {
             return;
@@ -279,6 +280,7 @@ public class RoomContainFragmentPresenter extends QuLifecyclePresenter<IRoomCont
         }
     }
 
+    @BusUtils.Bus(tag = "qloveDisconnect", threadMode = BusUtils.ThreadMode.MAIN)
     public void disconnectMessage(DisconnectMessage message) {
         if (null == message) {
             return;
@@ -303,6 +305,7 @@ public class RoomContainFragmentPresenter extends QuLifecyclePresenter<IRoomCont
         }
     }
 
+    @BusUtils.Bus(tag = "TAG_MALE_DISCONNECT", threadMode = BusUtils.ThreadMode.MAIN)
     public void onMaleDisconnect(long maleQid) {
         // The free chat card is only offered when it is allowed and the room is not in live mode.
         if (!DataCenter.getInstance().canUseFreeCard() || DataCenter.getInstance().isLiving()) {
@@ -316,6 +319,7 @@ public class RoomContainFragmentPresenter extends QuLifecyclePresenter<IRoomCont
         }
     }
 
+    @BusUtils.Bus(tag = "FreeMicCancelTime", threadMode = BusUtils.ThreadMode.MAIN)
     public void cancelFreeMicMessage(FreeMicMessage message) {
         handler.removeCallbacksAndMessages(null);
     }
@@ -423,6 +427,7 @@ public class RoomContainFragmentPresenter extends QuLifecyclePresenter<IRoomCont
 
     private long checkTickSelfTime = System.currentTimeMillis();
 
+    @BusUtils.Bus(tag = "TAG_ROOM_CHECK_GIFT_GIVE_AND_TICK_SELF", threadMode = BusUtils.ThreadMode.MAIN)
     public void checkTickSelf() {
         handler.removeCallbacksAndMessages(null);
         //2秒内不重复校验
@@ -574,6 +579,7 @@ public class RoomContainFragmentPresenter extends QuLifecyclePresenter<IRoomCont
         });
     }
 
+    @BusUtils.Bus(tag = "TAG_AVATAR_UPLOAD_SUCCESS", threadMode = BusUtils.ThreadMode.MAIN)
     public void uploadAvatarSuccess() {
         hideAvatarGuide();
     }
@@ -630,6 +636,7 @@ public class RoomContainFragmentPresenter extends QuLifecyclePresenter<IRoomCont
         startDiscountRoomTimer();//观众进房后开始房间内充值弹窗倒计时
     }
 
+    @BusUtils.Bus(tag = "FREE_CARD_USED", threadMode = BusUtils.ThreadMode.MAIN)
     public void stopShowFreeCard() {
         cancelFreeCardTimer();
     }
@@ -749,16 +756,19 @@ public class RoomContainFragmentPresenter extends QuLifecyclePresenter<IRoomCont
     }
 
 
+    @BusUtils.Bus(tag = "QLOVE_TAG_LOGIN_LOGOUT_EVENT", threadMode = BusUtils.ThreadMode.MAIN)
     public void onEvent(int statusEvent) {
 
         enterRoom(DataCenter.getInstance().getRoomInfo());
 
     }
 
+    @BusUtils.Bus(tag = "TAG_INIT_INFO_CHANGED", threadMode = BusUtils.ThreadMode.MAIN)
     public void initInfoChanged() {
         enterRoom(DataCenter.getInstance().getRoomInfo());
     }
 
+    @BusUtils.Bus(tag = "TAG_GIFT_DIALOG_STATUS", threadMode = BusUtils.ThreadMode.MAIN)
     public void onGiftDialogStatus(GiftDialogStatusEvent event) {
         // A negative offset moves the card up by the gift panel's height.
         if (event.show) {//礼物展示，给布局上移让出位置
@@ -792,6 +802,7 @@ public class RoomContainFragmentPresenter extends QuLifecyclePresenter<IRoomCont
         cancelDiscountRoomTimer();//观众离开房间后，取消倒计时
     }
 
+    @BusUtils.Bus(tag = "qloveRoomWarning", threadMode = BusUtils.ThreadMode.MAIN)
     public void warning(RoomManagerWarningMessage warningMessage) {
         if (view == null || view.getContext() == null) {
             return;
@@ -802,6 +813,7 @@ public class RoomContainFragmentPresenter extends QuLifecyclePresenter<IRoomCont
         view.showWaringTips();
     }
 
+    @BusUtils.Bus(tag = "qloveRemoveRoomWarning", threadMode = BusUtils.ThreadMode.MAIN)
     public void closeWarning(RoomManagerWarningMessage message) {
         if (view == null) {
             return;
@@ -809,6 +821,7 @@ public class RoomContainFragmentPresenter extends QuLifecyclePresenter<IRoomCont
         view.hideWaringTips();
     }
 
+    @BusUtils.Bus(tag = "qloveAdminCloseRoom", threadMode = BusUtils.ThreadMode.MAIN)
     public void adminCloseRoom(AdminCloseRoomMessage closeRoomMessage) {
         String tips = "";
         if (closeRoomMessage != null) {
@@ -817,6 +830,7 @@ public class RoomContainFragmentPresenter extends QuLifecyclePresenter<IRoomCont
         AdminCloseRoomTipsDialog.showDialog(((Activity) view.getContext()), tips);
     }
 
+    @BusUtils.Bus(tag = "qloveCloseRoom", threadMode = BusUtils.ThreadMode.MAIN)
     public void onRoomClose(CloseRoomMessage message) {
         if (view == null) {
             return;
@@ -908,6 +922,7 @@ public class RoomContainFragmentPresenter extends QuLifecyclePresenter<IRoomCont
         return squarePopup != null && squarePopup.isShow();
     }
 
+    @BusUtils.Bus(tag = "ACTION_QLOVE_ADD_ROOM_MANAGE", threadMode = BusUtils.ThreadMode.MAIN)
     public void addManager(RoomManagerMessage message) {
         if (message == null) {
             return;
@@ -927,6 +942,7 @@ public class RoomContainFragmentPresenter extends QuLifecyclePresenter<IRoomCont
         }
     }
 
+    @BusUtils.Bus(tag = "ACTION_QLOVE_DEL_ROOM_MANAGE", threadMode = BusUtils.ThreadMode.MAIN)
     public void delManager(RoomManagerMessage message) {
         if (message == null) {
             return;
@@ -944,6 +960,7 @@ public class RoomContainFragmentPresenter extends QuLifecyclePresenter<IRoomCont
         }
     }
 
+    @BusUtils.Bus(tag = "TAG_GET_COIN_TASK_STATUS", threadMode = BusUtils.ThreadMode.MAIN)
     public void onGetCoinTaskStatus(boolean toastWarn) {
         if (view == null) {
             return;
@@ -990,6 +1007,7 @@ public class RoomContainFragmentPresenter extends QuLifecyclePresenter<IRoomCont
         }
     }
 
+    @BusUtils.Bus(tag = "TAG_NORMAL_CONSUME_TASK_DONE", threadMode = BusUtils.ThreadMode.MAIN)
     public void onNormalConsumeTaskDone() {
         if (view == null) {
             return;

@@ -68,6 +68,7 @@ public class QLoveMessageView extends FrameLayout {
         setUnread(0);
     }
 
+    @BusUtils.Bus(tag = "TAG_ADD_MESSAGE", threadMode = BusUtils.ThreadMode.MAIN)
     public void addMessage(MessageBean message) {
         if (message == null) {
             return;
@@ -81,17 +82,20 @@ public class QLoveMessageView extends FrameLayout {
         }
     }
 
+    @BusUtils.Bus(tag = "TAG_ADD_HISTORY_MESSAGE_LIST", threadMode = BusUtils.ThreadMode.MAIN)
     public void addHistoryMessageList(List<MessageBean> messages) {
         adapter.setNewData(new ArrayList<>(messages));
         scrollToNewest();
     }
 
+    @BusUtils.Bus(tag = "TAG_REMOVE_MESSAGE", threadMode = BusUtils.ThreadMode.MAIN)
     public void removeMessage(int position) {
         if (position >= 0 && position < adapter.getData().size()) {
             adapter.remove(position);
         }
     }
 
+    @BusUtils.Bus(tag = "qloveChat", threadMode = BusUtils.ThreadMode.MAIN)
     public void onChatMessage(ChatMessage message) {
         addMessage(MessageBean.createMessage(3, message));
     }
@@ -99,6 +103,7 @@ public class QLoveMessageView extends FrameLayout {
     /**
      * Keeps the newest messages above the chat input's keyboard; 0 when it is hidden.
      */
+    @BusUtils.Bus(tag = "TAG_SOFTINPUT_CHANGE_FROM_CHAT", threadMode = BusUtils.ThreadMode.MAIN)
     public void onSoftInputChanged(int height) {
         setTranslationY(-height);
     }

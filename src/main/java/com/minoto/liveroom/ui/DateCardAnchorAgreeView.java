@@ -75,6 +75,7 @@ public class DateCardAnchorAgreeView extends FrameLayout {
     }
 
     // 连续邀请
+    @BusUtils.Bus(tag = "TAG_APPLY_INFO", threadMode = BusUtils.ThreadMode.MAIN)
     public void onReceiveApply(DateUserInfo dateUserInfo) {
         // Applicants are de-duplicated by qid against both the shown one and the queue.
         if (dateUserInfo == null) {
@@ -94,6 +95,7 @@ public class DateCardAnchorAgreeView extends FrameLayout {
     /**
      * Drops the leaving user from the card and the queue, then shows the next applicant.
      */
+    @BusUtils.Bus(tag = "qloveExitRoomRemoveApply", threadMode = BusUtils.ThreadMode.MAIN)
     public void onExitRoom(ExitRoomRemoveApplyMessage message) {
         finishApply(message.qid);
         showNextUserInfo();

@@ -146,6 +146,7 @@ public class RoomBottomBar extends ConstraintLayout {
         });
     }
 
+    @BusUtils.Bus(tag = "TAG_TASK_COIN_BTN_CLICK", threadMode = BusUtils.ThreadMode.MAIN)
     public void onTaskCoinBtnClick() {
         QlsTaskStatus status = DataCenter.getInstance().getQlsTaskStatus();
         // Only task type 2 triggers the gift box animation; any other status, or none, does
@@ -159,6 +160,7 @@ public class RoomBottomBar extends ConstraintLayout {
      * roomInfo must be non-null. The room role decides the admin entry, so a role other than 4
      * hides it even when initView showed it for an app admin.
      */
+    @BusUtils.Bus(tag = "TAG_ROOM_ENTER_ROOM", threadMode = BusUtils.ThreadMode.MAIN)
     public void setRoomInfo(RoomInfo roomInfo) {
         int role = roomInfo.getMyRoomRole();
         boolean isRoomAdmin = role == 4;
@@ -167,6 +169,7 @@ public class RoomBottomBar extends ConstraintLayout {
         }
     }
 
+    @BusUtils.Bus(tag = "TAG_SHOW_TASK_BOTTOM_TIPS", threadMode = BusUtils.ThreadMode.MAIN)
     public void showTaskTips(boolean isDone) {
         if (binding != null) {
             if (!isDone) {

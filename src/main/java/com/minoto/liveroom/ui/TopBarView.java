@@ -58,6 +58,7 @@ public class TopBarView extends QuActionBar {
         });
     }
 
+    @BusUtils.Bus(tag = "TAG_ROOM_ENTER_ROOM", threadMode = BusUtils.ThreadMode.MAIN)
     public void setRoomInfo(RoomInfo roomInfo) {
         if (roomInfo == null) {
             return;
@@ -74,6 +75,7 @@ public class TopBarView extends QuActionBar {
         mBinding.singleGroupView.setSingleGroupInfo(roomInfo.anchorUserInfo, roomInfo.isGroup == 1, roomInfo.groupNum, roomInfo.groupList);
     }
 
+    @BusUtils.Bus(tag = "qloveStatusRoom", threadMode = BusUtils.ThreadMode.MAIN)
     public void onStatusRoomChange(StatusRoomMessage msg) {
         mBinding.singleGroupView.updateSingleGroupInfo(msg.groupNum, msg.groupList);
     }
@@ -81,10 +83,12 @@ public class TopBarView extends QuActionBar {
     /**
      * The qid is not used; the count just moves by one.
      */
+    @BusUtils.Bus(tag = "TAG_JOIN_SINGLE_GROUP_SUCCESS", threadMode = BusUtils.ThreadMode.MAIN)
     public void onJoinSingleGroupSuccess(long myQid) {
         mBinding.singleGroupView.increateOnline();
     }
 
+    @BusUtils.Bus(tag = "TAG_EXIT_SINGLE_GROUP_SUCCESS", threadMode = BusUtils.ThreadMode.MAIN)
     public void onExitSingleGroupSuccess(long myQid) {
         mBinding.singleGroupView.decreaseOnline();
     }

@@ -61,6 +61,7 @@ public class DateVideoContainViewPresenter extends IDateVideoContain.Presenter {
         }
     }
 
+    @BusUtils.Bus(tag = "TAG_ROOM_SHOW_GIFT_GIVE_LIMIT_VIEW", threadMode = BusUtils.ThreadMode.MAIN)
     public void showGiftGiveLimitView() {
         if (null == view) {
             return;
@@ -68,6 +69,7 @@ public class DateVideoContainViewPresenter extends IDateVideoContain.Presenter {
         view.showGiftGiveLimitView();
     }
 
+    @BusUtils.Bus(tag = "FreeMicCancelTime", threadMode = BusUtils.ThreadMode.MAIN)
     public void cancelFreeMicMessage(FreeMicMessage freeMicMessage) {
         if (null == view) {
             return;
@@ -79,6 +81,7 @@ public class DateVideoContainViewPresenter extends IDateVideoContain.Presenter {
 
     }
 
+    @BusUtils.Bus(tag = "FreeMicStartTime", threadMode = BusUtils.ThreadMode.MAIN)
     public void startFreeMicMessage(FreeMicMessage freeMicMessage) {
         if (null == view) {
             return;
@@ -100,6 +103,7 @@ public class DateVideoContainViewPresenter extends IDateVideoContain.Presenter {
 
     }
 
+    @BusUtils.Bus(tag = "qloveConnect", threadMode = BusUtils.ThreadMode.MAIN)
     public void guestConnect(ConnectMessage connectMessage) {
         if(view == null || connectMessage == null || connectMessage.qidInfo == null){
             return;
@@ -117,6 +121,7 @@ public class DateVideoContainViewPresenter extends IDateVideoContain.Presenter {
         }
     }
 
+    @BusUtils.Bus(tag = "qloveDisconnect", threadMode = BusUtils.ThreadMode.MAIN)
     public void guestDisconnect(DisconnectMessage disConnectMessage) {
         if(null == view || null == disConnectMessage){
             return;
@@ -124,6 +129,7 @@ public class DateVideoContainViewPresenter extends IDateVideoContain.Presenter {
         view.guestDisconnect(disConnectMessage);
     }
 
+    @BusUtils.Bus(tag = "TAG_ROOM_ENTER_ROOM", threadMode = BusUtils.ThreadMode.MAIN)
     public void setRoomInfo(RoomInfo roomInfo) {
         // The view is updated even for a null RoomInfo. The counters below keep their old values
         // in that case.
@@ -168,6 +174,7 @@ public class DateVideoContainViewPresenter extends IDateVideoContain.Presenter {
         }
     }
 
+    @BusUtils.Bus(tag = "TAG_AUTO_INVITE_BE_INVITED", threadMode = BusUtils.ThreadMode.MAIN)
     public void invite(InviteMessage inviteMessage){
         handleBeAutoInvited(inviteMessage, DataCenter.getInstance().getRoomInfo(), false);
     }
@@ -281,6 +288,7 @@ public class DateVideoContainViewPresenter extends IDateVideoContain.Presenter {
      * Despite the name, this replaces both the male and female apply counts before refreshing both
      * seats.
      */
+    @BusUtils.Bus(tag = "qloveApplyNum", threadMode = BusUtils.ThreadMode.MAIN)
     public void updateApplyMaleText(OnlineApplyNumberChangeMessage applyNumberChangeMessage) {
         maleApplyNum = applyNumberChangeMessage.applyNumMale;
         femaleApplyNum = applyNumberChangeMessage.applyNumFemale;
@@ -292,6 +300,7 @@ public class DateVideoContainViewPresenter extends IDateVideoContain.Presenter {
         }
     }
 
+    @BusUtils.Bus(tag = "qloveOnlineNum", threadMode = BusUtils.ThreadMode.MAIN)
     public void updateOnlineNumText(OnlineNumMessage onlineNumMessage) {
         maleOnlineNum = onlineNumMessage.onlineNumMale;
         // Each gender is refreshed right after its own counter is set.
@@ -300,16 +309,19 @@ public class DateVideoContainViewPresenter extends IDateVideoContain.Presenter {
         updateOnlineText(2);
     }
 
+    @BusUtils.Bus(tag = "friendApplyPopup", threadMode = BusUtils.ThreadMode.MAIN)
     public void onApplyApplyPupup(FriendApplyMessage friendApplyMessage) {
         LiveManager.getInstance().addApplyFriend(friendApplyMessage);
     }
 
+    @BusUtils.Bus(tag = "friendAcceptPublicScreen", threadMode = BusUtils.ThreadMode.MAIN)
     public void onApplyFriendAccept(FriendApplyMessage friendApplyMessage) {
         if (view != null) {
             view.updateFriendStatus(friendApplyMessage.qid, true);
         }
     }
 
+    @BusUtils.Bus(tag = "TAG_APPLY_FRIEND_CONFIRM", threadMode = BusUtils.ThreadMode.MAIN)
     public void onApplyFriendConfirm(long qid) {
         if (view != null) {
             view.updateFriendStatus(qid, true);
@@ -465,6 +477,7 @@ public class DateVideoContainViewPresenter extends IDateVideoContain.Presenter {
         }
     }
 
+    @BusUtils.Bus(tag = "qloveVoice", threadMode = BusUtils.ThreadMode.MAIN)
     public void updateMicStatus(VoiceMessage onlineNumMessage) {
         if(view != null && onlineNumMessage != null) {
             int role = DataCenter.getInstance().getRoleTypeByUid(onlineNumMessage.qid);
@@ -472,12 +485,14 @@ public class DateVideoContainViewPresenter extends IDateVideoContain.Presenter {
         }
     }
 
+    @BusUtils.Bus(tag = "TAG_JOIN_SINGLE_GROUP_SUCCESS", threadMode = BusUtils.ThreadMode.MAIN)
     public void onJoinSingleGroupSuccess(long qid) {
         if(view != null){
             view.setHostJoinGroupStatus(qid, false);
         }
     }
 
+    @BusUtils.Bus(tag = "TAG_EXIT_SINGLE_GROUP_SUCCESS", threadMode = BusUtils.ThreadMode.MAIN)
     public void onExitSingleGroupSuccess(long qid) {
         if(view != null){
             view.setHostJoinGroupStatus(qid, true);
@@ -492,6 +507,7 @@ public class DateVideoContainViewPresenter extends IDateVideoContain.Presenter {
         cancelTimer();
     }
 
+    @BusUtils.Bus(tag = "rankingAdoreChange", threadMode = BusUtils.ThreadMode.MAIN)
     public void onRankingAdoreChange(RankingAdoreChangeMessage rankingAdoreChangeMessage) {
         if(view != null) {
             view.updateGiftRank(rankingAdoreChangeMessage.targetQid, rankingAdoreChangeMessage.loveId, rankingAdoreChangeMessage.avatar);

@@ -270,6 +270,7 @@ public class RoomItemsController {
     /**
      * 连麦成功
      */
+    @BusUtils.Bus(tag = "TAG_GUEST_BE_ACCEPTED", threadMode = BusUtils.ThreadMode.MAIN)
     public void onGuestBeAccepted(AgreeApplyMessage event) {
         RoomItemPager currentPager = getCurrentPager();
         if (currentPager != null) {
@@ -280,6 +281,7 @@ public class RoomItemsController {
     /**
      * 接受邀请连麦
      */
+    @BusUtils.Bus(tag = "TAG_GUEST_ACCEPT_INVITE", threadMode = BusUtils.ThreadMode.MAIN)
     public void onGuestAcceptInvite() {
         RoomItemPager currentPager = getCurrentPager();
         if (currentPager != null) {
@@ -290,6 +292,7 @@ public class RoomItemsController {
     /**
      * 结束直播
      */
+    @BusUtils.Bus(tag = "qloveCloseRoom", threadMode = BusUtils.ThreadMode.MAIN)
     public void onRoomClose(CloseRoomMessage event) {
         RoomItemPager currentPager = getCurrentPager();
         if (currentPager != null) {
@@ -304,6 +307,7 @@ public class RoomItemsController {
     /**
      * 连麦
      */
+    @BusUtils.Bus(tag = "qloveConnect", threadMode = BusUtils.ThreadMode.MAIN)
     public void onUserConnect(ConnectMessage event) {
         // Only the current user's own connection starts the feedback timer.
         if (event.qidInfo.qid == QuAccountManager.getInstance().getLongUserId()) {
@@ -314,6 +318,7 @@ public class RoomItemsController {
     /**
      * 断开连麦
      */
+    @BusUtils.Bus(tag = "qloveDisconnect", threadMode = BusUtils.ThreadMode.MAIN)
     public void onUserDisConnect(DisconnectMessage event) {
         //当前用户被断开连麦时，需要退出连麦布局
         if (event.qid == QuAccountManager.getInstance().getLongUserId()) {
@@ -355,6 +360,7 @@ public class RoomItemsController {
     /**
      * 左右滑动控制
      */
+    @BusUtils.Bus(tag = "TAG_LIVE_ROOM_SCROLL_CONTROL", threadMode = BusUtils.ThreadMode.MAIN)
     public void onLiveRoomScrollControl(boolean enable) {
     }
 

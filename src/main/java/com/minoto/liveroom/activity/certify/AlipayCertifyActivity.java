@@ -1,5 +1,6 @@
 package com.minoto.liveroom.activity.certify;
 
+import com.alibaba.android.arouter.facade.annotation.Route;
 import android.arch.lifecycle.Lifecycle;
 import android.content.Intent;
 import android.graphics.Color;
@@ -35,6 +36,7 @@ import java.net.URLEncoder;
  * Real-name certification page in three steps: fill in name and ID number, open Alipay with the
  * returned certifyUrl, then done. The starting step comes from the server status.
  */
+@Route(path = "/qlove_liveroom/page/alipaycertifyactivity")
 public class AlipayCertifyActivity extends BaseActivity {
     QloveLiveroomActivityAlipayCertifyBinding mBinding;
     String certifyUrl;

@@ -1,5 +1,6 @@
 package com.minoto.liveroom.activity.contact;
 
+import com.alibaba.android.arouter.facade.annotation.Route;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -10,6 +11,7 @@ import com.minoto.liveroom.databinding.QloveLiveroomActivityContactUsBinding;
 /**
  * Static contact page whose only action is going back.
  */
+@Route(path = "/qlove_liveroom/page/contactus")
 public class ContactUsActivity extends BaseActivity {
     private QloveLiveroomActivityContactUsBinding binding;
 

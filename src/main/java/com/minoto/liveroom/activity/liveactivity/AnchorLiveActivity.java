@@ -1,5 +1,6 @@
 package com.minoto.liveroom.activity.liveactivity;
 
+import com.alibaba.android.arouter.facade.annotation.Route;
 import android.os.Bundle;
 import android.text.TextUtils;
 import android.view.LayoutInflater;
@@ -32,6 +33,7 @@ import com.uq.uilib.popup.impl.BasePopupView;
  * Anchor side of the live room. It needs a room info with a token; otherwise it finishes right
  * away.
  */
+@Route(path = "/qlove_liveroom/page/anchorliveactivity")
 public class AnchorLiveActivity extends LiveActivity implements ILiveView {
     private static final String TAG = "AnchorLiveActivity";
     private static final String ROOM_INFO_KEY = "ROOM_INFO_KEY";
@@ -122,6 +124,7 @@ public class AnchorLiveActivity extends LiveActivity implements ILiveView {
     /**
      * Only the value 1 closes the expired-token popup; other values are ignored.
      */
+    @BusUtils.Bus(tag = "QLOVE_TAG_LOGIN_LOGOUT_EVENT", threadMode = BusUtils.ThreadMode.MAIN)
     public void onEvent(int token_expired_close) {
         if (token_expired_close == 1) {
             if (tokenExpiredPop != null) {

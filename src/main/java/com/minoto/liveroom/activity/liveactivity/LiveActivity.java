@@ -1,5 +1,6 @@
 package com.minoto.liveroom.activity.liveactivity;
 
+import com.alibaba.android.arouter.facade.annotation.Route;
 import android.arch.lifecycle.Lifecycle;
 import android.content.Intent;
 import android.os.Bundle;
@@ -34,6 +35,7 @@ import com.lanmerio.api_liveroom.bean.RoomRouteBean;
 
 import java.io.Serializable;
 
+@Route(path = "/qlove_liveroom/page/liveactivity")
 public class LiveActivity extends BaseActivity implements ILiveView {
 
     private static final String TAG = "LiveActivity";

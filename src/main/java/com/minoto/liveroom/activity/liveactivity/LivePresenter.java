@@ -89,6 +89,7 @@ public class LivePresenter extends QuLifecyclePresenter<ILiveView> implements Ro
     }
 
 
+    @BusUtils.Bus(tag = "TAG_ROOM_FRAGMENT_CLOSE_CLICK", threadMode = BusUtils.ThreadMode.MAIN)
     public void onCloseClick() {
         if (view == null || view.getContext() == null) {
             return;
@@ -323,6 +324,7 @@ public class LivePresenter extends QuLifecyclePresenter<ILiveView> implements Ro
     /**
      * 首帧拉流上报
      */
+    @BusUtils.Bus(tag = "TAG_STREAM_FIRST_FRAME", threadMode = BusUtils.ThreadMode.MAIN)
     public void onStreamFirstFrame(OnStreamFirstFrameEvent event) {
         // The first frame after the page opens is timed from initTime, set in subscribe(); every
         // later one is timed from the last onRoomChanged(). For example, opening at 1000 ms and a
@@ -362,6 +364,7 @@ public class LivePresenter extends QuLifecyclePresenter<ILiveView> implements Ro
     /**
      * 卡顿事件
      */
+    @BusUtils.Bus(tag = "TAG_STREAM_CARTON", threadMode = BusUtils.ThreadMode.MAIN)
     public void onStreamCarton(OnStreamCartonEvent event) {
         String streamId = null;
         int cdnFrom = 0;

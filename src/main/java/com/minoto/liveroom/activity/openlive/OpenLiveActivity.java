@@ -1,5 +1,6 @@
 package com.minoto.liveroom.activity.openlive;
 
+import com.alibaba.android.arouter.facade.annotation.Route;
 import android.os.Bundle;
 import android.text.Editable;
 import android.text.TextUtils;
@@ -22,6 +23,7 @@ import com.minoto.liveroom.report.LiveRoomReport;
 
 import java.util.Arrays;
 
+@Route(path = "/qlove_liveroom/page/openliveactivity")
 public class OpenLiveActivity extends BaseActivity implements View.OnClickListener {
 
   private QloveLiveroomActivityOpenliveBinding binding;

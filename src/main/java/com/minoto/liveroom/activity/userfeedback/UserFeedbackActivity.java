@@ -1,5 +1,6 @@
 package com.minoto.liveroom.activity.userfeedback;
 
+import com.alibaba.android.arouter.facade.annotation.Route;
 import android.os.Bundle;
 import android.text.Editable;
 import android.text.TextUtils;
@@ -16,6 +17,7 @@ import com.minoto.liveroom.common.bean.UserFeedbackBean;
 import com.minoto.liveroom.databinding.QloveLiveroomActivityUserFeedbackBinding;
 import com.minoto.liveroom.http.RoomApis;
 
+@Route(path = "/qlove_liveroom/page/userfeecbackactivity")
 public class UserFeedbackActivity extends BaseActivity {
     private QloveLiveroomActivityUserFeedbackBinding binding;
 

@@ -43,6 +43,7 @@ public class GuardianCardLayout extends FrameLayout implements GuardianCardView.
         infoQueue = new LinkedList<>();
     }
 
+    @BusUtils.Bus(tag = "TAG_ROOM_VISIT_ROOM_MESSAGE", threadMode = BusUtils.ThreadMode.MAIN)
     public void onReceiveGuardian(VisitRoomMessage visitRoomMessage) {
         // Messages without guard data are dropped and never queued.
         if (null == visitRoomMessage || visitRoomMessage.getGuard() == null ) {

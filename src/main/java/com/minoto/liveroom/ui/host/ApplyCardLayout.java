@@ -147,6 +147,7 @@ public class ApplyCardLayout extends FrameLayout {
         contentView.startAnimation(animation);
     }
 
+    @BusUtils.Bus(tag = "TAG_APPLY_INFO", threadMode = BusUtils.ThreadMode.MAIN)
     public void onApplyInfo(DateUserInfo model) {
         // Only applicants matching this layout's gender are shown. Others are ignored.
         if (model.gender == gender) {

@@ -80,6 +80,7 @@ public class HostOnlineInfoView extends FrameLayout{
         binding.tvOnlineNum.setText(onlineNum + "");
     }
 
+    @BusUtils.Bus(tag = "TAG_ONLINE_INFO_UPDATE", threadMode = BusUtils.ThreadMode.MAIN)
     public void onUpdateOnlineInfo(OnlineInfoBusEventModel model) {
         if (null == model) {
             return;

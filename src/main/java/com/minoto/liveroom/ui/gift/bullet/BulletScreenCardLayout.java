@@ -42,6 +42,7 @@ public class BulletScreenCardLayout extends FrameLayout implements BulletScreenC
         infoQueue = new LinkedList<>();
     }
 
+    @BusUtils.Bus(tag = "TAG_ROOM_BULLET_SCREEN_MESSAGE", threadMode = BusUtils.ThreadMode.MAIN)
     public void onReceiveBulletMsg(BulletScreenMessage bulletScreenMessage){
         // Null messages are ignored. Any other message becomes a card, even if all its fields are
         // empty.

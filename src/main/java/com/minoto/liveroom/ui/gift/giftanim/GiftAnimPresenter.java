@@ -24,7 +24,6 @@ import com.lanmerio.api_liveroom.view.IGiftAnimView;
 
 import java.util.ArrayList;
 import java.util.HashMap;
-import java.util.Map;
 
 /**
  * Queues gift animations and plays them one at a time in giftLayout. Queued entries that share an
@@ -139,6 +138,7 @@ public class GiftAnimPresenter {
      *
      * @param giftDownLoadInfo giftDownLoadInfo
      */
+    @BusUtils.Bus(tag = "TAG_GIFT_ANIMATION_DOWNLOAD", threadMode = BusUtils.ThreadMode.MAIN)
     public void onGiftAnimDownload(GiftDownLoadInfo giftDownLoadInfo) {
         QuLogUtils.d(TAG, "onGiftAnimDownload " + giftDownLoadInfo);
         for (GiftAnimInfo animInfo : gitAnimList) {
@@ -156,6 +156,7 @@ public class GiftAnimPresenter {
      *
      * @param messageData messageData
      */
+    @BusUtils.Bus(tag = "QloveSendGift", threadMode = BusUtils.ThreadMode.MAIN)
     public void onReceiveGiftMsg(GiftMessage messageData) {
         //只在直播间内展示
         if (context instanceof LiveActivity) {
@@ -352,7 +353,7 @@ public class GiftAnimPresenter {
      */
     private void reportGiftReceive(String giftSn, String giftName, String roomId) {
         // Capacity 4 fits the three keys without resizing.
-        Map<String, String> kv = new HashMap<>(4);
+        HashMap<String, String> kv = new HashMap<>(4);
         kv.put("gift_sn", giftSn);
         kv.put("gift_name", giftName);
         kv.put("room_id", roomId);
@@ -371,7 +372,7 @@ public class GiftAnimPresenter {
      * @param roomId   直播ID
      */
     private void reportGiftShow(boolean isShow, String giftSn, String giftName, String roomId) {
-        Map<String, String> kv = new HashMap<>(4);
+        HashMap<String, String> kv = new HashMap<>(4);
         kv.put("gift_sn", giftSn);
         kv.put("gift_name", giftName);
         kv.put("room_id", roomId);

@@ -253,6 +253,7 @@ public class GiftCardPresenter {
         }
     }
 
+    @BusUtils.Bus(tag = "QloveSendGift", threadMode = BusUtils.ThreadMode.MAIN)
     public void onReceiveGiftMsg(GiftMessage message) {
         addMessage(message);
     }

@@ -240,12 +240,14 @@ public class AgoraPresenter extends QuLifecyclePresenter<AgoraLayout> implements
         return BitmapFactory.decodeResource(resources, resId, opts);
     }
 
+    @BusUtils.Bus(tag = "TAG_LIVE_ACTIVITY_ON_START", threadMode = BusUtils.ThreadMode.MAIN)
     public void onLiveActivityStart() {
         QuLogUtils.d(TAG, "onLiveActivityStart begin");
         if (view == null) return;
         view.onStart();
     }
 
+    @BusUtils.Bus(tag = "TAG_LIVE_ACTIVITY_ON_STOP", threadMode = BusUtils.ThreadMode.MAIN)
     public void onLiveActivityStop() {
     }
 
@@ -259,6 +261,7 @@ public class AgoraPresenter extends QuLifecyclePresenter<AgoraLayout> implements
         }
     }
 
+    @BusUtils.Bus(tag = "TAG_LIVING_NEED_STOP_PUSH", threadMode = BusUtils.ThreadMode.MAIN)
     public void onNeedStopPush(boolean needPausePushOnStop) {
     }
 
@@ -353,6 +356,7 @@ public class AgoraPresenter extends QuLifecyclePresenter<AgoraLayout> implements
                 .report();
     }
 
+    @BusUtils.Bus(tag = "TAG_BEAUTY_VALUE_CHANGED", threadMode = BusUtils.ThreadMode.MAIN)
     public void onBeautyValueChanged(BeautyValueChangedEvent event) {
         TurboRtcEngine.getInstance().setBeautyParam(event.type, event.value);
     }
@@ -469,6 +473,7 @@ public class AgoraPresenter extends QuLifecyclePresenter<AgoraLayout> implements
      * This is the IM side of a join. It only succeeds if the engine join event has already put the
      * uid in agoraUsers.
      */
+    @BusUtils.Bus(tag = "qloveConnect", threadMode = BusUtils.ThreadMode.MAIN)
     public void onUserConnect(ConnectMessage message) {
         if (message.qidInfo != null) {
             handleUserJoined(message.qidInfo.qid);
@@ -479,6 +484,7 @@ public class AgoraPresenter extends QuLifecyclePresenter<AgoraLayout> implements
         }
     }
 
+    @BusUtils.Bus(tag = "qloveDisconnect", threadMode = BusUtils.ThreadMode.MAIN)
     public void onUserDisConnect(DisconnectMessage message) {
         handleUserOffline(message.qid, false);
         ReportUtils.createBuild()
@@ -487,6 +493,7 @@ public class AgoraPresenter extends QuLifecyclePresenter<AgoraLayout> implements
                 .report();
     }
 
+    @BusUtils.Bus(tag = "TAG_SWITCH_VOICE_ENABLE", threadMode = BusUtils.ThreadMode.MAIN)
     public void onSwitchVoiceEnable(boolean micEnable) {
         TurboRtcEngine.getInstance().muteLocalAudioStream(!micEnable);
     }

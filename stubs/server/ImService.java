@@ -1,5 +1,8 @@
 package server;
 
+import com.google.gson.JsonArray;
+import com.google.gson.JsonObject;
+
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.HashSet;
@@ -183,6 +186,34 @@ public final class ImService {
         messages.add(m);
         notifyAll();
         return view(m, me);
+    }
+
+    /**
+     * Sends from the server on a user's behalf to a chat room's members (the sender too): the room
+     * notices of the live room (bizCode and its "ext" content, in the envelope IMComp reads).
+     */
+    public synchronized void sendToRoom(Accounts.User from, String roomId, String bizCode, Object ext) {
+        JsonObject content = new JsonObject();
+        long now = System.currentTimeMillis();
+        content.addProperty("sentTime", now);
+        JsonObject one = new JsonObject();
+        one.addProperty("bizCode", bizCode);
+        one.add("ext", ServerStandIn.GSON.toJsonTree(ext));
+        JsonArray contents = new JsonArray();
+        contents.add(one);
+        content.add("contents", contents);
+        Stored m = new Stored();
+        m.conversationType = CHATROOM;
+        m.senderUserId = imId(from);
+        m.objectName = "QL:IpcMsg1";
+        m.content = content.toString();
+        m.persisted = true;
+        m.to = roomId;
+        m.receivers.addAll(rooms.getOrDefault(roomId, new HashSet<>()));
+        m.sentTime = now;
+        m.id = messages.size() + 1;
+        messages.add(m);
+        notifyAll();
     }
 
     /** A private conversation's stored messages before oldestMessageId (all when not above 0), newest first. */

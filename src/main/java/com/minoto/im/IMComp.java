@@ -496,10 +496,9 @@ public class IMComp extends BaseLifecycleComp implements IMApi, IDebugWatcher {
                     final QMessage<QMessageContent> qMessage = new QMessage<>();
 
                     qMessage.setSentTime(sentTime);
-                    // Both the target and the sender are taken from the message's target id, with
-                    // the prefix stripped.
+                    // The target and the sender are taken from the message, with the prefix stripped.
                     qMessage.setTargetId(escapeBizPrefix(message.getTargetId()));
-                    qMessage.setSendId(escapeBizPrefix(message.getTargetId()));
+                    qMessage.setSendId(escapeBizPrefix(message.getSenderId()));
                     qMessage.setBizCode(bizCode);
                     qMessage.setContent(qMessageContent);
                     if (mHandler != null) {

@@ -172,7 +172,7 @@ public class WalletModule extends BaseLifecycleComp implements IWalletApi {
 
     @Override
     public void handleWechatPay(int errCode) {
-        PayService.getInstance().handleWechatPay(errCode, "");
+        PayService.getInstance().handleWechatPay(errCode, PayService.getInstance().getWechatOrderId());
     }
 
     @Override

@@ -123,6 +123,9 @@ public class GiftDialog extends BottomPopupView implements QuLifecycleView {
     }
 
     private void initTabView() {
+        // fromModule 1 selects light mode. The list colours, the tab colors, the empty text color
+        // and the report page all follow it.
+        mLightMode = giftDialogParams.fromModule == 1;
         giftListAdapter = new GiftListAdapter(giftBeans, mLightMode);
         mBackpackGiftListAdapter = new GiftListAdapter(mBackpackGiftBeans, mLightMode);
         mBackpackGiftListAdapter.setBackpackGift(true);
@@ -160,9 +163,6 @@ public class GiftDialog extends BottomPopupView implements QuLifecycleView {
 
             }
         });
-        // fromModule 1 selects light mode. The tab colors, the empty text color and the report
-        // page all follow it.
-        mLightMode = giftDialogParams.fromModule == 1;
         binding.smartTabLayout.setViewPager(binding.viewPager);
 
         DrawableCreator.Builder smartTabLayoutBuilder = new DrawableCreator.Builder();

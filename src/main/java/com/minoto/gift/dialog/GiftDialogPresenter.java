@@ -21,6 +21,7 @@ import com.minoto.biz.base.utils.DataUtils;
 import com.minoto.compmanager.IRootApi;
 import com.minoto.compmanager.UquCompManager;
 import com.minoto.gift.bean.SendGiftResult;
+import com.minoto.gift.common.BusUtilsGiftTags;
 import com.minoto.gift.http.GiftApis;
 import com.minoto.gift.utils.GiftUtils;
 import com.minoto.gift.utils.ModuleUtils;
@@ -62,6 +63,7 @@ public class GiftDialogPresenter extends QuLifecyclePresenter<GiftDialog> {
 
     void setGiftReceivers(GiftReceivers giftReceivers, int from) {
         this.giftReceivers = giftReceivers;
+        this.from = from;
     }
 
     void updateGiftReceivers(GiftReceivers receivers) {
@@ -119,6 +121,7 @@ public class GiftDialogPresenter extends QuLifecyclePresenter<GiftDialog> {
     /**
      * giftReceiver must not be null. Its qid is logged before any check.
      */
+    @BusUtils.Bus(tag = BusUtilsGiftTags.TAG_GIFT_SELECT_ROLE)
     public void onSelectRole(GiftReceiver giftReceiver) {
         QuLogUtils.d(TAG, "onSelectRole qid:" + giftReceiver.qid);
         this.giftReceiver = giftReceiver;
@@ -127,6 +130,7 @@ public class GiftDialogPresenter extends QuLifecyclePresenter<GiftDialog> {
         }
     }
 
+    @BusUtils.Bus(tag = BusUtilsGiftTags.TAG_GIFT_PANEL_RECHARGE)
     public void onRechargeClick() {
         QuLogUtils.d(TAG, "onRechargeClick");
         if (view != null) {
@@ -135,6 +139,7 @@ public class GiftDialogPresenter extends QuLifecyclePresenter<GiftDialog> {
         ModuleUtils.showRecharge(false);
     }
 
+    @BusUtils.Bus(tag = BusUtilsGiftTags.TAG_ACCOUNT_UPDATE)
     public void onAccountUpdate() {
         long remainingValue = ModuleUtils.getRemainingValue();
         QuLogUtils.d(TAG, "onAccountUpdate remainingValue:" + remainingValue);
@@ -145,6 +150,7 @@ public class GiftDialogPresenter extends QuLifecyclePresenter<GiftDialog> {
      * The invite flag is the inverse of friendship, so only non-friends can be invited. Events
      * with no qid or a qid of 0 or less are ignored.
      */
+    @BusUtils.Bus(tag = BusUtilsGiftTags.TAG_FRIEND_SHIP_CHANGED)
     public void onFriendShipChanged(LiveRoomFriendShipChanged friendShipChanged) {
         if (friendShipChanged == null || friendShipChanged.qid <= 0 || giftReceivers == null) {
             return;

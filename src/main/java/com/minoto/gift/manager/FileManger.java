@@ -242,7 +242,7 @@ public class FileManger {
      * status 2.
      */
     private void reportGiftDownload(String downloadUrl, int downloadStatus, String downloadReason) {
-        Map<String, String> map = new HashMap<>(6);
+        HashMap<String, String> map = new HashMap<>(6);
         map.put("user_id", QuAccountManager.getInstance().isLogin() ? QuAccountManager.getInstance().getUserId() : "10000");
         if (downloadStatus == 2) {
             map.put("gift_url", downloadUrl == null ? "" : downloadUrl);
@@ -256,7 +256,7 @@ public class FileManger {
 
     private void reportGiftDownloadSuccess(String downloadUrl, int downloadStatus, String downloadReason,
                                            long downloadedSizeLong, long fileSizeLong) {
-        Map<String, String> map = new HashMap<>(6);
+        HashMap<String, String> map = new HashMap<>(6);
         map.put("user_id", QuAccountManager.getInstance().isLogin() ? QuAccountManager.getInstance().getUserId() : "10000");
         map.put("gift_sn", findGiftSnByUrl(downloadUrl));
         map.put("gift_status", "" + downloadStatus);

@@ -17,6 +17,13 @@ public final class BusSubscribers {
 
     public static void register() {
         bus("QLOVE_TAG_LOGIN_LOGOUT_EVENT", "com.minoto.biz.component.app.QuLoveApp", "onEvent", "int", "type", false, "POSTING", 0);
+        // gift
+        bus("TAG_GIFT_SELECT_ROLE", "com.minoto.gift.dialog.GiftDialogPresenter", "onSelectRole", "com.minoto.api.gift.common.bean.GiftReceiver", "giftReceiver", false, "POSTING", 0);
+        bus("TAG_GIFT_PANEL_RECHARGE", "com.minoto.gift.dialog.GiftDialogPresenter", "onRechargeClick", "", "", false, "POSTING", 0);
+        bus("TAG_ACCOUNT_UPDATE", "com.minoto.gift.dialog.GiftDialogPresenter", "onAccountUpdate", "", "", false, "POSTING", 0);
+        bus("TAG_FRIEND_SHIP_CHANGED", "com.minoto.gift.dialog.GiftDialogPresenter", "onFriendShipChanged", "com.lanmerio.api_liveroom.event.LiveRoomFriendShipChanged", "friendShipChanged", false, "POSTING", 0);
+        // wallet
+        bus("qlove_wallet_resume_withdraw_ways", "com.minoto.biz.wallet.popup.WithdrawWayPop", "onRefreshWithdrawWays", "", "", false, "POSTING", 0);
     }
 
     private static void bus(String tag, String className, String funName, String paramType, String paramName,

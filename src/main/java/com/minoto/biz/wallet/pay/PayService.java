@@ -72,6 +72,8 @@ public class PayService implements IDebugWatcher {
     private OnPayListener mListener;//支付监听回调
 
     private WeakReference<Activity> activityWeakReference = null;//当前Activity
+    // The order of the last WeChat request, which WeChat's answer (handleWechatPay) refers to.
+    private String mWechatOrderId;
 
     /**
      * All three ratios agree: 1 yuan = 10000 gold = 10 roses, so 1 rose = 1000 gold = 0.1 yuan.
@@ -153,6 +155,7 @@ public class PayService implements IDebugWatcher {
             // Carries the order id. WeChat hands it back to handleWechatPay, so a cancel or
             // failure can target that order.
             request.extData = extData; // optional
+            mWechatOrderId = extData;
             QWeChat.getInstance().sendRequest(request);
         } catch (Exception e) {
             e.printStackTrace();
@@ -166,6 +169,10 @@ public class PayService implements IDebugWatcher {
                 new Handler().postDelayed(() -> payFinished(), 500);
             }
         }
+    }
+
+    public String getWechatOrderId() {
+        return mWechatOrderId;
     }
 
     /**

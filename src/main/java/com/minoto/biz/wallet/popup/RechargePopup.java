@@ -666,7 +666,7 @@ public class RechargePopup extends BottomPopupView implements OnPayListener {
             QLoveToast.showCenterToast("请填入充值金额，至少充值1玫瑰");
             return;
         }
-        WalletReport.reportRechargeClick(mSelectedPosition, true, mPayMethod, mUseGoldDeduction);
+        WalletReport.reportRechargeClick((int) mSelectedRechargeItem.getMoney(), true, mPayMethod, mUseGoldDeduction);
         // paymentAmount and payGold come from the last recompute. payGold is 0 when the switch is
         // off.
         WalletModel.createRechargeOrder(
@@ -716,7 +716,7 @@ public class RechargePopup extends BottomPopupView implements OnPayListener {
         if (mWalletViewModel != null) {
             mWalletViewModel.requestWalletAccount();
         }
-        WalletReport.reportRechargeSuccess(mSelectedPosition, true, payMethod, mUseGoldDeduction);
+        WalletReport.reportRechargeSuccess((int) mSelectedRechargeItem.getMoney(), true, payMethod, mUseGoldDeduction);
     }
 
     @Override

@@ -64,7 +64,7 @@ public class WithdrawInputPop extends BottomPopupView {
             return;
         }
         new UPopup.Builder(getContext())
-                .asCustom(new WithdrawWayPop(getContext()))
+                .asCustom(new WithdrawWayPop(getContext()).setAccountType(accountType))
                 .showPopup();
     }
 

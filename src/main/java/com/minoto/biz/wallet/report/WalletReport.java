@@ -7,7 +7,7 @@ public class WalletReport {
    * status is sent as its decimal text, for example 3 becomes "3".
    */
   public static void reportRechargePopupShow(int status) {
-    final ReportUtils.Builder reportBuilder =
+    final ReportUtils.Build reportBuilder =
         ReportUtils.createBuild()
             .event(WalletReportConstants.REPORT_EVENT_RECHARGE_DIALOG_SHOW)
             .appendExtendInfo("recharge_reason", String.valueOf(status));
@@ -18,7 +18,7 @@ public class WalletReport {
    * The channel extra is "2" when is2 is true, else "1". The same rule holds in the methods below.
    */
   public static void reportRechargeInputShow(boolean is2) {
-    final ReportUtils.Builder reportBuilder =
+    final ReportUtils.Build reportBuilder =
         ReportUtils.createBuild()
             .event(WalletReportConstants.REPORT_EVENT_RECHARGE_KEYBOARD_SHOW)
             .appendExtendInfo("channel", is2 ? "2" : "1");
@@ -27,7 +27,7 @@ public class WalletReport {
 
   public static void reportRechargeClick(
       int price, boolean is2, String payWay, boolean isDeductShow) {
-    final ReportUtils.Builder reportBuilder =
+    final ReportUtils.Build reportBuilder =
         ReportUtils.createBuild()
             .event(WalletReportConstants.REPORT_EVENT_RECHARGE_CLICK)
             .appendExtendInfo("recharge_amount", String.valueOf(price))
@@ -39,7 +39,7 @@ public class WalletReport {
 
   public static void reportRechargeSuccess(
       int price, boolean is2, String payWay, boolean isDeductShow) {
-    final ReportUtils.Builder reportBuilder =
+    final ReportUtils.Build reportBuilder =
         ReportUtils.createBuild()
             .event(WalletReportConstants.REPORT_EVENT_RECHARGE_SUCCESS)
             .appendExtendInfo("recharge_amount", String.valueOf(price))

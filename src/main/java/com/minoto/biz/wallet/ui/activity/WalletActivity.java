@@ -7,6 +7,8 @@ import android.support.v4.view.ViewPager;
 import android.view.LayoutInflater;
 import android.view.View;
 
+import com.alibaba.android.arouter.facade.annotation.Autowired;
+import com.alibaba.android.arouter.facade.annotation.Route;
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.minoto.api.chat.IMessageNoticeView;
 import com.minoto.api.wallet.IWalletApi;
@@ -32,11 +34,13 @@ import java.util.List;
  * Two-tab wallet: the rose wallet at position 0 and an income wallet at position 1. Titles, report
  * events and the detail link all assume this order.
  */
+@Route(path = "/qlove_wallet/page/wallet_activity")
 public class WalletActivity extends BaseActivity implements IMessageNoticeView {
 
     private QloveWalletLayoutActivityWalletBinding walletBinding;
 
     // 由路由参数 qlove_index 注入
+    @Autowired(name = "qlove_index")
     int index;
     private List<Fragment> mFragmentList;
     private FragmentPagerAdapter mAdapter;

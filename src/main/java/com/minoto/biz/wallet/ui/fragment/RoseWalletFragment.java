@@ -529,7 +529,7 @@ public class RoseWalletFragment extends BaseFragment implements OnPayListener {
 			return;
 		}
 
-		WalletReport.reportRechargeClick(mSelectedPosition, false, mPayMethod, mUseGoldDeduction);
+		WalletReport.reportRechargeClick((int) mSelectedRechargeItem.getMoney(), false, mPayMethod, mUseGoldDeduction);
 		WalletModel.createRechargeOrder(new QuRequestUtil.Builder()
 				.append("userId", QuAccountManager.getInstance().getUserId())
 				.append("paymentCurrency", "156")
@@ -586,7 +586,7 @@ public class RoseWalletFragment extends BaseFragment implements OnPayListener {
 		if (viewModel != null) {
 			viewModel.requestWalletAccount();
 		}
-		WalletReport.reportRechargeSuccess(mSelectedPosition, false, payMethod, mUseGoldDeduction);
+		WalletReport.reportRechargeSuccess((int) mSelectedRechargeItem.getMoney(), false, payMethod, mUseGoldDeduction);
 	}
 
 	@Override

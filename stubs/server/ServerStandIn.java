@@ -36,6 +36,8 @@ public final class ServerStandIn {
     public final Accounts accounts = new Accounts();
     public final ImService im;
     public final BizService biz;
+    public final WalletService wallet;
+    public final GiftService gift;
     private final Map<String, Endpoint> endpoints = new ConcurrentHashMap<>();
     private final HttpServer http;
     private final ExecutorService executor = Executors.newCachedThreadPool();
@@ -46,6 +48,8 @@ public final class ServerStandIn {
         http.createContext("/", this::serve);
         im = new ImService(this);
         biz = new BizService(this);
+        wallet = new WalletService(this);
+        gift = new GiftService(this);
         http.start();
     }
 

@@ -45,7 +45,11 @@ public class RouteActivity extends BaseActivity {
             uri = getIntent().getDataString();
         }
         try {
-            uri = URLDecoder.decode(uri,"utf-8");
+            // Only a link that came encoded as a whole is decoded: decoding a plain link would
+            // decode its args too, which NavUtil decodes itself.
+            if (uri != null && !uri.contains("://")) {
+                uri = URLDecoder.decode(uri, "utf-8");
+            }
         } catch (Exception e) {
             e.printStackTrace();
         }

@@ -1,0 +1,115 @@
+package com.minoto.biz.base;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.content.Intent;
+import android.view.View;
+import android.view.ViewGroup;
+
+import com.alibaba.android.arouter.launcher.ARouter;
+import com.minoto.biz.base.account.QuAccountManager;
+import com.minoto.biz.base.report.ReportUtils;
+import com.minoto.biz.base.web.BrowserActivity;
+import com.minoto.biz.base.web.QuLoveWebView;
+import com.minoto.biz.base.web.WebActivity;
+import com.minoto.biz.base.web.dialog.QuWebCenterPop;
+import com.minoto.biz.base.web.dialog.QuWebDialog;
+
+import org.json.JSONObject;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+
+import java.lang.reflect.Method;
+import java.net.URLEncoder;
+
+import server.Accounts;
+
+// The plain Application until the app's own (issue 11) is in the build.
+@Config(application = Application.class)
+@RunWith(RobolectricTestRunner.class)
+public class WebTest {
+    private TestApp app;
+
+    @Before
+    public void setUp() {
+        app = TestApp.start();
+    }
+
+    /** Calls the bridge the way a page's script does: window._dsbridge.call(method, args). */
+    private static JSONObject call(QuLoveWebView webView, String method, Object arg) throws Exception {
+        Object bridge = shadowOf(webView).getJavascriptInterface("_dsbridge");
+        Method call = bridge.getClass().getMethod("call", String.class, String.class);
+        return new JSONObject((String) call.invoke(bridge, method, new JSONObject().put("data", arg).toString()));
+    }
+
+    private BrowserActivity open(String path, String url, boolean titleBar) {
+        ARouter.getInstance().build(path).withString("web_view_url", url)
+                .withBoolean("has_title_bar", titleBar).withString("title", "活动").navigation(app.app);
+        Intent intent = shadowOf(app.app).getNextStartedActivity();
+        Class<? extends BrowserActivity> page = path.endsWith("web_activity") ? WebActivity.class : BrowserActivity.class;
+        return Robolectric.buildActivity(page, intent).create().start().get();
+    }
+
+    @Test
+    public void browserLoadsThePageAndTheBridgeAnswersThePage() throws Exception {
+        Accounts.User user = TestApp.signIn("2001");
+        QuAccountManager.getInstance().onQttLogin(user.memberId, user.token);
+        BrowserActivity activity = open("/qlove_base/page/browser_activity", "https://h5.example/act", true);
+        QuLoveWebView webView = webView(activity.findViewById(com.minoto.biz.base.R.id.webviewactivity));
+        assertEquals("https://h5.example/act", shadowOf(webView).getLastLoadedUrl());
+        assertEquals(View.VISIBLE, activity.findViewById(com.minoto.biz.base.R.id.titleBar).getVisibility());
+
+        assertEquals(2001L, call(webView, "getUserId", null).getLong("data"));
+        assertEquals(user.token, new JSONObject(call(webView, "UquCommonJsBridge.getRequestHead", null).getString("data")).getString("token"));
+        JSONObject event = new JSONObject().put("event", "h5_share_click").put("extendInfo", new JSONObject().put("from", "page"));
+        assertTrue(call(webView, "report", event).getBoolean("data"));
+        // The page's events wait in the tracker's batch; an immediate report sends it.
+        ReportUtils.createBuild().event("h5_page_leave").isDelay(false).report();
+        TestApp.await(() -> TestApp.server().biz.events.stream().anyMatch(e -> "h5_share_click".equals(e.get("event").getAsString())));
+        assertEquals(-1, call(webView, "noSuchMethod", null).getInt("code"));
+
+        String link = "qlove://jump.qlove.com/qlove_base/page/web_activity?args=" + URLEncoder.encode("{\"url\":\"https://h5.example/next\"}", "UTF-8");
+        call(webView, "openPageWithSchema", link);
+        assertEquals("https://h5.example/next", shadowOf(activity).getNextStartedActivity().getStringExtra("web_view_url"));
+
+        call(webView, "closeWebView", null);
+        assertTrue(activity.isFinishing());
+    }
+
+    @Test
+    public void webActivityWithoutTitleBarAndThePopupsShowThePage() {
+        BrowserActivity activity = open("/qlove_base/page/web_activity", "https://h5.example/full", false);
+        assertEquals(View.GONE, activity.findViewById(com.minoto.biz.base.R.id.titleBar).getVisibility());
+
+        QuWebDialog dialog = QuWebDialog.showDialog(activity, "https://h5.example/sheet");
+        TestApp.await(() -> dialog.isShow());
+        QuLoveWebView sheet = webView(dialog);
+        assertEquals("https://h5.example/sheet?halfScreen=1", shadowOf(sheet).getLastLoadedUrl());
+
+        QuWebCenterPop pop = QuWebCenterPop.showDialog(activity, "https://h5.example/notice?a=1", null);
+        TestApp.await(() -> pop.isShow());
+        assertEquals("https://h5.example/notice?a=1&halfScreen=1", shadowOf(webView(pop)).getLastLoadedUrl());
+    }
+
+    private static QuLoveWebView webView(View view) {
+        if (view instanceof QuLoveWebView) {
+            return (QuLoveWebView) view;
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                QuLoveWebView found = webView(((ViewGroup) view).getChildAt(i));
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+}

@@ -15,7 +15,8 @@ public class QuScheduler {
         return upstream -> upstream.subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
     }
 
+    /** A view with no lifecycle (null) leaves the stream unbound. */
     public static <T> FlowableTransformer<T, T> composeLifecycle(LifecycleTransformer<T> transformer) {
-        return transformer;
+        return transformer != null ? transformer : upstream -> upstream;
     }
 }

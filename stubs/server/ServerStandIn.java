@@ -37,6 +37,8 @@ public final class ServerStandIn {
     public final ImService im;
     public final BizService biz;
     public final RoomService rooms;
+    public final WalletService wallet;
+    public final GiftService gift;
     private final Map<String, Endpoint> endpoints = new ConcurrentHashMap<>();
     private final HttpServer http;
     private final ExecutorService executor = Executors.newCachedThreadPool();
@@ -48,6 +50,8 @@ public final class ServerStandIn {
         im = new ImService(this);
         biz = new BizService(this);
         rooms = new RoomService(this);
+        wallet = new WalletService(this);
+        gift = new GiftService(this);
         http.start();
     }
 

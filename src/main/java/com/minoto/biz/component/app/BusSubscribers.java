@@ -17,6 +17,13 @@ public final class BusSubscribers {
 
     public static void register() {
         bus("QLOVE_TAG_LOGIN_LOGOUT_EVENT", "com.minoto.biz.component.app.QuLoveApp", "onEvent", "int", "type", false, "POSTING", 0);
+        // message (issue 8)
+        bus("UPDATE_CHAT_LIST_PREVIEW", "com.minoto.biz.message.presenter.ChatListPresenter", "onUpdatePreview", "com.minoto.biz.message.bean.ChatMessage", "msg", false, "POSTING", 0);
+        bus("CHAT_INSERT_LOCAL_MSG", "com.minoto.biz.message.presenter.ChatListPresenter", "notifyInsertLocalMsg", "com.minoto.biz.message.bean.ChatInsertEvent", "event", false, "POSTING", 0);
+        bus("CHAT_INSERT_LOCAL_MSG", "com.minoto.biz.message.presenter.ChatPresenter", "notifyInsertLocalMsg", "com.minoto.biz.message.bean.ChatInsertEvent", "event", false, "POSTING", 0);
+        bus("MESSAGE_FRIEND_APPLY", "com.minoto.biz.message.presenter.FriendInvitePresenter", "onUpdatePreview", "", "", false, "POSTING", 0);
+        bus("MESSAGE_RED_DOT_UPDATE", "com.minoto.biz.message.fragment.MyFriendsFragment", "onUpdateRedDot", "com.minoto.biz.message.reddot.RedDotEvent", "event", false, "POSTING", 0);
+        bus("MESSAGE_RED_DOT_UPDATE", "com.minoto.biz.message.activity.MyMessageActivity", "onUpdateRedDot", "com.minoto.biz.message.reddot.RedDotEvent", "event", false, "POSTING", 0);
     }
 
     private static void bus(String tag, String className, String funName, String paramType, String paramName,

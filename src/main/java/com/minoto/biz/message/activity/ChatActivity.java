@@ -11,6 +11,8 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.ImageView;
 
+import com.alibaba.android.arouter.facade.annotation.Autowired;
+import com.alibaba.android.arouter.facade.annotation.Route;
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.blankj.utilcode.util.BusUtils;
 import com.blankj.utilcode.util.ObjectUtils;
@@ -86,6 +88,7 @@ import org.json.JSONObject;
  * ChatPresenter and the listener for the bottom input bar. Message status 3 is set before every
  * send, and tapping a status-4 row offers a resend.
  */
+@Route(path = "/qlove_msg/page/chat/ctivity")
 public class ChatActivity extends BaseActivity implements View.OnClickListener, OnSwipeListener, IChatView, ChatBottomView.OnBottomViewListener {
 
     private boolean mIsVisible;
@@ -125,6 +128,7 @@ public class ChatActivity extends BaseActivity implements View.OnClickListener, 
     //最后接收到消息的已读通知时间
     private long mLastReceiptTime = 0;
 
+    @Autowired(name = "message_chat_params")
     ChatObject chatObject;
 
     /**
@@ -155,9 +159,11 @@ public class ChatActivity extends BaseActivity implements View.OnClickListener, 
                 //判断是不是送了个请求加好友的礼物
                 if (chatMessage.getGift().isFriendApply()) {
                     ChatStartResponse chatStartResponse = chatPresenter.getChatStartResponse();
-                    chatStartResponse.topTips = chatMessage.getGift().topTips;
-                    chatStartResponse.enableInvited();
-                    chatPresenter.updateRelation();
+                    if (chatStartResponse != null) {
+                        chatStartResponse.topTips = chatMessage.getGift().topTips;
+                        chatStartResponse.enableInvited();
+                        chatPresenter.updateRelation();
+                    }
                 } else {
                     chatPresenter.showGiftEffects(chatMessage.getGift().giftSn, chatMessage.getGift().giftNum, false);
                 }
@@ -186,13 +192,14 @@ public class ChatActivity extends BaseActivity implements View.OnClickListener, 
                 // Action type 2 sets relation 1 and also calls updateRelation. Type 4 sets
                 // relation 2 and resets confirmStatus to 0 without calling it.
                 int type = chatMessage.getAction().getType();
-                if (type == 2) {
-                    ChatStartResponse chatStartResponse = chatPresenter.getChatStartResponse();
+                ChatStartResponse chatStartResponse = chatPresenter.getChatStartResponse();
+                if (chatStartResponse == null) {
+                    // not started yet: startChat brings the relation
+                } else if (type == 2) {
                     chatStartResponse.relation = 1;
                     chatPresenter.updateRelation();
                     onRelationChanged();
                 } else if (type == 4) {
-                    ChatStartResponse chatStartResponse = chatPresenter.getChatStartResponse();
                     chatStartResponse.relation = 2;
                     chatStartResponse.confirmStatus = 0;
                     onRelationChanged();
@@ -205,8 +212,8 @@ public class ChatActivity extends BaseActivity implements View.OnClickListener, 
             }
         } else if (message.getContent() instanceof ChatApplyFriendMessage) {
             ChatApplyFriendMessage chatApplyFriendMessage = (ChatApplyFriendMessage) message.getContent();
-            if (chatPresenter != null) {
-                ChatStartResponse chatStartResponse = chatPresenter.getChatStartResponse();
+            ChatStartResponse chatStartResponse = chatPresenter == null ? null : chatPresenter.getChatStartResponse();
+            if (chatStartResponse != null) {
                 chatStartResponse.topTips = chatApplyFriendMessage.topTips;
                 chatStartResponse.confirmStatus = chatApplyFriendMessage.confirmStatus;
                 chatPresenter.updateRelation();
@@ -234,7 +241,7 @@ public class ChatActivity extends BaseActivity implements View.OnClickListener, 
             @Override
             public void run() {
                 chatMessageList.add(chatMessage);
-                adapter.notifyItemInserted(chatMessageList.size());
+                adapter.notifyItemInserted(chatMessageList.size() - 1);
                 mMessagePositionMapping.put(chatMessage, chatMessageList.size() - 1);
                 // Follows the new message only if the user was already near the bottom; see
                 // scrollLastMessage(int).
@@ -455,7 +462,7 @@ public class ChatActivity extends BaseActivity implements View.OnClickListener, 
     private void jumpH5Page(ChatEvent evenAction) {
         if (!TextUtils.isEmpty(evenAction.url)) {
             String messageId = evenAction.loveMessageId;
-            QUriUtils qUriUtils = QUriUtils.builder();
+            QUriUtils.Builder qUriUtils = QUriUtils.builder();
             Uri uri;
             String queryArgs = qUriUtils.getArgs(evenAction.url);
             if (!TextUtils.isEmpty(queryArgs)) {
@@ -471,7 +478,7 @@ public class ChatActivity extends BaseActivity implements View.OnClickListener, 
                 queryArgsNew = jsonObject.toString();
             } catch (JSONException e) {
                 e.printStackTrace();
-                QUrlUtils qUrlUtils = QUrlUtils.builder().setBaseUrl(queryArgs).appendQuery("loveMessageId", messageId);
+                QUrlUtils.Builder qUrlUtils = QUrlUtils.builder().setBaseUrl(queryArgs).appendQuery("loveMessageId", messageId);
                 queryArgsNew = qUrlUtils.build();
             } finally {
                 // In finally, so both paths navigate. clearQuery drops every other query
@@ -493,15 +500,19 @@ public class ChatActivity extends BaseActivity implements View.OnClickListener, 
         super.onNewIntent(intent);
         // A reused instance must re-read chatObject from the new intent, and it closes if the
         // extra is absent.
+        long originQid = chatObject == null ? 0 : chatObject.getQid();
         ARouter.getInstance().inject(this);
         if (chatObject == null) {
             finish();
             return;
         }
-        long originQid = chatObject.getQid();
         QuLogUtils.d(ChatActivity.class.getSimpleName(), "onNewIntent " + chatObject);
+        // Another peer: the screen is set up anew for it (presenter, list, listeners).
         if (originQid != chatObject.getQid()) {
-            chatPresenter.startChat(chatObject.getQid());
+            chatPresenter.onDestroy();
+            ChatMsgDispatcher.getInstance().unRegisterMessageListener(mMsgListener);
+            ModuleIMUtils.unRegisterReceiptListener(originQid);
+            onViewCreated(null);
         }
     }
 

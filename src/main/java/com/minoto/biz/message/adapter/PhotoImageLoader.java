@@ -34,7 +34,7 @@ public class PhotoImageLoader implements UPopupImageLoader {
     public void loadImage(int position, Object url, ImageView imageView) {
         //先加载 偏向于显示实际尺寸的图片
         Glide.with(imageView)
-                .load(url, imageView.getContext())
+                .load(url)
                 .apply(new RequestOptions()
                         .override(width, height)
                         .placeholder(R.drawable.qlove_base_image_preview_default)
@@ -44,7 +44,7 @@ public class PhotoImageLoader implements UPopupImageLoader {
 
         //再加载原图 保证能够在需要时卡片放大
         Glide.with(imageView)
-                .load(url, imageView.getContext())
+                .load(url)
                 .apply(new RequestOptions()
                         .override(Target.SIZE_ORIGINAL)
                         .error(R.drawable.qlove_base_image_preview_default))
@@ -59,7 +59,7 @@ public class PhotoImageLoader implements UPopupImageLoader {
             // get() blocks until the download finishes, so this must run off the main thread. Any
             // failure, including interruption, returns null.
             file = Glide.with(context)
-                    .downloadOnly(context)
+                    .downloadOnly()
                     .load(uri)
                     .submit()
                     .get();

@@ -8,6 +8,7 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import com.alibaba.android.arouter.facade.annotation.Autowired;
+import com.alibaba.android.arouter.facade.annotation.Route;
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.blankj.utilcode.util.ObjectUtils;
 import com.blankj.utilcode.util.ToastUtils;
@@ -34,6 +35,7 @@ import java.util.List;
  * Conversation list. It shows paged chats, moves a chat to the top on a new message, and applies
  * online state and unread counts reported by ChatListPresenter.
  */
+@Route(path = "/qlove_msg/page/chat_list_fragment")
 public class ChatListFragment extends BaseFragment implements OnSwipeListener, IChatListView {
     /**
      * Filled from the "showMsgHeader" argument when ARouter injects in onCreate. When true, a

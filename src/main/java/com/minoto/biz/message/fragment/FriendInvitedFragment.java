@@ -100,7 +100,7 @@ public class FriendInvitedFragment extends BaseFragment implements OnSwipeListen
                 adapter.loadMoreEnd();
             }
 
-            if (page.list.isEmpty()) {
+            if (this.chatListItems.isEmpty()) {
                 swipeListBinding.swipeRecyclerView.setVisibility(View.INVISIBLE);
                 swipeListBinding.chatList.showEmpty(getString(R.string.qlove_chat_empty_friend_applied));
             } else {

@@ -97,7 +97,7 @@ public class FriendListFragment extends BaseFragment implements OnSwipeListener,
                 int oldIndex = this.chatListItems.size();
                 List<Friend> filteredList = ChatUtils.deduplicate(this.chatListItems, page.list, (o1, o2) -> o1.friendId == o2.friendId);
                 this.chatListItems.addAll(filteredList);
-                adapter.notifyItemRangeChanged(oldIndex, filteredList.size());
+                adapter.notifyItemRangeInserted(oldIndex, filteredList.size());
             }
             if (page.hasMore()) {
                 adapter.loadMoreComplete();
@@ -105,7 +105,7 @@ public class FriendListFragment extends BaseFragment implements OnSwipeListener,
                 adapter.loadMoreEnd();
             }
 
-            if (page.list.isEmpty()) {
+            if (this.chatListItems.isEmpty()) {
                 swipeListBinding.chatList.showEmpty(getString(R.string.qlove_chat_empty_friend_list));
                 swipeListBinding.swipeRecyclerView.setVisibility(View.INVISIBLE);
             } else {

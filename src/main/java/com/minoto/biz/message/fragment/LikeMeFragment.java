@@ -5,6 +5,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
+import com.alibaba.android.arouter.facade.annotation.Route;
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.blankj.utilcode.util.ObjectUtils;
 import com.minoto.api.chat.ChatObject;
@@ -29,6 +30,7 @@ import java.util.List;
  * Lists the users who liked the current user; a row can be liked back, or opened as a chat once
  * the like is mutual.
  */
+@Route(path = "/qlove_msg/page/like_me_fragment")
 public class LikeMeFragment extends BaseFragment implements OnSwipeListener, ILikeMeView {
     protected QloveMessageFragmentLikeMeBinding dataBinding;
     protected LikeMeListAdapter adapter;

@@ -6,6 +6,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.LinearLayout;
 
+import com.alibaba.android.arouter.facade.annotation.Route;
 import com.blankj.utilcode.util.BusUtils;
 import com.norvarel.framework.core.utils.ScreenUtil;
 import com.ogaclejapan.smarttablayout.utils.v4.FragmentPagerItems;
@@ -24,6 +25,7 @@ import java.util.Map;
  * Hosts three pages (friend list, received invitations, sent invitations), each selected by its
  * own text tab. Tab index i is always pager page i.
  */
+@Route(path = "/qlove_msg/page/chat/my_friends")
 public class MyFriendsFragment extends BaseFragment implements View.OnClickListener {
 
     private final String TAG = MyFriendsFragment.class.getSimpleName();
@@ -183,6 +185,7 @@ public class MyFriendsFragment extends BaseFragment implements View.OnClickListe
         }
     }
 
+    @BusUtils.Bus(tag = RedDotManager.TAG_RED_DOT_UPDATE)
     public void onUpdateRedDot(RedDotEvent event) {
         if (friendListBinding != null) {
             // The red point shows only for a positive friend count.

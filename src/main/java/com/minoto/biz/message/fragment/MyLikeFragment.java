@@ -5,11 +5,13 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
+import com.alibaba.android.arouter.facade.annotation.Route;
 import com.minoto.biz.message.R;
 
 /**
  * The like-me screen reused in my-like mode.
  */
+@Route(path = "/qlove_msg/page/my_like_fragment")
 public class MyLikeFragment extends LikeMeFragment {
 
     @Override

@@ -5,6 +5,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
+import com.alibaba.android.arouter.facade.annotation.Route;
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.minoto.biz.base.bean.PageResponse;
 import com.minoto.biz.base.ui.fragment.BaseFragment;
@@ -26,6 +27,7 @@ import java.util.List;
  * Visitor list with pull-to-refresh and load-more. Tapping an item opens that user's personal
  * homepage by user id.
  */
+@Route(path = "/qlove_msg/page/visitor_fragment")
 public class VisitorFragment extends BaseFragment implements OnSwipeListener, IVisitorListView {
 
     private QloveMessageFragmentVisitorBinding dataBinding;
@@ -104,9 +106,7 @@ public class VisitorFragment extends BaseFragment implements OnSwipeListener, IV
                 adapter.loadMoreEnd();
             }
 
-            // Tests only the page just received. An empty later page also hides the list and shows
-            // the empty text.
-            if (response.list.isEmpty()) {
+            if (visitorList.isEmpty()) {
                 dataBinding.swipeRecyclerView.setVisibility(View.INVISIBLE);
                 dataBinding.chatList.showEmpty(getString(R.string.qlove_chat_empty_vistor));
             } else {

@@ -13,8 +13,10 @@ import com.minoto.biz.message.bean.Friend;
 import com.minoto.biz.message.bean.HeartValueRule;
 import com.minoto.biz.message.bean.InviteFriendResponse;
 import com.minoto.biz.message.bean.InvitedItem;
+import com.minoto.biz.message.bean.MessageItem;
 import com.minoto.biz.message.bean.PrivateChatResponse;
 import com.minoto.biz.message.bean.VisitorItem;
+import com.minoto.biz.message.reddot.RedDot;
 
 import io.reactivex.Flowable;
 
@@ -139,4 +141,24 @@ public interface ChatService {
 
     @POST("v1/heartval/rules/detail")
     Flowable<HeartValueRule> getHeartValueGuide(@Query("qid") long qid,@Query("relatedQid") long relatedQid);
+
+    /**
+     * Unread totals of the message tabs: chats, interactions, friend invitations.
+     */
+    @POST("v1/im/red/dot")
+    Flowable<RedDot> getRedDot();
+
+    /**
+     * The interaction rows (visitors, likes, my likes, system, teacher apply) with their last
+     * message and unread count.
+     */
+    @POST("v1/im/message/item/list")
+    Flowable<PageResponse<MessageItem>> getMessageItems();
+
+    /**
+     * System notices, newest first, each with the fields of a systemMessage IM content.
+     */
+    @POST("v1/im/system/message/list")
+    Flowable<PageResponse<JsonObject>> systemMessageList(@Query("page") int page,
+                                                         @Query("pageSize") int pageSize);
 }

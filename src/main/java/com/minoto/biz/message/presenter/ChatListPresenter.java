@@ -13,6 +13,7 @@ import com.minoto.biz.base.bean.PageRequest;
 import com.minoto.biz.base.bean.PageResponse;
 import com.minoto.biz.base.bean.user.BriefUserInfo;
 import com.minoto.biz.base.subscriber.HttpSubscriber;
+import com.minoto.biz.message.ChatComp;
 import com.minoto.biz.message.ChatMsgDispatcher;
 import com.minoto.biz.message.UserInfoManager;
 import com.minoto.biz.message.UserOnlineStatusObserver;
@@ -157,7 +158,7 @@ public class ChatListPresenter extends QuLifecyclePresenter<IChatListView> imple
                             return Flowable.error(new RuntimeException("中断系统消息处理过程"));
                         }
                     }
-                    chatItem.setBriefUserInfo(userInfo.qid, userInfo.nickName, userInfo.avatar, userInfo.tag, userInfo.locationName);
+                    chatItem.setBriefUserInfo(userInfo.qid, userInfo.nickName, userInfo.avatar, userInfo.getRoleEnum().name(), userInfo.locationName);
                     final long userId = chatItem.getUserId();
                     RedDotManager.getInstance().registerPrivateChatDotListener(userId, count -> {
                         view.updateChatItemRedCount(userId, count);
@@ -237,6 +238,7 @@ public class ChatListPresenter extends QuLifecyclePresenter<IChatListView> imple
                 });
     }
 
+    @BusUtils.Bus(tag = "UPDATE_CHAT_LIST_PREVIEW")
     public void onUpdatePreview(ChatMessage msg) {
         // Only a conversation already in the list is updated; no item is created.
         ChatListItem chatItem = view.findChatListItem(msg.getTargetUserId());
@@ -246,6 +248,7 @@ public class ChatListPresenter extends QuLifecyclePresenter<IChatListView> imple
         }
     }
 
+    @BusUtils.Bus(tag = ChatComp.TAG_INSERT_LOCAL_MSG)
     public void notifyInsertLocalMsg(ChatInsertEvent event) {
         if (event == null) return;
         // Empty text is ignored. The message is marked as sent by the current user with status 1,

@@ -1306,6 +1306,7 @@ public class ChatPresenter extends QuLifecyclePresenter<IChatView> {
 
 
     //*************************** im 推送插入本地消息 start ***************************
+    @BusUtils.Bus(tag = ChatComp.TAG_INSERT_LOCAL_MSG)
     public void notifyInsertLocalMsg(ChatInsertEvent event) {
         // Null events are dropped.
         if (event != null) view.onInsertLocalMsg(event);

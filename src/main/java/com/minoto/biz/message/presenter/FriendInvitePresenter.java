@@ -30,6 +30,7 @@ public class FriendInvitePresenter extends QuLifecyclePresenter<IFriendInviteVie
         getFriendInviteList(pageRequest.getPage());
     }
 
+    @BusUtils.Bus(tag = RedDotManager.TAG_FRIEND_APPLY)
     public void onUpdatePreview() {
         // Any preview update reloads the invite list from the first page.
         refreshFriendInviteList();

@@ -25,6 +25,15 @@ public final class ServerStandIn {
     public static final String PORT_PROPERTY = "qlove.server.port";
     public static final int SUCCESS = 0;
 
+    /** An answer sent as it is, outside the envelope, for a service that the app reads raw. */
+    public static final class Raw {
+        final String body;
+
+        public Raw(String body) {
+            this.body = body;
+        }
+    }
+
     /** One endpoint: returns the envelope's data, or throws {@link ApiError} for a failure code. */
     public interface Endpoint {
         Object handle(Call call) throws ApiError;
@@ -34,6 +43,7 @@ public final class ServerStandIn {
 
     public final Accounts accounts = new Accounts();
     public final ImService im;
+    public final MediaConfigService media;
     private final Map<String, Endpoint> endpoints = new ConcurrentHashMap<>();
     private final HttpServer http;
     private final ExecutorService executor = Executors.newCachedThreadPool();
@@ -43,6 +53,7 @@ public final class ServerStandIn {
         http.setExecutor(executor);
         http.createContext("/", this::serve);
         im = new ImService(this);
+        media = new MediaConfigService(this);
         http.start();
     }
 
@@ -75,6 +86,10 @@ public final class ServerStandIn {
         JsonObject envelope = new JsonObject();
         try {
             Object data = endpoint.handle(new Call(this, exchange));
+            if (data instanceof Raw) {
+                send(exchange, ((Raw) data).body);
+                return;
+            }
             envelope.addProperty("success", true);
             envelope.addProperty("code", SUCCESS);
             envelope.addProperty("message", "ok");
@@ -88,7 +103,11 @@ public final class ServerStandIn {
             envelope.addProperty("code", 500);
             envelope.addProperty("message", String.valueOf(e));
         }
-        byte[] bytes = envelope.toString().getBytes(StandardCharsets.UTF_8);
+        send(exchange, envelope.toString());
+    }
+
+    private static void send(HttpExchange exchange, String body) throws IOException {
+        byte[] bytes = body.getBytes(StandardCharsets.UTF_8);
         exchange.getResponseHeaders().set("Content-Type", "application/json; charset=utf-8");
         exchange.sendResponseHeaders(200, bytes.length);
         try (OutputStream out = exchange.getResponseBody()) {

@@ -593,9 +593,9 @@ public class AdaptConfigMgr {
 
     private class LiveHttpHelper extends IHttpHelper.Stub implements IHttpEventCallback {
 
-        // The media config host is a setting; by default the server stand-in on this machine.
-        private String TEST_URL = System.getProperty("qlove.mediaconfig.url",
-                "http://127.0.0.1:8080/api/service/media/requestGlobalConfig");
+        // The media config host is the backend's setting; by default the server stand-in on this machine.
+        private String TEST_URL = System.getProperty("qlove.host", "http://127.0.0.1:8080/")
+                + "api/service/media/requestGlobalConfig";
 
         /**
          * 默认请求URL

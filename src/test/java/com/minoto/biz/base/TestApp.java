@@ -26,7 +26,6 @@ import com.valrotor.live.sdkbridge.qlove.IQlovePluginCallHostInterface;
 
 import org.robolectric.RuntimeEnvironment;
 
-import java.io.IOException;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -36,6 +35,7 @@ import java.util.function.BooleanSupplier;
 
 import server.Accounts;
 import server.ServerStandIn;
+import server.TestServer;
 
 /**
  * Stands in for QuLoveApp (com.minoto.biz.component.app, issue 11) until the app compiles. start()
@@ -78,12 +78,7 @@ public final class TestApp implements IQuLoveApp {
 
     public static synchronized TestApp start() {
         if (server == null) {
-            try {
-                server = ServerStandIn.start(0);
-            } catch (IOException e) {
-                throw new IllegalStateException(e);
-            }
-            System.setProperty(HttpConfig.HOST_PROPERTY, server.url());
+            server = TestServer.get();
             System.setProperty("qlove.oss.endpoint", server.url().replaceAll("/$", ""));
             System.setProperty("qlove.report.url", server.url() + "report");
         }

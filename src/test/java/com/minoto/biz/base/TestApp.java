@@ -20,6 +20,8 @@ import com.minoto.biz.component.app.RouteTables;
 import com.minoto.biz.component.http.QuHttpProvider;
 import com.minoto.compmanager.UquCompManager;
 import com.minoto.lib.http.HttpConfig;
+import com.uq.uilib.popup.QLoveDialogManager;
+import com.uq.uilib.popup.core.IPopup;
 import com.norvarel.platform.datatracker.DataTracker;
 import com.valrotor.live.sdkbridge.CallHandle;
 import com.valrotor.live.sdkbridge.qlove.IQlovePluginCallHostInterface;
@@ -128,6 +130,18 @@ public final class TestApp implements IQuLoveApp {
                 Thread.sleep(20);
             } catch (InterruptedException e) {
                 throw new AssertionError(e);
+            }
+        }
+    }
+
+    /** Dismisses the popups a test left showing (the dialog manager's list outlives the test). */
+    public static void dismissPopups() {
+        IPopup top;
+        while ((top = QLoveDialogManager.getTopDialog()) != null) {
+            top.dismiss();
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+            if (QLoveDialogManager.getTopDialog() == top) {
+                QLoveDialogManager.removeDialog(top);
             }
         }
     }

@@ -17,8 +17,10 @@ import com.minoto.biz.base.web.QuLoveWebView;
 import com.minoto.biz.base.web.WebActivity;
 import com.minoto.biz.base.web.dialog.QuWebCenterPop;
 import com.minoto.biz.base.web.dialog.QuWebDialog;
+import com.minoto.lib.ui.utils.ButtonUtils;
 
 import org.json.JSONObject;
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -57,6 +59,11 @@ public class WebTest {
         return Robolectric.buildActivity(page, intent).create().start().get();
     }
 
+    @After
+    public void tearDown() {
+        TestApp.dismissPopups();
+    }
+
     @Test
     public void browserLoadsThePageAndTheBridgeAnswersThePage() throws Exception {
         Accounts.User user = TestApp.signIn("2001");
@@ -76,6 +83,9 @@ public class WebTest {
         assertEquals(-1, call(webView, "noSuchMethod", null).getInt("code"));
 
         String link = "qlove://jump.qlove.com/qlove_base/page/web_activity?args=" + URLEncoder.encode("{\"url\":\"https://h5.example/next\"}", "UTF-8");
+        // Robolectric's clock starts again each test; another button's last click keeps the
+        // bridge's fast-click guard from taking an earlier test's time.
+        ButtonUtils.isFastDoubleClick(0, 0);
         call(webView, "openPageWithSchema", link);
         assertEquals("https://h5.example/next", shadowOf(activity).getNextStartedActivity().getStringExtra("web_view_url"));
 

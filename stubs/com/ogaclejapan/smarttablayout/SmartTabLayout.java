@@ -8,6 +8,7 @@ import android.support.v4.view.ViewPager;
 import android.util.AttributeSet;
 import android.view.Gravity;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.HorizontalScrollView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
@@ -15,6 +16,12 @@ import android.widget.TextView;
 public class SmartTabLayout extends HorizontalScrollView {
     private final LinearLayout tabStrip;
     private int[] indicatorColors = {0xFF000000};
+    private TabProvider tabProvider;
+
+    /** Makes the view of each tab, in place of the plain title text. */
+    public interface TabProvider {
+        View createTabView(ViewGroup container, int position, PagerAdapter adapter);
+    }
 
     public SmartTabLayout(Context context) {
         this(context, null);
@@ -36,13 +43,23 @@ public class SmartTabLayout extends HorizontalScrollView {
         indicatorColors = colors;
     }
 
+    public void setCustomTabView(TabProvider provider) {
+        tabProvider = provider;
+    }
+
     public void setViewPager(ViewPager viewPager) {
         tabStrip.removeAllViews();
         PagerAdapter adapter = viewPager.getAdapter();
         for (int i = 0; adapter != null && i < adapter.getCount(); i++) {
-            TextView tab = new TextView(getContext());
-            tab.setText(adapter.getPageTitle(i));
-            tab.setGravity(Gravity.CENTER);
+            View tab;
+            if (tabProvider != null) {
+                tab = tabProvider.createTabView(tabStrip, i, adapter);
+            } else {
+                TextView text = new TextView(getContext());
+                text.setText(adapter.getPageTitle(i));
+                text.setGravity(Gravity.CENTER);
+                tab = text;
+            }
             final int position = i;
             tab.setOnClickListener(v -> viewPager.setCurrentItem(position));
             tabStrip.addView(tab, new LinearLayout.LayoutParams(0, LayoutParams.MATCH_PARENT, 1));

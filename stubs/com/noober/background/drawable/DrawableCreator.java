@@ -23,6 +23,8 @@ public class DrawableCreator {
         private Integer unpressedColor;
         private Integer strokeColor;
         private float strokeWidth;
+        private float strokeDashWidth;
+        private float strokeDashGap;
 
         public Builder setCornersRadius(float radius) {
             return setCornersRadius(radius, radius, radius, radius);
@@ -45,6 +47,16 @@ public class DrawableCreator {
 
         public Builder setStrokeWidth(float width) {
             strokeWidth = width;
+            return this;
+        }
+
+        public Builder setStrokeDashWidth(float width) {
+            strokeDashWidth = width;
+            return this;
+        }
+
+        public Builder setStrokeDashGap(float gap) {
+            strokeDashGap = gap;
             return this;
         }
 
@@ -92,7 +104,7 @@ public class DrawableCreator {
                 shape.setCornerRadii(radii);
             }
             if (strokeColor != null && strokeWidth > 0) {
-                shape.setStroke((int) strokeWidth, strokeColor);
+                shape.setStroke((int) strokeWidth, strokeColor, strokeDashWidth, strokeDashGap);
             }
             return shape;
         }

@@ -17,6 +17,23 @@ public final class BusSubscribers {
 
     public static void register() {
         bus("QLOVE_TAG_LOGIN_LOGOUT_EVENT", "com.minoto.biz.component.app.QuLoveApp", "onEvent", "int", "type", false, "POSTING", 0);
+        // personal (issue 7)
+        bus("WALLET_ACCOUNT_UPDATE", "com.minoto.biz.personal.ui.mine.PersonalCenterFragment", "refreshWalletAccount", "", "", false, "MAIN", 0);
+        bus("QLOVE_TAG_USER_INFO_UPDATED_EVENT", "com.minoto.biz.personal.ui.mine.PersonalCenterFragment", "updatePersonInfo", "", "", false, "MAIN", 0);
+        bus("ACCOUNT_CERTIFY", "com.minoto.biz.personal.ui.mine.PersonalCenterFragment", "refreshCertify", "", "", false, "MAIN", 0);
+        bus("USER_ROLE_UPDATED", "com.minoto.biz.personal.ui.mine.PersonalCenterFragment", "onUserRoleUpdate", "", "", false, "MAIN", 0);
+        bus("IM_UNREAD_NOTIFY", "com.minoto.biz.personal.ui.mine.PersonalCenterFragment", "updateUnreadMsgCount", "int", "cnt", false, "MAIN", 0);
+        bus("TRIGGER_FEED_BACK", "com.minoto.biz.personal.widget.LoveHomeView", "onFeedBack", "com.lanmerio.api_liveroom.event.FeedBackEvent", "event", false, "MAIN", 0);
+        bus("USER_ROLE_UPDATED", "com.minoto.biz.personal.widget.LoveHomeView", "onUserRoleUpdate", "", "", false, "MAIN", 0);
+        bus("QLOVE_TAG_USER_INFO_UPDATED_EVENT", "com.minoto.biz.personal.widget.LoveHomeView", "onUserInfoUpdated", "", "", false, "MAIN", 0);
+        bus("QLOVE_TAG_LOGIN_LOGOUT_EVENT", "com.minoto.biz.personal.widget.LoveHomeView", "onEvent", "int", "action", false, "MAIN", 0);
+        bus("SHOW_PERSONAL_INFO_TIPS", "com.minoto.biz.personal.widget.LoveHomeView", "showPersonalInfoTips", "", "", false, "MAIN", 0);
+        bus("QLOVE_TAG_USER_INFO_UPDATED_EVENT", "com.minoto.biz.personal.widget.GuestTab", "updateUserInfo", "", "", false, "MAIN", 0);
+        bus("ACCOUNT_AVATAR_UPDATE", "com.minoto.biz.personal.widget.info.InfoAvatarView", "refreshAvatar", "", "", false, "MAIN", 0);
+        bus("QLOVE_TAG_USER_INFO_UPDATED_EVENT", "com.minoto.biz.personal.widget.info.InfoAvatarView", "updatePersonInfo", "", "", false, "MAIN", 0);
+        bus("ACCOUNT_PHOTO_UPDATE", "com.minoto.biz.personal.widget.photo.PhotoListView", "requestUserPhotoList", "", "", false, "MAIN", 0);
+        bus("QLOVE_TAG_LOGIN_LOGOUT_EVENT", "com.minoto.biz.personal.ui.homepage.PersonalHomepageActivity", "onEvent", "int", "n", false, "MAIN", 0);
+        bus("ACCOUNT_PHOTO_UPDATE", "com.minoto.biz.personal.ui.homepage.PersonalHomepageActivity", "requestUserPhotoList", "", "", false, "MAIN", 0);
     }
 
     private static void bus(String tag, String className, String funName, String paramType, String paramName,

@@ -64,7 +64,7 @@ public class DatingAdapter extends BaseMultiItemQuickAdapter<HomeTabData, BaseVi
         if (bannerList.size() <= 6) {
             contentData.addAll(bannerList);
         } else {
-            contentData.addAll(bannerList.subList(0, 5));
+            contentData.addAll(bannerList.subList(0, 6));
         }
         convenientBanner.setPages(
                         () -> new BannerHolder(), contentData)

@@ -146,7 +146,7 @@ public class DatingFeedBackDialog extends BottomPopupView implements View.OnClic
      * int evaluateType 0满意 1一般 2不满意
      */
     private void reportFeedbackDialogClick(int evaluateType) {
-        Map<String, Object> customer = new HashMap<>(1);
+        HashMap<String, Object> customer = new HashMap<>(1);
         customer.put("evaluate_type", evaluateType);
         ReportUtils.createBuild()
                 .event("evaluate_window_click")
@@ -160,7 +160,7 @@ public class DatingFeedBackDialog extends BottomPopupView implements View.OnClic
      * @param userType 用户身份，为 3 时上报 0，其余上报 1
      */
     private void reportFeedbackDialogCloseBtnClick(int userType) {
-        Map<String, Object> customer = new HashMap<>(1);
+        HashMap<String, Object> customer = new HashMap<>(1);
         customer.put("user_type", userType == 3 ? 0 : 1);
         ReportUtils.createBuild()
                 .event("evaluate_window_close_click")

@@ -311,8 +311,11 @@ public class InitInfoDialog extends BottomPopupView implements
             uploadAvatarSuccess = true;
         }
         showNextStep();
-        // Called after advancing. The selected result is handed to the birthday listener.
-        mBirthdaySelectedListener.onSelected(result);
+        // Called after advancing. The selected result is handed to the birthday listener, which
+        // only the birthday-only dialog has.
+        if (mBirthdaySelectedListener != null) {
+            mBirthdaySelectedListener.onSelected(result);
+        }
     }
 
     /**
@@ -334,7 +337,8 @@ public class InitInfoDialog extends BottomPopupView implements
         if ((stepProgress & STEP_BIRTHDAY) == STEP_BIRTHDAY) {
             stepProgress = stepProgress | STEP_AVATAR;
         } else if ((stepProgress & STEP_INIT) == STEP_INIT) {
-            stepProgress = stepProgress | STEP_BIRTHDAY;
+            // The birthday step only when it is part of this dialog; otherwise on to the avatar.
+            stepProgress = stepProgress | ((stepTotal & STEP_BIRTHDAY) == STEP_BIRTHDAY ? STEP_BIRTHDAY : STEP_AVATAR);
         } else if ((stepTotal & STEP_INIT) == STEP_INIT) {
             stepProgress = stepProgress | STEP_INIT;
         } else if ((stepTotal & STEP_BIRTHDAY) == STEP_BIRTHDAY) {

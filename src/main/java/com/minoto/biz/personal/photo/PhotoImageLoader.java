@@ -18,7 +18,7 @@ public class PhotoImageLoader implements UPopupImageLoader {
         // Loads at the full source size instead of the ImageView's size. The default avatar shows
         // while loading, when uri is null, and on failure.
         Glide.with(imageView)
-                .load(uri, imageView.getContext())
+                .load(uri)
                 .apply(new RequestOptions()
                         .placeholder(R.drawable.qlove_base_user_avatar_default_375)
                         .fallback(R.drawable.qlove_base_user_avatar_default_375)
@@ -35,7 +35,7 @@ public class PhotoImageLoader implements UPopupImageLoader {
         try {
             // Blocks the calling thread until the download finishes. Any failure is printed and
             // yields null, so callers must handle a null file.
-            file = Glide.with(context).downloadOnly(context).load(uri).submit().get();
+            file = Glide.with(context).downloadOnly().load(uri).submit().get();
         } catch (Exception e) {
             e.printStackTrace();
         }

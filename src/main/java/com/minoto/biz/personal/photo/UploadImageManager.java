@@ -63,6 +63,7 @@ import com.uq.uilib.popup.UPopup;
 import com.uq.uilib.popup.impl.BasePopupView;
 import com.uq.uilib.popup.impl.CenterListPopupView;
 
+import io.reactivex.Flowable;
 import io.reactivex.Observable;
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.schedulers.Schedulers;
@@ -851,7 +852,7 @@ public class UploadImageManager {
     }
 
     private void uploadPhoto(String remoteUrl) {
-        Observable<Object> observable;
+        Flowable<Object> observable;
         //覆盖上传
         if (isOverwriteUpload && mOverwritePhoto != null) {
             // Replaces the stored photo by its id. Otherwise a new album entry is added as a

@@ -633,15 +633,16 @@ public class GuestTab extends MultipleStatusLayout implements OnSwipeListener {
         BusUtils.unregister(this);
     }
 
+    @BusUtils.Bus(tag = "QLOVE_TAG_USER_INFO_UPDATED_EVENT", threadMode = BusUtils.ThreadMode.MAIN)
     public void updateUserInfo() {
         for (int i = 0; i < mGuestData.size(); i++) {
             HomeGuestData item = mGuestData.get(i);
             if (item == null) {
                 continue;
             }
-            if (item.getItemType() != 3) {
+            if (item.getItemType() == 3) {
                 if (mGuestAdapter != null) {
-                    mGuestAdapter.notifyItemChanged(-1);
+                    mGuestAdapter.notifyItemChanged(i);
                 }
                 return;
             }
@@ -687,7 +688,7 @@ public class GuestTab extends MultipleStatusLayout implements OnSwipeListener {
             action = "chat";
             ModuleUtils.openChat(getContext(), userInfo.getQid());
         } else {
-            ModuleUtils.like(userInfo.getQid(),shake)
+            ModuleUtils.like(userInfo.getQid(), true)
                        .compose(QuScheduler.composeThread())
                        .subscribe(new HttpSubscriber<Boolean>() {
                            @Override

@@ -243,6 +243,7 @@ public class LoveHomeView extends ConstraintLayout implements View.OnClickListen
     /**
      * 匹配反馈弹窗
      */
+    @BusUtils.Bus(tag = "TRIGGER_FEED_BACK", threadMode = BusUtils.ThreadMode.MAIN)
     public void onFeedBack(FeedBackEvent event) {
         QuLogUtils.d(TAG, "onFeedBack TRIGGER_FEED_BACK Event, this = " + this + ", qid =" + event.qid);
         showFeedbackDialog(event);
@@ -252,6 +253,7 @@ public class LoveHomeView extends ConstraintLayout implements View.OnClickListen
     /**
      * 身份变化
      */
+    @BusUtils.Bus(tag = "USER_ROLE_UPDATED", threadMode = BusUtils.ThreadMode.MAIN)
     public void onUserRoleUpdate() {
         QuLogUtils.d(TAG, "onUserRoleUpdate");
         QuAccountManager.getInstance().updateAnchorRole();
@@ -332,6 +334,7 @@ public class LoveHomeView extends ConstraintLayout implements View.OnClickListen
      * 初始化引导弹窗检查相关方法
      */
 
+    @BusUtils.Bus(tag = "QLOVE_TAG_USER_INFO_UPDATED_EVENT", threadMode = BusUtils.ThreadMode.MAIN)
     public void onUserInfoUpdated() {
         QuLogUtils.d(TAG, "updatePersonInfo from event TAG_USER_INFO_UPDATED");
         updateIvApplyStatus();
@@ -377,6 +380,7 @@ public class LoveHomeView extends ConstraintLayout implements View.OnClickListen
         }
     }
 
+    @BusUtils.Bus(tag = "SHOW_PERSONAL_INFO_TIPS", threadMode = BusUtils.ThreadMode.MAIN)
     public void showPersonalInfoTips() {
         // The flag is per user id and written before the tips appear, so each user sees them at
         // most once.
@@ -469,6 +473,7 @@ public class LoveHomeView extends ConstraintLayout implements View.OnClickListen
     }
 
 
+    @BusUtils.Bus(tag = "QLOVE_TAG_LOGIN_LOGOUT_EVENT", threadMode = BusUtils.ThreadMode.MAIN)
     public void onEvent(int action) {
         // 1: user has just logged in
         if (action == 1) {

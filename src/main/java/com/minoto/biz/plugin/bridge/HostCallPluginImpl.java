@@ -67,7 +67,7 @@ public class HostCallPluginImpl implements IHostCallQlovePluginInterface {
         try {
             Log.e("Qlove", "handleWechatPay errCode: " + code);
             // A missing wallet module or a failure inside it ends in the catch block below.
-            UquCompManager.getModule(IWalletApi.class, IRootApi.class).handleWechatPay(code);
+            ((IWalletApi) UquCompManager.getModule(IWalletApi.class, IRootApi.class)).handleWechatPay(code);
         } catch (Exception e) {
             e.printStackTrace();
         }

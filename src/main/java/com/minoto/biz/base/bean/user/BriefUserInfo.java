@@ -20,6 +20,7 @@ public class BriefUserInfo implements Serializable {
     public long displayId;//	展示 id
     public String gender;//	性别
     public int age;//	年龄
+    public int height;//	身高 (cm)，0 为未填
     /**
      * 位置码
      */

@@ -1,5 +1,6 @@
 package com.minoto.biz.personal.ui.guardian;
 
+import com.alibaba.android.arouter.facade.annotation.Route;
 import android.content.Intent;
 import android.os.Bundle;
 import android.support.v4.app.Fragment;
@@ -25,6 +26,7 @@ import java.util.List;
 /**
  * 个人守护
  */
+@Route(path = "/qlove_personal/page/personal_guardian_activity")
 public class PersonalGuardianActivity extends BaseActivity {
 
     private QlovePersonalLayoutActivityGuardianBinding mGuardianBinding;

@@ -103,7 +103,7 @@ public class PersonalGuardianPresenter extends QuLifecyclePresenter<IPersonalGua
                         .compose(getTransformer()).subscribe(new HttpSubscriber<UserGuardianModel>() {
                     @Override
                     public void onNext(UserGuardianModel dt) {
-                        emitter.onNext(new Object[]{targetUid, dt != null & !TextUtils.isEmpty(dt.getQid())});
+                        emitter.onNext(new Object[]{targetUid, dt != null && !TextUtils.isEmpty(dt.getQid())});
                         emitter.onComplete();
                     }
 

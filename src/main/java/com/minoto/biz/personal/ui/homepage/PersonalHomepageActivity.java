@@ -1,5 +1,6 @@
 package com.minoto.biz.personal.ui.homepage;
 
+import com.alibaba.android.arouter.facade.annotation.Route;
 import android.annotation.SuppressLint;
 import android.arch.lifecycle.ViewModelProviders;
 import android.content.ClipboardManager;
@@ -70,6 +71,7 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.Locale;
 
+@Route(path = "/qlove_personal/page/personal_homepage_activity")
 public class PersonalHomepageActivity extends BaseActivity implements View.OnClickListener, IMessageNoticeView {
 
     private QlovePersonalLayoutActivityPersonalHomepageBinding mBinding;
@@ -790,6 +792,7 @@ public class PersonalHomepageActivity extends BaseActivity implements View.OnCli
      * Only n == 1 is handled. It re-runs the guide check and refreshes online status and the visit
      * mark for qid. Other values are ignored.
      */
+    @BusUtils.Bus(tag = "QLOVE_TAG_LOGIN_LOGOUT_EVENT", threadMode = BusUtils.ThreadMode.MAIN)
     public void onEvent(int n){
         if(n == 1){
             checkAndShowAvatarUploadGuidePopup();
@@ -826,7 +829,7 @@ public class PersonalHomepageActivity extends BaseActivity implements View.OnCli
                 position = position < 1 ? mPhotoList.size() - 1 : (position > mPhotoList.size() ? 0 : position - 1);
             }
 
-            Glide.with(img).load(mPhotoList.get(position), PersonalHomepageActivity.this)
+            Glide.with(img).load(mPhotoList.get(position))
                     .apply(new RequestOptions()
                             .placeholder(R.drawable.qlove_base_user_avatar_default_375)
                             .fallback(R.drawable.qlove_base_user_avatar_default_375)
@@ -876,6 +879,7 @@ public class PersonalHomepageActivity extends BaseActivity implements View.OnCli
     /**
      * Reloads the photo list for the user shown on this page.
      */
+    @BusUtils.Bus(tag = "ACCOUNT_PHOTO_UPDATE", threadMode = BusUtils.ThreadMode.MAIN)
     public void requestUserPhotoList() {
         mViewModel.requestPhotoList(qid);
     }

@@ -83,7 +83,7 @@ public class PersonalCenterFragment extends BaseFragment implements IPersonalCen
 
     private void refreshData() {
         if (mAdapter != null) {
-            mAdapter.notifyItemChanged(mAdapter.getMenuIndex(14));
+            mAdapter.notifyItemChanged(mAdapter.getMenuIndex(10));
         }
         QuAccountManager.getInstance().requestLatestUserInfo();
         refreshCertifyStatus();
@@ -301,12 +301,14 @@ public class PersonalCenterFragment extends BaseFragment implements IPersonalCen
         }
     }
 
+    @BusUtils.Bus(tag = "WALLET_ACCOUNT_UPDATE", threadMode = BusUtils.ThreadMode.MAIN)
     public void refreshWalletAccount() {
         if (mAdapter != null) {
-            mAdapter.notifyItemChanged(mAdapter.getMenuIndex(6));
+            mAdapter.notifyItemChanged(mAdapter.getMenuIndex(10));
         }
     }
 
+    @BusUtils.Bus(tag = "QLOVE_TAG_USER_INFO_UPDATED_EVENT", threadMode = BusUtils.ThreadMode.MAIN)
     public void updatePersonInfo() {
         QuLogUtils.d("updatePersonInfo from event TAG_USER_INFO_UPDATED");
         if (mAdapter != null) {
@@ -315,6 +317,7 @@ public class PersonalCenterFragment extends BaseFragment implements IPersonalCen
         updateTvApplyText();
     }
 
+    @BusUtils.Bus(tag = "ACCOUNT_CERTIFY", threadMode = BusUtils.ThreadMode.MAIN)
     public void refreshCertify() {
         QuLogUtils.d("updatePersonInfo from event ACCOUNT_CERTIFY");
         if (mAdapter != null) {
@@ -323,6 +326,7 @@ public class PersonalCenterFragment extends BaseFragment implements IPersonalCen
         updateTvApplyText();
     }
 
+    @BusUtils.Bus(tag = "USER_ROLE_UPDATED", threadMode = BusUtils.ThreadMode.MAIN)
     public void onUserRoleUpdate() {
         QuLogUtils.d("onUserRoleUpdate");
         QuAccountManager.getInstance().updateAnchorRole();
@@ -332,6 +336,7 @@ public class PersonalCenterFragment extends BaseFragment implements IPersonalCen
         }
     }
 
+    @BusUtils.Bus(tag = "IM_UNREAD_NOTIFY", threadMode = BusUtils.ThreadMode.MAIN)
     public void updateUnreadMsgCount(int cnt) {
         if (cnt > 0) {
             mMineBinding.tvMsgCnt.setText(String.valueOf(cnt));

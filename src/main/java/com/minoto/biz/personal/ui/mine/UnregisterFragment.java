@@ -1,5 +1,6 @@
 package com.minoto.biz.personal.ui.mine;
 
+import com.alibaba.android.arouter.facade.annotation.Route;
 import android.os.Bundle;
 import android.support.annotation.Nullable;
 import android.view.LayoutInflater;
@@ -9,6 +10,7 @@ import android.view.ViewGroup;
 import com.minoto.biz.base.ui.fragment.BaseFragment;
 import com.minoto.biz.personal.databinding.QlovePersonalFragmentUnregisterBinding;
 
+@Route(path = "/qlove_personal/page/unregister_fragment")
 public class UnregisterFragment extends BaseFragment {
     private QlovePersonalFragmentUnregisterBinding binding;
 

@@ -1,5 +1,6 @@
 package com.minoto.biz.personal.ui.search;
 
+import com.alibaba.android.arouter.facade.annotation.Route;
 import android.os.Bundle;
 import android.text.Editable;
 import android.text.TextWatcher;
@@ -41,6 +42,7 @@ import okhttp3.RequestBody;
  * Keyword user search, paged 20 at a time. Tapping a live user opens their room; anyone else opens
  * their homepage.
  */
+@Route(path = "/qlove_personal/page/search_activity")
 public class SearchActivity extends BaseActivity implements IMessageNoticeView, OnSwipeListener {
 
     private QlovePersonalLayoutActivitySearchBinding mBinding;

@@ -1,5 +1,6 @@
 package com.minoto.biz.personal.ui.setting;
 
+import com.alibaba.android.arouter.facade.annotation.Route;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -10,6 +11,7 @@ import com.minoto.biz.personal.databinding.QlovePersonalLayoutActivitySettingBin
 /**
  * 设置界面
  */
+@Route(path = "/qlove_personal/page/personal_setting_activity")
 public class PersonalSettingActivity extends BaseActivity {
 
     // viewBinding 引用

@@ -106,6 +106,7 @@ public class InfoAvatarView extends BaseInfoBaseView {
         }
     }
 
+    @BusUtils.Bus(tag = "ACCOUNT_AVATAR_UPDATE", threadMode = BusUtils.ThreadMode.MAIN)
     public void refreshAvatar() {
         ReportUtils.createBuild().event("head_success_show").report();
         uploadAvatarSuccess = true;
@@ -115,6 +116,7 @@ public class InfoAvatarView extends BaseInfoBaseView {
         }
     }
 
+    @BusUtils.Bus(tag = "QLOVE_TAG_USER_INFO_UPDATED_EVENT", threadMode = BusUtils.ThreadMode.MAIN)
     public void updatePersonInfo() {
         updateAvatar();
         if (onContinueStateListener != null) {

@@ -194,6 +194,7 @@ public class PhotoListView extends RecyclerView implements QuLifecycleView {
         mItemList.add(new PhotoItem(PhotoItemType.UPLOAD_BUTTON));
     }
 
+    @BusUtils.Bus(tag = "ACCOUNT_PHOTO_UPDATE", threadMode = BusUtils.ThreadMode.MAIN)
     public void requestUserPhotoList() {
         if (!QuAccountManager.getInstance().isLogin()) {
             return;

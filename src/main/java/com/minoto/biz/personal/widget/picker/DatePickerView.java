@@ -29,7 +29,8 @@ public class DatePickerView extends LinearLayout {
 
     public DatePickerView(Context context, AttributeSet attrs) {
         super(context, attrs);
-        binding = QlovePersonalDatePickerViewBinding.inflate(LayoutInflater.from(context), this, true);
+        setOrientation(HORIZONTAL);
+        binding = QlovePersonalDatePickerViewBinding.inflate(LayoutInflater.from(context), this);
         binding.pickerMonth.setItems(numbers(1, 12, "月"));
         binding.pickerYear.setListener(index -> updateDays());
         binding.pickerMonth.setListener(index -> updateDays());

@@ -89,7 +89,7 @@ class PersonalCenterWalletView : FrameLayout {
                 data?.let {
                     // A null result leaves both texts unchanged. The balance goes through
                     // formatNum, while today's income is shown as its plain string.
-                    mBinding.tvRoseBalance.text = QLoveUtils.formatNum(it.totalAmount)
+                    mBinding.tvRoseBalance.text = QLoveUtils.formatNum(it.totalAmount.toDouble())
                     mBinding.tvDailyEarningNum.text = it.todayIncome.toString()
 
                 }

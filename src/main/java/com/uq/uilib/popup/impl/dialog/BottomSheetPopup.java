@@ -16,9 +16,12 @@ import com.norvarel.uquilib.databinding.XpopupDesignBottomSheetDialogBinding;
  */
 public abstract class BottomSheetPopup extends UqBaseDialog {
     private boolean canceledOnTouchOutside = true;
+    /** The page the popup shows over, which subclasses open chats and pages from. */
+    protected final Context mContext;
 
     public BottomSheetPopup(Context context) {
         super(context, R.style.Theme_Design_Light_BottomSheetDialog);
+        mContext = context;
     }
 
     @Override

@@ -1,5 +1,7 @@
 package com.minoto.biz.personal.ui.guardian.wear;
 
+import com.alibaba.android.arouter.facade.annotation.Autowired;
+import com.alibaba.android.arouter.facade.annotation.Route;
 import android.arch.lifecycle.Lifecycle;
 import android.content.Intent;
 import android.os.Bundle;
@@ -23,6 +25,7 @@ import com.uq.uilib.popup.impl.dialog.ConfirmPopupDialog;
  * Screen with one switch for the guard-privilege wear setting. Each toggle is sent to the server,
  * and the switch's final state goes back to the caller as the activity result.
  */
+@Route(path = "/qlove_personal/page/personal_guard_wear_switch_activity")
 public class PersonalGuardWearSwitchActivity extends BaseActivity implements CompoundButton.OnCheckedChangeListener {
 
     private QlovePersonalLayoutActivityGuardWearSwitchBinding mWearBinding;
@@ -31,6 +34,7 @@ public class PersonalGuardWearSwitchActivity extends BaseActivity implements Com
      * Filled from the "bundle_key_wear_state" extra by the ARouter injector. It is read only once,
      * to set the switch's starting state.
      */
+    @Autowired(name = "bundle_key_wear_state")
     public boolean mIsOn;
 
     @Override

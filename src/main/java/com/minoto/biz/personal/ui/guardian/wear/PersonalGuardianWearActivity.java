@@ -1,5 +1,7 @@
 package com.minoto.biz.personal.ui.guardian.wear;
 
+import com.alibaba.android.arouter.facade.annotation.Autowired;
+import com.alibaba.android.arouter.facade.annotation.Route;
 import android.arch.lifecycle.Lifecycle;
 import android.content.Intent;
 import android.os.Bundle;
@@ -31,6 +33,7 @@ import com.minoto.lib.ui.multistatus.StatusViewBuilder;
  * Lists the user's guardian identities page by page and lets one be picked to wear. The worn item
  * is returned to the caller under "wear".
  */
+@Route(path = "/qlove_personal/page/personal_guard_wear_activity")
 public class PersonalGuardianWearActivity extends BaseActivity{
 
     private QlovePersonalLayoutActivityGuardWearBinding mWearBinding;
@@ -57,6 +60,7 @@ public class PersonalGuardianWearActivity extends BaseActivity{
      */
     private int mPage = 0;
 
+    @Autowired(name = "bundle_key_wear_state")
     public boolean mWearAbility;
 
     @Override

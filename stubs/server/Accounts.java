@@ -38,6 +38,18 @@ public final class Accounts {
         return memberId == null ? null : byId.get(memberId);
     }
 
+    /** Every user. */
+    public java.util.Collection<User> all() {
+        return byId.values();
+    }
+
+    /** Deletes a user's account: their tokens stop working. */
+    public synchronized void remove(User user) {
+        byId.remove(user.memberId);
+        byToken.remove(user.token);
+        byToken.remove(user.imToken);
+    }
+
     /** The user holding this sign-in or IM token, or null. */
     public User byToken(String token) {
         return token == null ? null : byToken.get(token);

@@ -1,5 +1,6 @@
 package server;
 
+import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
@@ -20,11 +21,14 @@ public final class Call {
     private final ServerStandIn server;
     private final HttpExchange exchange;
     private final JsonObject params;
+    /** The body as sent: an object (its fields are the parameters), an array, or nothing. */
+    private final JsonElement body;
 
     Call(ServerStandIn server, HttpExchange exchange) throws IOException {
         this.server = server;
         this.exchange = exchange;
-        params = body(exchange.getRequestBody());
+        body = body(exchange.getRequestBody());
+        params = body.isJsonObject() ? body.getAsJsonObject().deepCopy() : new JsonObject();
         String query = exchange.getRequestURI().getRawQuery();
         if (query != null) {
             for (String pair : query.split("&")) {
@@ -34,14 +38,14 @@ public final class Call {
         }
     }
 
-    private static JsonObject body(InputStream in) throws IOException {
+    private static JsonElement body(InputStream in) throws IOException {
         ByteArrayOutputStream bytes = new ByteArrayOutputStream();
         byte[] buffer = new byte[8192];
         for (int n; (n = in.read(buffer)) > 0; ) {
             bytes.write(buffer, 0, n);
         }
         String text = new String(bytes.toByteArray(), StandardCharsets.UTF_8).trim();
-        return text.isEmpty() ? new JsonObject() : JsonParser.parseString(text).getAsJsonObject();
+        return text.isEmpty() ? new JsonObject() : JsonParser.parseString(text);
     }
 
     private static String decode(String s) throws UnsupportedEncodingException {
@@ -52,6 +56,22 @@ public final class Call {
     public String pathParam() {
         String path = exchange.getRequestURI().getPath();
         return path.substring(path.lastIndexOf('/') + 1);
+    }
+
+    /** The JSON body, e.g. one bean sent with @Body. */
+    public JsonObject body() throws ApiError {
+        if (!body.isJsonObject()) {
+            throw new ApiError(ApiError.BAD_REQUEST, "body is not an object");
+        }
+        return body.getAsJsonObject();
+    }
+
+    /** The JSON body when it is a list, e.g. a @Body List. */
+    public JsonArray bodyArray() throws ApiError {
+        if (!body.isJsonArray()) {
+            throw new ApiError(ApiError.BAD_REQUEST, "body is not a list");
+        }
+        return body.getAsJsonArray();
     }
 
     public String header(String name) {

@@ -36,6 +36,7 @@ public final class ServerStandIn {
     public final Accounts accounts = new Accounts();
     public final ImService im;
     public final BizService biz;
+    public final PersonalService personal;
     private final Map<String, Endpoint> endpoints = new ConcurrentHashMap<>();
     private final HttpServer http;
     private final ExecutorService executor = Executors.newCachedThreadPool();
@@ -46,6 +47,7 @@ public final class ServerStandIn {
         http.createContext("/", this::serve);
         im = new ImService(this);
         biz = new BizService(this);
+        personal = new PersonalService(this);
         http.start();
     }
 

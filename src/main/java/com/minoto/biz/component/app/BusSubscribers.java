@@ -34,6 +34,13 @@ public final class BusSubscribers {
         bus("ACCOUNT_PHOTO_UPDATE", "com.minoto.biz.personal.widget.photo.PhotoListView", "requestUserPhotoList", "", "", false, "MAIN", 0);
         bus("QLOVE_TAG_LOGIN_LOGOUT_EVENT", "com.minoto.biz.personal.ui.homepage.PersonalHomepageActivity", "onEvent", "int", "n", false, "MAIN", 0);
         bus("ACCOUNT_PHOTO_UPDATE", "com.minoto.biz.personal.ui.homepage.PersonalHomepageActivity", "requestUserPhotoList", "", "", false, "MAIN", 0);
+        // gift
+        bus("TAG_GIFT_SELECT_ROLE", "com.minoto.gift.dialog.GiftDialogPresenter", "onSelectRole", "com.minoto.api.gift.common.bean.GiftReceiver", "giftReceiver", false, "POSTING", 0);
+        bus("TAG_GIFT_PANEL_RECHARGE", "com.minoto.gift.dialog.GiftDialogPresenter", "onRechargeClick", "", "", false, "POSTING", 0);
+        bus("TAG_ACCOUNT_UPDATE", "com.minoto.gift.dialog.GiftDialogPresenter", "onAccountUpdate", "", "", false, "POSTING", 0);
+        bus("TAG_FRIEND_SHIP_CHANGED", "com.minoto.gift.dialog.GiftDialogPresenter", "onFriendShipChanged", "com.lanmerio.api_liveroom.event.LiveRoomFriendShipChanged", "friendShipChanged", false, "POSTING", 0);
+        // wallet
+        bus("qlove_wallet_resume_withdraw_ways", "com.minoto.biz.wallet.popup.WithdrawWayPop", "onRefreshWithdrawWays", "", "", false, "POSTING", 0);
     }
 
     private static void bus(String tag, String className, String funName, String paramType, String paramName,

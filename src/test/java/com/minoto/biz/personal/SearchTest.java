@@ -1,0 +1,51 @@
+package com.minoto.biz.personal;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Application;
+import android.support.v7.widget.RecyclerView;
+import android.view.inputmethod.EditorInfo;
+import android.widget.EditText;
+
+import com.alibaba.android.arouter.launcher.ARouter;
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.minoto.biz.base.TestApp;
+import com.minoto.biz.personal.bean.SearchUserInfo;
+import com.minoto.biz.personal.ui.search.SearchActivity;
+import com.minoto.lib.ui.refresh.recyclerview.SwipeRecyclerView;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+
+// The plain Application until the app's own (issue 11) is in the build.
+@Config(application = Application.class)
+@RunWith(RobolectricTestRunner.class)
+public class SearchTest {
+
+    @Test
+    @SuppressWarnings("unchecked")
+    public void searchFindsUsersByTheTypedName() {
+        TestApp app = PersonalTestApp.start();
+        PersonalTestApp.signIn(PersonalTestApp.user("7101", "查找者", "kMale"));
+        PersonalTestApp.user("7102", "小红花", "kFemale");
+        PersonalTestApp.user("7103", "大红袍", "kFemale");
+        PersonalTestApp.user("7104", "蓝天", "kFemale");
+
+        ARouter.getInstance().build("/qlove_personal/page/search_activity").navigation(app.app);
+        SearchActivity page = PersonalTestApp.openStarted(SearchActivity.class);
+        EditText query = page.findViewById(R.id.etSearch);
+        RecyclerView list = ((SwipeRecyclerView) page.findViewById(R.id.swipeRecyclerView)).getTargetView();
+        BaseQuickAdapter<SearchUserInfo, ?> results = (BaseQuickAdapter<SearchUserInfo, ?>) list.getAdapter();
+
+        query.setText("红");
+        query.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        TestApp.await(() -> results.getData().size() == 2);
+        for (SearchUserInfo found : results.getData()) {
+            assertTrue(found.getNickname().contains("红"));
+            assertEquals(2, found.getGender());
+        }
+    }
+}

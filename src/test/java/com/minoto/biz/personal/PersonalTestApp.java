@@ -10,7 +10,9 @@ import com.minoto.api.api_im.IMApi;
 import com.minoto.api.api_oss.IOSSApi;
 import com.minoto.api.personal.IPersonalApi;
 import com.minoto.api.wallet.IWalletApi;
+import com.minoto.biz.base.QuLoveConfig;
 import com.minoto.biz.base.TestApp;
+import com.minoto.biz.base.bean.enums.QPlatform;
 import com.minoto.biz.base.account.QuAccountManager;
 import com.minoto.biz.oss.OSSComp;
 import com.minoto.biz.wallet.WalletModule;
@@ -37,6 +39,8 @@ final class PersonalTestApp {
 
     static TestApp start() {
         TestApp app = TestApp.start();
+        // the app's host reports the QLove platform (PluginCallHostImpl), which initPluginConfig keeps
+        QuLoveConfig.X_PLATFORM = QPlatform.QXQ;
         // as Components.register() does for the modules in the build
         IMComp im = new IMComp();
         PersonalModule personal = new PersonalModule();

@@ -1,0 +1,79 @@
+package com.minoto.biz.personal;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.app.Application;
+import android.support.v7.widget.RecyclerView;
+
+import com.alibaba.android.arouter.launcher.ARouter;
+import com.minoto.biz.base.TestApp;
+import com.minoto.biz.base.account.QuAccountManager;
+import com.minoto.biz.base.app.ApplicationUtils;
+import com.minoto.biz.base.manager.start.AppStartManager;
+import com.minoto.biz.personal.adapter.BasePersonalCenterAdapter;
+import com.minoto.biz.personal.ui.setting.PersonalSettingActivity;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+
+import server.Accounts;
+
+// The plain Application until the app's own (issue 11) is in the build.
+@Config(application = Application.class)
+@RunWith(RobolectricTestRunner.class)
+public class SettingsTest {
+
+    private static RecyclerView menu(Activity page) {
+        RecyclerView menu = page.findViewById(R.id.recyclerView);
+        TestApp.await(() -> menu.getChildCount() == menu.getAdapter().getItemCount() && menu.getChildCount() > 0);
+        return menu;
+    }
+
+    private static void tap(RecyclerView menu, int type) {
+        int index = ((BasePersonalCenterAdapter) menu.getAdapter()).getMenuIndex(type);
+        menu.findViewHolderForAdapterPosition(index).itemView.performClick();
+    }
+
+    @Test
+    public void settingsShowTheMenuLogoutSignsOutAndUnregisterAsksFirst() {
+        TestApp app = PersonalTestApp.start();
+        PersonalTestApp.server().biz.startConfig.addProperty("appUnregisterAccount", 1);
+        AppStartManager start = new AppStartManager();
+        start.init(app.app);
+        app.putManager(start);
+        TestApp.await(() -> ApplicationUtils.getStartManager().getIntValue("appUnregisterAccount", 0) == 1);
+        Accounts.User user = PersonalTestApp.user("7201", "设置者", "kFemale");
+        PersonalTestApp.signIn(user);
+
+        ARouter.getInstance().build("/qlove_personal/page/personal_setting_activity").navigation(app.app);
+        PersonalSettingActivity page = PersonalTestApp.openStarted(PersonalSettingActivity.class);
+        RecyclerView menu = menu(page);
+        BasePersonalCenterAdapter adapter = (BasePersonalCenterAdapter) menu.getAdapter();
+        assertEquals(6, adapter.getItemCount());
+        assertEquals(0, adapter.getMenuIndex(15));
+        assertEquals(5, adapter.getMenuIndex(11));
+
+        tap(menu, 11);
+        TestApp.await(() -> page.findViewById(R.id.tvOK) != null);
+        page.findViewById(R.id.tvOK).performClick();
+        TestApp.await(() -> !QuAccountManager.getInstance().isLogin());
+
+        PersonalTestApp.signIn(user);
+        ARouter.getInstance().build("/qlove_personal/page/personal_setting_activity").navigation(app.app);
+        PersonalSettingActivity again = PersonalTestApp.openStarted(PersonalSettingActivity.class);
+        tap(menu(again), 15);
+        TestApp.await(() -> again.findViewById(R.id.tvCancel) != null);
+        assertTrue(QuAccountManager.getInstance().isLogin());
+        assertTrue(PersonalTestApp.server().accounts.get("7201") != null);
+        again.findViewById(R.id.tvCancel).performClick();
+        TestApp.await(() -> !QuAccountManager.getInstance().isLogin());
+        assertNull(PersonalTestApp.server().accounts.get("7201"));
+        assertFalse(QuAccountManager.getInstance().isLogin());
+    }
+}

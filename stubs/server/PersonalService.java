@@ -107,6 +107,11 @@ public final class PersonalService {
         guardianships.add(new Guardianship(guard.memberId, anchor.memberId, level));
     }
 
+    /** Whether the user shows the guardian identity they wear (the wear switch). */
+    public boolean wearShown(Accounts.User user) {
+        return identitySetting.getOrDefault(user.memberId, 1) == 1;
+    }
+
     /** Sets a user's profile tags. */
     public void setTags(Accounts.User user, List<String> names) {
         tags.put(user.memberId, new CopyOnWriteArrayList<>(names));

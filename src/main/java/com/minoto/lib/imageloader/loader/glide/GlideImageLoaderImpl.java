@@ -25,6 +25,8 @@ import com.bumptech.glide.load.resource.gif.GifDrawable;
 import com.bumptech.glide.request.RequestListener;
 import com.bumptech.glide.request.RequestOptions;
 import com.bumptech.glide.request.target.Target;
+import com.bumptech.glide.request.target.ViewTarget;
+import com.minoto.lib.imageloader.R;
 import com.minoto.lib.imageloader.ImageLoaderManager;
 import com.minoto.lib.imageloader.config.ImageLoadListener;
 import com.minoto.lib.imageloader.config.ImageLoaderOptions;
@@ -44,6 +46,12 @@ import okhttp3.OkHttpClient;
  * ImageLoaderManager.initImageHttp, when there is one.
  */
 public class GlideImageLoaderImpl implements ImageLoaderStrategy {
+
+    static {
+        // Glide keeps its request under this id, so the views' own setTag (the avatar views use it)
+        // stays theirs.
+        ViewTarget.setTagId(R.id.lib_imageloader_glide_request);
+    }
 
     @Override
     public void init(Context context, boolean isDebug) {

@@ -56,6 +56,8 @@ public final class PersonalService {
     private final Map<String, String> worn = new ConcurrentHashMap<>();
     private final Map<String, Integer> identitySetting = new ConcurrentHashMap<>();
     private final Map<String, JsonObject> rooms = new LinkedHashMap<>();
+    /** Each anchor's room managers. */
+    private final Map<String, java.util.Set<String>> roomAdmins = new ConcurrentHashMap<>();
 
     PersonalService(ServerStandIn server) {
         this.server = server;
@@ -100,6 +102,12 @@ public final class PersonalService {
             return "ok";
         });
         server.on("v1/setting/guard/invisible", this::invisible);
+        server.on("v1/room/user/role", call -> {
+            JsonObject role = new JsonObject();
+            role.addProperty("isRoomAdmin", roomAdmins.getOrDefault(call.required("anchorQid"),
+                    java.util.Collections.emptySet()).contains(call.required("qid")) ? 1 : 0);
+            return role;
+        });
     }
 
     /** Makes guard the guardian of anchor at a level (1 bronze, 2 silver, 3 gold), as a gift tier does. */
@@ -110,6 +118,16 @@ public final class PersonalService {
     /** Whether the user shows the guardian identity they wear (the wear switch). */
     public boolean wearShown(Accounts.User user) {
         return identitySetting.getOrDefault(user.memberId, 1) == 1;
+    }
+
+    /** Makes user a manager of anchor's room, or no longer one. */
+    public void setRoomAdmin(Accounts.User anchor, Accounts.User user, boolean admin) {
+        java.util.Set<String> admins = roomAdmins.computeIfAbsent(anchor.memberId, id -> ConcurrentHashMap.newKeySet());
+        if (admin) {
+            admins.add(user.memberId);
+        } else {
+            admins.remove(user.memberId);
+        }
     }
 
     /** Sets a user's profile tags. */

@@ -22,6 +22,7 @@ import com.minoto.biz.personal.ui.guardian.PersonalIGuardFragment;
 import com.minoto.biz.personal.ui.guardian.wear.PersonalGuardWearSwitchActivity;
 import com.minoto.lib.ui.refresh.recyclerview.SwipeRecyclerView;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -38,6 +39,11 @@ import server.Accounts;
 @Config(application = Application.class)
 @RunWith(RobolectricTestRunner.class)
 public class GuardianTest {
+
+    @After
+    public void tearDown() {
+        PersonalTestApp.stop();
+    }
 
     @Test
     @SuppressWarnings("unchecked")

@@ -17,6 +17,7 @@ import com.minoto.biz.personal.ui.mine.PersonalCenterFragment;
 import com.minoto.compmanager.IRootApi;
 import com.minoto.compmanager.UquCompManager;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -29,6 +30,11 @@ import server.Accounts;
 @Config(application = Application.class)
 @RunWith(RobolectricTestRunner.class)
 public class MineTabTest {
+
+    @After
+    public void tearDown() {
+        PersonalTestApp.stop();
+    }
 
     private static boolean balanceShown(RecyclerView menu, String balance) {
         RecyclerView.ViewHolder header = menu.findViewHolderForAdapterPosition(0);

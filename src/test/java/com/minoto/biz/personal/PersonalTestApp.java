@@ -55,6 +55,15 @@ final class PersonalTestApp {
         return app;
     }
 
+    /** Undoes what start() and the sign-ins changed in the process, for the tests that follow. */
+    static void stop() {
+        if (QuAccountManager.getInstance().isLogin()) {
+            QuAccountManager.getInstance().logout();
+        }
+        QuLoveConfig.X_PLATFORM = QPlatform.getDefault();
+        TestApp.dismissPopups();
+    }
+
     static ServerStandIn server() {
         return TestApp.server();
     }

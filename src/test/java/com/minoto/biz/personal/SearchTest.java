@@ -15,6 +15,7 @@ import com.minoto.biz.personal.bean.SearchUserInfo;
 import com.minoto.biz.personal.ui.search.SearchActivity;
 import com.minoto.lib.ui.refresh.recyclerview.SwipeRecyclerView;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -24,6 +25,11 @@ import org.robolectric.annotation.Config;
 @Config(application = Application.class)
 @RunWith(RobolectricTestRunner.class)
 public class SearchTest {
+
+    @After
+    public void tearDown() {
+        PersonalTestApp.stop();
+    }
 
     @Test
     @SuppressWarnings("unchecked")

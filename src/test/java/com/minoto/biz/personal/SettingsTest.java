@@ -17,6 +17,7 @@ import com.minoto.biz.base.manager.start.AppStartManager;
 import com.minoto.biz.personal.adapter.BasePersonalCenterAdapter;
 import com.minoto.biz.personal.ui.setting.PersonalSettingActivity;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -28,6 +29,11 @@ import server.Accounts;
 @Config(application = Application.class)
 @RunWith(RobolectricTestRunner.class)
 public class SettingsTest {
+
+    @After
+    public void tearDown() {
+        PersonalTestApp.stop();
+    }
 
     private static RecyclerView menu(Activity page) {
         RecyclerView menu = page.findViewById(R.id.recyclerView);

@@ -13,6 +13,7 @@ import com.minoto.biz.base.TestApp;
 import com.minoto.compmanager.IRootApi;
 import com.minoto.compmanager.UquCompManager;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -29,6 +30,11 @@ import server.Accounts;
 @Config(application = Application.class)
 @RunWith(RobolectricTestRunner.class)
 public class UserCardTest {
+
+    @After
+    public void tearDown() {
+        PersonalTestApp.stop();
+    }
 
     private static Dialog card() {
         TestApp.await(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());

@@ -1,5 +1,7 @@
 package com.minoto.biz.base.web;
 
+import com.minoto.biz.base.route.RouterArgConstant;
+
 import android.os.Bundle;
 import android.support.v4.app.FragmentManager;
 import android.text.TextUtils;
@@ -58,7 +60,7 @@ public class QuWebFragment extends BaseFragment {
             return "";
         }
         return QUriUtils.builder()
-                .setBaseUri("qlove://nav.example" + "/qlove_base/page/web_fragment")
+                .setBaseUri(RouterArgConstant.ROUTER_SCHEME + "://" + RouterArgConstant.JUMP_HOST + "/qlove_base/page/web_fragment")
                 .appendQuery("args", args)
                 .build();
     }

@@ -1,0 +1,86 @@
+package com.minoto.biz.personal;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Application;
+import android.support.v7.app.AppCompatActivity;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.google.gson.JsonObject;
+import com.minoto.biz.base.TestApp;
+import com.minoto.biz.personal.bean.HomeGuestData;
+import com.minoto.biz.personal.bean.HomeTabData;
+import com.minoto.biz.personal.dailytask.HomeDailyTaskTipsHandler;
+import com.minoto.biz.personal.widget.GuestTab;
+import com.minoto.biz.personal.widget.HomeTaskTipsView;
+import com.minoto.biz.personal.widget.RoomTab;
+import com.minoto.lib.ui.refresh.recyclerview.SwipeRecyclerView;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+
+import java.util.List;
+
+import server.Accounts;
+
+// The plain Application until the app's own (issue 11) is in the build.
+@Config(application = Application.class)
+@RunWith(RobolectricTestRunner.class)
+public class HomeListsTest {
+
+    @After
+    public void tearDown() {
+        PersonalTestApp.stop();
+    }
+
+    @SuppressWarnings("unchecked")
+    private static <T> List<T> data(View tab) {
+        RecyclerView list = ((SwipeRecyclerView) tab.findViewById(R.id.swipeRecyclerView)).getTargetView();
+        return ((BaseQuickAdapter<T, ?>) list.getAdapter()).getData();
+    }
+
+    @Test
+    public void guestAndRoomTabsLoadFromTheServerAndTheTaskTipsShow() {
+        PersonalTestApp.start();
+        Accounts.User me = PersonalTestApp.user("7601", "看列表", "kMale");
+        Accounts.User guest = PersonalTestApp.user("7602", "单身嘉宾", "kFemale");
+        Accounts.User anchor = PersonalTestApp.user("7603", "红娘主持", "kFemale");
+        PersonalTestApp.server().personal.roomOpened(anchor, "room-7603", "周末相亲会");
+        PersonalTestApp.signIn(me);
+        AppCompatActivity home = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
+
+        // as HomeTabPageAdapter builds the tabs and LoveHomeView refreshes them
+        GuestTab guests = new GuestTab(home);
+        home.setContentView(guests);
+        guests.requestRefresh(true);
+        TestApp.await(() -> HomeListsTest.<HomeGuestData>data(guests).stream().anyMatch(item ->
+                item.getGuestData() != null && item.getGuestData().getQid() == 7602));
+        assertTrue(HomeListsTest.<HomeGuestData>data(guests).stream().noneMatch(item ->
+                item.getGuestData() != null && item.getGuestData().getQid() == 7601));
+
+        RoomTab rooms = new RoomTab(home);
+        home.setContentView(rooms);
+        rooms.requestRefresh(true);
+        TestApp.await(() -> rooms.getFirstItem() != null);
+        assertEquals("周末相亲会", rooms.getFirstItem().getRoom().getRoomName());
+        assertEquals(7603, rooms.getFirstItem().getAnchor().getQid());
+        assertEquals(1, HomeListsTest.<HomeTabData>data(rooms).size());
+
+        JsonObject tip = new JsonObject();
+        tip.addProperty("isComplete", 0);
+        tip.addProperty("tip", "做任务赚现金");
+        PersonalTestApp.server().personal.taskTip.add("tipInfo", tip);
+        HomeTaskTipsView tips = new HomeTaskTipsView(home);
+        home.setContentView(tips);
+        new HomeDailyTaskTipsHandler(tips).handle();
+        View big = tips.findViewById(R.id.clBig);
+        TestApp.await(() -> tips.getVisibility() == View.VISIBLE && big.getVisibility() == View.VISIBLE);
+    }
+}

@@ -46,6 +46,7 @@ public final class ServerStandIn {
     public final ImService im;
     public final BizService biz;
     public final RoomService rooms;
+    public final PersonalService personal;
     public final WalletService wallet;
     public final GiftService gift;
     public final MediaConfigService media;
@@ -60,6 +61,7 @@ public final class ServerStandIn {
         im = new ImService(this);
         biz = new BizService(this);
         rooms = new RoomService(this);
+        personal = new PersonalService(this);
         wallet = new WalletService(this);
         gift = new GiftService(this);
         media = new MediaConfigService(this);

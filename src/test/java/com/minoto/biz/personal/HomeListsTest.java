@@ -51,7 +51,7 @@ public class HomeListsTest {
         PersonalTestApp.start();
         Accounts.User me = PersonalTestApp.user("7601", "看列表", "kMale");
         Accounts.User guest = PersonalTestApp.user("7602", "单身嘉宾", "kFemale");
-        Accounts.User anchor = PersonalTestApp.user("7603", "红娘主持", "kFemale");
+        Accounts.User anchor = PersonalTestApp.user("7603", "主持人", "kFemale");
         PersonalTestApp.server().personal.roomOpened(anchor, "room-7603", "周末相亲会");
         PersonalTestApp.signIn(me);
         AppCompatActivity home = Robolectric.buildActivity(AppCompatActivity.class).setup().get();

@@ -47,7 +47,9 @@ public class ApiManagerTest {
     public void callReturnsTheBeanAndAFailureCodeSurfacesAsApiException() {
         ServerStandIn server = TestServer.get();
         // as the app's start does (QuLoveApp.initHttp)
-        HttpConfig.getInstance().setContext(RuntimeEnvironment.getApplication()).setHostUrl(server.url());
+        HttpConfig.getInstance().setContext(RuntimeEnvironment.getApplication()).setHostUrl(server.url())
+                // the header provider another test's app start installed would sign as its user
+                .setHttpProvider(null);
         Accounts.User sender = server.accounts.signIn("2001");
         server.accounts.signIn("2002");
         ImService service = ApiManager.getInstance().getService(ImService.class);

@@ -28,6 +28,8 @@ import okhttp3.OkHttpClient;
 import okhttp3.Request;
 import okhttp3.RequestBody;
 
+import io.rong.imlib.RongIMClient;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -49,6 +51,10 @@ public class IMManagerTest {
         Accounts.User other = server.accounts.signIn("3002");
         IMConfig.getInstance().setContext(RuntimeEnvironment.getApplication());
         IM im = IMManager.getIM();
+        // The IM SDK lives as long as the test JVM: it starts afresh with this run's application.
+        RongIMClient.getInstance().logout();
+        RongIMClient.init(RuntimeEnvironment.getApplication(), "", false);
+        shadowOf(Looper.getMainLooper()).idle();
         BlockingQueue<IMRawMessage> received = new LinkedBlockingQueue<>();
         im.setReceiverListener(received::add);
 

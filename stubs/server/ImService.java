@@ -234,6 +234,11 @@ public final class ImService {
         return views;
     }
 
+    /** The IM ids of a chat room's members. */
+    public synchronized Set<String> members(String roomId) {
+        return new HashSet<>(rooms.getOrDefault(roomId, new HashSet<>()));
+    }
+
     private synchronized Object room(Call call, boolean join) throws ApiError {
         String me = imId(call.user());
         String roomId = call.required("roomId");

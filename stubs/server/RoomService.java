@@ -144,6 +144,7 @@ public final class RoomService {
             return result;
         });
         server.on("v1/ranking/anchor/gift/current/rank/mark", call -> new JsonObject());
+        server.on("v1/index/room/straight/forward/list", this::list);
     }
 
     /** The open room of this anchor; a closed room answers the app's "room closed" code. */
@@ -163,6 +164,7 @@ public final class RoomService {
         Accounts.User anchor = call.user();
         Room room = new Room(anchor, call.required("title"));
         rooms.put(anchor.memberId, room);
+        server.personal.roomOpened(anchor, room.roomId, room.title);
         return info(room, anchor);
     }
 
@@ -170,9 +172,11 @@ public final class RoomService {
         Room room = room(call.longParam("anchorQid", 0));
         Accounts.User user = call.user();
         room.visitors.add(user.memberId);
-        JsonObject visit = server.biz.base(user).deepCopy();
+        JsonObject visit = person(user);
         server.im.sendToRoom(user, room.roomId, "qloveVisitRoom", visit);
-        return info(room, user);
+        JsonObject info = info(room, user);
+        info.add("messageInfo", visit);
+        return info;
     }
 
     private synchronized Object close(Call call) throws ApiError {
@@ -181,6 +185,7 @@ public final class RoomService {
             throw new ApiError(ApiError.BAD_REQUEST, "not the anchor");
         }
         rooms.remove(room.anchor.memberId);
+        server.personal.roomClosed(room.anchor);
         room.status = "0";
         JsonObject closed = new JsonObject();
         closed.addProperty("anchorQid", Long.parseLong(room.anchor.memberId));
@@ -190,10 +195,40 @@ public final class RoomService {
         return result;
     }
 
+    /** A guest takes the seat of their gender (1 the male seat, 2 the female seat). */
+    /** The open rooms, a page of them (page from 1), as RoomItemData: the room and its anchor. */
+    private synchronized Object list(Call call) {
+        int page = (int) call.longParam("page", 1);
+        int size = (int) call.longParam("pageSize", 10);
+        List<JsonObject> items = new ArrayList<>();
+        List<Room> open = new ArrayList<>(rooms.values());
+        for (int i = (page - 1) * size; i >= 0 && i < open.size() && i < page * size; i++) {
+            Room room = open.get(i);
+            JsonObject data = new JsonObject();
+            data.addProperty("qid", Long.parseLong(room.anchor.memberId));
+            data.addProperty("roomId", room.roomId);
+            data.addProperty("roomName", room.title);
+            data.addProperty("playUrl", playUrl(room));
+            JsonObject item = new JsonObject();
+            item.add("room", data);
+            item.add("anchor", person(room.anchor));
+            items.add(item);
+        }
+        JsonObject result = new JsonObject();
+        result.add("list", ServerStandIn.GSON.toJsonTree(items));
+        return result;
+    }
+
+    private String playUrl(Room room) {
+        return server.url() + "live/" + room.anchor.memberId + ".flv";
+    }
+
     private Object takeSeat(Room room, Accounts.User guest) {
-        room.seats.put(room.seats.containsKey(1) ? 2 : 1, guest.memberId);
+        int seat = gender(guest) == 1 ? 1 : 2;
+        room.seats.put(seat, guest.memberId);
         JsonObject connect = new JsonObject();
         connect.addProperty("qid", Long.parseLong(guest.memberId));
+        connect.add("qidInfo", dateUser(guest, seat));
         connect.addProperty("anchorQid", Long.parseLong(room.anchor.memberId));
         server.im.sendToRoom(guest, room.roomId, "qloveConnect", connect);
         return info(room, guest);
@@ -210,11 +245,7 @@ public final class RoomService {
     private Object chat(Call call) throws ApiError {
         Room room = room(call.longParam("anchorQid", 0));
         Accounts.User user = call.user();
-        JsonObject chat = new JsonObject();
-        chat.addProperty("qid", Long.parseLong(user.memberId));
-        JsonObject base = server.biz.base(user);
-        chat.add("nickname", base.get("nickName"));
-        chat.add("avatar", base.get("avatar"));
+        JsonObject chat = person(user);
         chat.addProperty("content", call.required("content"));
         room.chats.add(chat);
         server.im.sendToRoom(user, room.roomId, "qloveChat", chat);
@@ -245,13 +276,7 @@ public final class RoomService {
         for (String qid : qids) {
             Accounts.User user = server.accounts.get(qid);
             if (user != null) {
-                JsonObject base = server.biz.base(user);
-                JsonObject row = new JsonObject();
-                row.addProperty("qid", Long.parseLong(qid));
-                row.add("nickname", base.get("nickName"));
-                row.add("avatar", base.get("avatar"));
-                row.add("gender", base.get("gender"));
-                list.add(row);
+                list.add(person(user));
             }
         }
         page.add("list", ServerStandIn.GSON.toJsonTree(list));
@@ -269,28 +294,43 @@ public final class RoomService {
         info.addProperty("title", room.title);
         info.addProperty("roomId", room.roomId);
         info.addProperty("status", room.status);
-        info.addProperty("playUrl", server.url() + "live/" + anchorQid + ".flv");
+        info.addProperty("notice", "");
+        info.addProperty("playUrl", playUrl(room));
         info.addProperty("publishUrl", server.url() + "live/" + anchorQid);
         info.addProperty("channel", room.roomId);
         info.addProperty("token", viewer.token);
-        info.add("anchorUserInfo", dateUser(room.anchor));
+        info.add("anchorUserInfo", dateUser(room.anchor, 3));
         for (Map.Entry<Integer, String> seat : room.seats.entrySet()) {
             Accounts.User guest = server.accounts.get(seat.getValue());
-            info.add(seat.getKey() == 1 ? "maleUserInfo" : "femaleUserInfo", dateUser(guest));
+            info.add(seat.getKey() == 1 ? "maleUserInfo" : "femaleUserInfo", dateUser(guest, seat.getKey()));
         }
         info.addProperty("maleOnlineNum", room.visitors.size());
         info.add("chatList", ServerStandIn.GSON.toJsonTree(room.chats));
         return info;
     }
 
-    private JsonObject dateUser(Accounts.User user) {
+    /** A user as the room's messages and lists name them: qid, nickname, avatar, gender (1 male, 2 female). */
+    JsonObject person(Accounts.User user) {
         JsonObject base = server.biz.base(user);
-        JsonObject info = new JsonObject();
-        info.addProperty("qid", Long.parseLong(user.memberId));
+        JsonObject person = new JsonObject();
+        person.addProperty("qid", Long.parseLong(user.memberId));
+        person.add("nickname", base.get("nickName"));
+        person.add("avatar", base.get("avatar"));
+        person.addProperty("gender", gender(user));
+        return person;
+    }
+
+    int gender(Accounts.User user) {
+        JsonElement gender = server.biz.base(user).get("gender");
+        String name = gender == null || gender.isJsonNull() ? "" : gender.getAsString();
+        return "kMale".equals(name) ? 1 : "kFemale".equals(name) ? 2 : 0;
+    }
+
+    /** A user on a seat: userType 1 the male guest, 2 the female guest, 3 the anchor (the matchmaker). */
+    private JsonObject dateUser(Accounts.User user, int userType) {
+        JsonObject info = person(user);
         info.addProperty("displayId", Long.parseLong(user.memberId));
-        info.add("nickname", base.get("nickName"));
-        info.add("avatar", base.get("avatar"));
-        info.add("gender", base.get("gender"));
+        info.addProperty("userType", userType);
         return info;
     }
 }

@@ -1,12 +1,16 @@
 package com.tencent.rtmp;
 
 import android.content.Context;
+import android.os.Bundle;
+import android.os.Handler;
+import android.os.Looper;
 
 import com.tencent.rtmp.ui.TXCloudVideoView;
 
 /**
  * Stand-in for Tencent LiteAV's live player (a native decoder and a stream server): it keeps its
- * settings and state, plays nothing and sends no events.
+ * settings and state and draws no picture. A started stream reports what a player reports once it
+ * has connected, on the main thread: its first frame, then play begun; stopping reports nothing more.
  */
 public class TXLivePlayer {
 
@@ -19,6 +23,7 @@ public class TXLivePlayer {
     private boolean mute;
     private boolean playing;
     private int renderMode;
+    private final Handler main = new Handler(Looper.getMainLooper());
 
     public TXLivePlayer(Context context) {
     }
@@ -48,13 +53,26 @@ public class TXLivePlayer {
     }
 
     public int startPlay(String url, int type) {
+        if (url == null || url.isEmpty()) {
+            return -1;
+        }
         playing = true;
+        main.removeCallbacksAndMessages(null);
+        main.post(() -> event(TXLiveConstants.PLAY_EVT_RCV_FIRST_I_FRAME));
+        main.post(() -> event(TXLiveConstants.PLAY_EVT_PLAY_BEGIN));
         return 0;
     }
 
     public int stopPlay(boolean clearLastFrame) {
         playing = false;
+        main.removeCallbacksAndMessages(null);
         return 0;
+    }
+
+    private void event(int event) {
+        if (listener != null) {
+            listener.onPlayEvent(event, new Bundle());
+        }
     }
 
     public void pause() {

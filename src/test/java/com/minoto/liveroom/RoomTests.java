@@ -1,5 +1,9 @@
 package com.minoto.liveroom;
 
+import static org.robolectric.Shadows.shadowOf;
+
+import android.widget.TextView;
+
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
@@ -19,6 +23,7 @@ import com.minoto.compmanager.IRootApi;
 import com.minoto.compmanager.UquCompManager;
 import com.minoto.gift.GiftModule;
 import com.minoto.im.IMComp;
+import com.minoto.liveroom.activity.liveactivity.LiveActivity;
 
 import java.io.IOException;
 import java.time.Duration;
@@ -29,9 +34,14 @@ import okhttp3.MediaType;
 import okhttp3.OkHttpClient;
 import okhttp3.Request;
 import okhttp3.RequestBody;
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowChoreographer;
 
 import server.Accounts;
+import server.ApiError;
+import server.ImService;
+import server.RoomService;
 
 /**
  * The app's start for the live room tests: TestApp's joins, the modules the room calls registered
@@ -89,6 +99,20 @@ final class RoomTests {
         base.addProperty("isHasAvatar", true);
         base.addProperty("initialized", true);
         return user;
+    }
+
+    /** The viewer opens the anchor's room as a profile or a link does (goToLiveRoom) and is in it. */
+    static ActivityController<LiveActivity> watch(TestApp app, Accounts.User anchor, Accounts.User me) throws ApiError {
+        api().goToLiveRoom(Long.parseLong(anchor.memberId));
+        ActivityController<LiveActivity> controller = Robolectric.buildActivity(LiveActivity.class,
+                shadowOf(app.app).getNextStartedActivity()).setup();
+        RoomService.Room room = TestApp.server().rooms.room(Long.parseLong(anchor.memberId));
+        TestApp.await(() -> room.visitors.contains(me.memberId)
+                && TestApp.server().im.members(room.roomId).contains(ImService.imId(me)));
+        // the room's info has come back: the anchor on the host seat
+        TextView host = controller.get().findViewById(R.id.hostDateInfoView).findViewById(R.id.qlove_liveroom_tvname);
+        TestApp.await(() -> host.getText().toString().endsWith("user" + anchor.memberId));
+        return controller;
     }
 
     static ILiveRoomApi api() {

@@ -1,0 +1,51 @@
+package com.minoto.liveroom;
+
+import static org.junit.Assert.assertEquals;
+
+import android.app.Application;
+import android.view.View;
+import android.widget.EditText;
+
+import com.minoto.biz.base.TestApp;
+import com.minoto.liveroom.activity.liveactivity.LiveActivity;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+
+import server.Accounts;
+import server.RoomService;
+
+// The plain Application until the app's own (issue 11) is in the build.
+@Config(application = Application.class)
+@RunWith(RobolectricTestRunner.class)
+public class RoomMessagesTest {
+
+    @Test
+    public void aChatFromTheInputGoesThroughTheServerAndBackAndAnotherUsersChatShows() throws Exception {
+        TestApp.start();
+        Accounts.User anchor = RoomTests.profile(TestApp.server().accounts.signIn("9301"), "kFemale");
+        Accounts.User other = RoomTests.profile(TestApp.server().accounts.signIn("9302"), "kMale");
+        RoomTests.post(anchor, "v1/room/open/room", "title", "chat room");
+        Accounts.User me = TestApp.signIn("9303");
+        TestApp app = RoomTests.start(me);
+        LiveActivity activity = RoomTests.watch(app, anchor, me).get();
+        View messages = activity.findViewById(R.id.qlove_liveroom_qmsgv);
+
+        activity.findViewById(R.id.qlove_liveroom_ll_chat).performClick();
+        TestApp.await(() -> activity.findViewById(R.id.qlove_liveroom_et_chat_input) != null
+                && ((EditText) activity.findViewById(R.id.qlove_liveroom_et_chat_input)).getHint() != null);
+        EditText input = activity.findViewById(R.id.qlove_liveroom_et_chat_input);
+        input.setText("大家好");
+        activity.findViewById(R.id.qlove_liveroom_chat_send).performClick();
+        RoomService.Room room = TestApp.server().rooms.room(9301);
+        TestApp.await(() -> room.chats.stream().anyMatch(c -> "大家好".equals(c.get("content").getAsString())));
+        assertEquals(9303, room.chats.get(0).get("qid").getAsLong());
+        TestApp.await(() -> WatchRoomTest.texts(messages).stream().anyMatch(t -> t.contains("大家好")));
+        TestApp.await(() -> activity.findViewById(R.id.qlove_liveroom_et_chat_input) == null);
+
+        RoomTests.post(other, "v1/interact/chat", "anchorQid", "9301", "content", "欢迎欢迎");
+        TestApp.await(() -> WatchRoomTest.texts(messages).stream().anyMatch(t -> t.contains("欢迎欢迎")));
+    }
+}

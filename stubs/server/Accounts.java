@@ -1,6 +1,7 @@
 package server;
 
 import java.util.Map;
+import java.util.Set;
 import java.util.UUID;
 import java.util.concurrent.ConcurrentHashMap;
 
@@ -21,6 +22,7 @@ public final class Accounts {
 
     private final Map<String, User> byId = new ConcurrentHashMap<>();
     private final Map<String, User> byToken = new ConcurrentHashMap<>();
+    private final Set<String> replaced = ConcurrentHashMap.newKeySet();
 
     /** Signs a member in, creating the user the first time. */
     public synchronized User signIn(String memberId) {
@@ -32,6 +34,21 @@ public final class Accounts {
             byToken.put(user.imToken, user);
         }
         return user;
+    }
+
+    /** The member signs in on another device: a new sign-in token, and the old one is refused from now on. */
+    public synchronized User signInElsewhere(String memberId) {
+        User old = byId.remove(memberId);
+        if (old != null) {
+            byToken.remove(old.token);
+            replaced.add(old.token);
+        }
+        return signIn(memberId);
+    }
+
+    /** Whether the token was given up for a sign-in on another device. */
+    public boolean isReplaced(String token) {
+        return token != null && replaced.contains(token);
     }
 
     public User get(String memberId) {

@@ -100,9 +100,11 @@ public final class Call {
     /** The caller, from the "token" header (the app's requests) or the "token" parameter (the IM client). */
     public Accounts.User user() throws ApiError {
         String token = header("token");
-        Accounts.User user = server.accounts.byToken(token != null ? token : param("token"));
+        String given = token != null ? token : param("token");
+        Accounts.User user = server.accounts.byToken(given);
         if (user == null) {
-            throw new ApiError(ApiError.NOT_SIGNED_IN, "not signed in");
+            throw server.accounts.isReplaced(given) ? new ApiError(ApiError.TOKEN_REPLACED, "signed in elsewhere")
+                    : new ApiError(ApiError.NOT_SIGNED_IN, "not signed in");
         }
         return user;
     }

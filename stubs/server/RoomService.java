@@ -65,11 +65,15 @@ public final class RoomService {
             status.addProperty("status", room == null ? "0" : room.status);
             return status;
         });
+        // the anchor's heartbeat, every 30 s while live: whether the room is still open
         server.on("v1/room/online/time", call -> {
-            Room room = room(Long.parseLong(call.user().memberId));
-            room.onlineSeconds += 30;
+            Room room = rooms.get(call.user().memberId);
             JsonObject online = new JsonObject();
-            online.addProperty("onlineTime", room.onlineSeconds);
+            if (room != null) {
+                room.onlineSeconds += 30;
+                online.addProperty("onlineTime", room.onlineSeconds);
+            }
+            online.addProperty("isLive", room == null ? 0 : 1);
             return online;
         });
         server.on("v1/room/apply", call -> {

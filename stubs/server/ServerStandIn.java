@@ -116,6 +116,11 @@ public final class ServerStandIn {
             envelope.addProperty("message", "ok");
             envelope.add("data", GSON.toJsonTree(data));
         } catch (ApiError e) {
+            if (e.code == ApiError.TOKEN_REPLACED) {
+                exchange.sendResponseHeaders(401, -1);
+                exchange.close();
+                return;
+            }
             envelope.addProperty("success", false);
             envelope.addProperty("code", e.code);
             envelope.addProperty("message", e.getMessage());

@@ -4,7 +4,6 @@ import static org.junit.Assert.assertEquals;
 
 import android.app.Application;
 import android.view.View;
-import android.widget.EditText;
 
 import com.minoto.biz.base.TestApp;
 import com.minoto.liveroom.activity.liveactivity.LiveActivity;
@@ -28,17 +27,12 @@ public class RoomMessagesTest {
         Accounts.User anchor = RoomTests.profile(TestApp.server().accounts.signIn("9301"), "kFemale");
         Accounts.User other = RoomTests.profile(TestApp.server().accounts.signIn("9302"), "kMale");
         RoomTests.post(anchor, "v1/room/open/room", "title", "chat room");
-        Accounts.User me = TestApp.signIn("9303");
+        Accounts.User me = RoomTests.profile(TestApp.signIn("9303"), "kMale");
         TestApp app = RoomTests.start(me);
         LiveActivity activity = RoomTests.watch(app, anchor, me).get();
         View messages = activity.findViewById(R.id.qlove_liveroom_qmsgv);
 
-        activity.findViewById(R.id.qlove_liveroom_ll_chat).performClick();
-        TestApp.await(() -> activity.findViewById(R.id.qlove_liveroom_et_chat_input) != null
-                && ((EditText) activity.findViewById(R.id.qlove_liveroom_et_chat_input)).getHint() != null);
-        EditText input = activity.findViewById(R.id.qlove_liveroom_et_chat_input);
-        input.setText("大家好");
-        activity.findViewById(R.id.qlove_liveroom_chat_send).performClick();
+        RoomTests.chat(activity, "大家好");
         RoomService.Room room = TestApp.server().rooms.room(9301);
         TestApp.await(() -> room.chats.stream().anyMatch(c -> "大家好".equals(c.get("content").getAsString())));
         assertEquals(9303, room.chats.get(0).get("qid").getAsLong());

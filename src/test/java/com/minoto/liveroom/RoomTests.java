@@ -2,6 +2,8 @@ package com.minoto.liveroom;
 
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
+import android.widget.EditText;
 import android.widget.TextView;
 
 import com.google.gson.JsonElement;
@@ -23,6 +25,8 @@ import com.minoto.compmanager.IRootApi;
 import com.minoto.compmanager.UquCompManager;
 import com.minoto.gift.GiftModule;
 import com.minoto.im.IMComp;
+import com.minoto.lib.base.logger.QuLogUtils;
+import com.minoto.lib.ui.utils.ButtonUtils;
 import com.minoto.liveroom.activity.liveactivity.LiveActivity;
 
 import java.io.IOException;
@@ -53,8 +57,14 @@ final class RoomTests {
     private RoomTests() {
     }
 
+    /** Starts the app for a signed-in user whose profile is on the server ({@link #profile}). */
     static TestApp start(Accounts.User me) {
         TestApp app = TestApp.start();
+        // QuLoveApp.initLogger (the room's RTC log file lives in the log folder)
+        QuLogUtils.initLogger(false, false, "qLove", app.app);
+        // Each test's clock starts where the last one's did, and ButtonUtils keeps the last tap:
+        // a tap on no view, so that this run's first tap is not taken for a repeat of the last run's.
+        ButtonUtils.isFastDoubleClick();
         // frames every 16 ms as on a device: the room's frame counter posts itself on every frame
         ShadowChoreographer.setPaused(true);
         ShadowChoreographer.setFrameDelay(Duration.ofMillis(16));
@@ -74,7 +84,6 @@ final class RoomTests {
         ((GiftModule) UquCompManager.getModule(IGiftApi.class, IRootApi.class)).initContext(app.app);
         ((PersonalModule) UquCompManager.getModule(IPersonalApi.class, IRootApi.class)).initContext(app.app);
         // signing in, and what QuLoveApp.onEvent does then: the user's info, connectIM
-        profile(me, "kMale");
         QuAccountManager.getInstance().onQttLogin(me.memberId, me.token);
         AtomicBoolean signedIn = new AtomicBoolean();
         QuAccountManager.getInstance().requestUserInfo().subscribe(signedIn::set, Throwable::printStackTrace);
@@ -113,6 +122,15 @@ final class RoomTests {
         TextView host = controller.get().findViewById(R.id.hostDateInfoView).findViewById(R.id.qlove_liveroom_tvname);
         TestApp.await(() -> host.getText().toString().endsWith("user" + anchor.memberId));
         return controller;
+    }
+
+    /** Types a chat into the room's input (the bottom bar's chat entry) and sends it. */
+    static void chat(Activity room, String text) {
+        room.findViewById(R.id.qlove_liveroom_ll_chat).performClick();
+        TestApp.await(() -> room.findViewById(R.id.qlove_liveroom_et_chat_input) != null
+                && ((EditText) room.findViewById(R.id.qlove_liveroom_et_chat_input)).getHint() != null);
+        ((EditText) room.findViewById(R.id.qlove_liveroom_et_chat_input)).setText(text);
+        room.findViewById(R.id.qlove_liveroom_chat_send).performClick();
     }
 
     static ILiveRoomApi api() {

@@ -44,7 +44,7 @@ public class WatchRoomTest {
         Accounts.User second = RoomTests.profile(TestApp.server().accounts.signIn("9102"), "kFemale");
         RoomTests.post(first, "v1/room/open/room", "title", "first room");
         RoomTests.post(second, "v1/room/open/room", "title", "second room");
-        Accounts.User me = TestApp.signIn("9201");
+        Accounts.User me = RoomTests.profile(TestApp.signIn("9201"), "kMale");
         TestApp app = RoomTests.start(me);
 
         // as the square's list hands its rooms over

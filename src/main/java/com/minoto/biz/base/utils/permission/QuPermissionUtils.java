@@ -79,7 +79,7 @@ public class QuPermissionUtils {
     }
 
     private static void realPermission(String permission, PermissionUtils.SimpleCallback callback) {
-        PermissionUtils.permission(permission)
+        PermissionUtils.permission(group(permission))
                 .callback(new PermissionUtils.SimpleCallback() {
                     @Override
                     public void onGranted() {
@@ -116,6 +116,12 @@ public class QuPermissionUtils {
         }, showPrePop);
     }
 
+    /** utilcode 1.30 names a permission group "CAMERA", where the callers write "android.permission-group.CAMERA". */
+    private static String group(String permission) {
+        String prefix = "android.permission-group.";
+        return permission.startsWith(prefix) ? permission.substring(prefix.length()) : permission;
+    }
+
     private static class PermissionDetail {
         String desc;
         String title;
@@ -149,7 +155,7 @@ public class QuPermissionUtils {
     }
 
     public static boolean isGranted(String permission) {
-        String[] p = PermissionConstants.getPermissions(permission);
+        String[] p = PermissionConstants.getPermissions(group(permission));
         for (String permissionItem : p) {
             if (!PermissionUtils.isGranted(permissionItem)) {
                 return false;

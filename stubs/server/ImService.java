@@ -193,6 +193,16 @@ public final class ImService {
      * notices of the live room (bizCode and its "ext" content, in the envelope IMComp reads).
      */
     public synchronized void sendToRoom(Accounts.User from, String roomId, String bizCode, Object ext) {
+        Stored m = notice(from, bizCode, ext);
+        m.conversationType = CHATROOM;
+        m.to = roomId;
+        m.receivers.addAll(rooms.getOrDefault(roomId, new HashSet<>()));
+        messages.add(m);
+        notifyAll();
+    }
+
+    /** A notice: the bizCode and its "ext" content, in the envelope IMComp reads. */
+    private Stored notice(Accounts.User from, String bizCode, Object ext) {
         JsonObject content = new JsonObject();
         long now = System.currentTimeMillis();
         content.addProperty("sentTime", now);
@@ -203,15 +213,21 @@ public final class ImService {
         contents.add(one);
         content.add("contents", contents);
         Stored m = new Stored();
-        m.conversationType = CHATROOM;
         m.senderUserId = imId(from);
         m.objectName = "QL:IpcMsg1";
         m.content = content.toString();
         m.persisted = true;
-        m.to = roomId;
-        m.receivers.addAll(rooms.getOrDefault(roomId, new HashSet<>()));
         m.sentTime = now;
         m.id = messages.size() + 1;
+        return m;
+    }
+
+    /** Sends from the server on a user's behalf to one user: a live room notice meant for them alone. */
+    public synchronized void sendToUser(Accounts.User from, Accounts.User to, String bizCode, Object ext) {
+        Stored m = notice(from, bizCode, ext);
+        m.conversationType = PRIVATE;
+        m.to = imId(to);
+        m.receivers.add(m.to);
         messages.add(m);
         notifyAll();
     }

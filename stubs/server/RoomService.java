@@ -27,8 +27,12 @@ public final class RoomService {
         public String status = "1";
         public final Set<String> visitors = new LinkedHashSet<>();
         public final Set<String> applicants = new LinkedHashSet<>();
+        /** Applicants the anchor agreed to, until they take their seat. */
+        public final Set<String> agreed = new LinkedHashSet<>();
         public final Set<String> invited = new LinkedHashSet<>();
         public final Map<Integer, String> seats = new LinkedHashMap<>();
+        /** The mic of each one on a seat: 1 on (as they sit down), 0 off. */
+        public final Map<String, Integer> voice = new LinkedHashMap<>();
         public final List<JsonObject> chats = new ArrayList<>();
         public long onlineSeconds;
         public boolean warned;
@@ -76,10 +80,7 @@ public final class RoomService {
             online.addProperty("isLive", room == null ? 0 : 1);
             return online;
         });
-        server.on("v1/room/apply", call -> {
-            room(call.longParam("anchorQid", 0)).applicants.add(call.user().memberId);
-            return new JsonObject();
-        });
+        server.on("v1/room/apply", this::apply);
         server.on("v1/room/apply/list", call -> users(anchorRoom(call).applicants));
         server.on("v1/room/online/list", call -> users(anchorRoom(call).visitors));
         server.on("v1/room/apply/agree", call -> {
@@ -88,13 +89,20 @@ public final class RoomService {
             if (!room.applicants.remove(guest)) {
                 throw new ApiError(ApiError.NOT_FOUND, "no application of " + guest);
             }
+            room.agreed.add(guest);
             JsonObject agree = new JsonObject();
             agree.addProperty("anchorQid", Long.parseLong(room.anchor.memberId));
             agree.addProperty("qid", Long.parseLong(guest));
-            server.im.sendToRoom(room.anchor, room.roomId, "qloveAgreeApply", agree);
+            server.im.sendToUser(room.anchor, server.accounts.get(guest), "qloveAgreeApply", agree);
             return new JsonObject();
         });
-        server.on("v1/room/accept", call -> takeSeat(room(call.longParam("anchorQid", 0)), call.user()));
+        server.on("v1/room/accept", call -> {
+            Room room = room(call.longParam("anchorQid", 0));
+            if (!room.agreed.remove(call.user().memberId)) {
+                throw new ApiError(ApiError.NOT_FOUND, "not agreed");
+            }
+            return takeSeat(room, call.user());
+        });
         server.on("v1/room/invite", call -> {
             Room room = anchorRoom(call);
             JsonObject anchor = new JsonObject();
@@ -120,6 +128,17 @@ public final class RoomService {
         server.on("v1/room/refuse/invite", call -> {
             room(call.longParam("anchorQid", 0)).invited.remove(call.user().memberId);
             return "ok";
+        });
+        server.on("v1/room/voice", call -> {
+            Room room = room(call.longParam("anchorQid", 0));
+            Accounts.User user = call.user();
+            int status = (int) call.longParam("status", 1);
+            room.voice.put(user.memberId, status);
+            JsonObject voice = new JsonObject();
+            voice.addProperty("qid", Long.parseLong(user.memberId));
+            voice.addProperty("status", status);
+            server.im.sendToRoom(user, room.roomId, "qloveVoice", voice);
+            return voice;
         });
         server.on("v1/room/kickConnect", call -> leaveSeat(anchorRoom(call), call.required("qid")));
         server.on("v1/room/user/kickConnect", call -> leaveSeat(room(call.longParam("anchorQid", 0)), call.user().memberId));
@@ -200,6 +219,28 @@ public final class RoomService {
     }
 
     /** A guest takes the seat of their gender (1 the male seat, 2 the female seat). */
+    /**
+     * A guest applies for the mic: a male guest pays the start config's roomVideoConnectPrice in
+     * roses unless he uses his mic card (isUseCard 1).
+     */
+    private Object apply(Call call) throws ApiError {
+        Room room = room(call.longParam("anchorQid", 0));
+        Accounts.User guest = call.user();
+        if (gender(guest) == 1 && call.longParam("isUseCard", 0) != 1) {
+            JsonElement price = server.biz.startConfig.get("roomVideoConnectPrice");
+            long roses = price == null ? 20 : price.getAsLong();
+            WalletService.Wallet wallet = server.wallet.wallet(guest);
+            synchronized (wallet) {
+                if (wallet.roses < roses) {
+                    throw new ApiError(WalletService.NOT_ENOUGH, "玫瑰不足");
+                }
+                wallet.roses -= roses;
+            }
+        }
+        room.applicants.add(guest.memberId);
+        return new JsonObject();
+    }
+
     /** The open rooms, a page of them (page from 1), as RoomItemData: the room and its anchor. */
     private synchronized Object list(Call call) {
         int page = (int) call.longParam("page", 1);
@@ -240,6 +281,7 @@ public final class RoomService {
 
     private Object leaveSeat(Room room, String qid) {
         room.seats.values().remove(qid);
+        room.voice.remove(qid);
         JsonObject disconnect = new JsonObject();
         disconnect.addProperty("qid", Long.parseLong(qid));
         server.im.sendToRoom(room.anchor, room.roomId, "qloveDisconnect", disconnect);
@@ -306,7 +348,9 @@ public final class RoomService {
         info.add("anchorUserInfo", dateUser(room.anchor, 3));
         for (Map.Entry<Integer, String> seat : room.seats.entrySet()) {
             Accounts.User guest = server.accounts.get(seat.getValue());
-            info.add(seat.getKey() == 1 ? "maleUserInfo" : "femaleUserInfo", dateUser(guest, seat.getKey()));
+            JsonObject user = dateUser(guest, seat.getKey());
+            user.addProperty("voiceStatus", room.voice.getOrDefault(guest.memberId, 1));
+            info.add(seat.getKey() == 1 ? "maleUserInfo" : "femaleUserInfo", user);
         }
         info.addProperty("maleOnlineNum", room.visitors.size());
         info.add("chatList", ServerStandIn.GSON.toJsonTree(room.chats));

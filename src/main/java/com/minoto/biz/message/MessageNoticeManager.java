@@ -53,7 +53,7 @@ public class MessageNoticeManager {
         // Messages whose messageType is 0 or 1 never become notices.
         ChatMsgDispatcher.getInstance().registerMessageListener(message -> {
             if(message.getContent() instanceof ChatMessage){
-                ChatMessage contentMsg = message.getContent();
+                ChatMessage contentMsg = (ChatMessage) message.getContent();
                 if(contentMsg.messageType != 0 && contentMsg.messageType != 1){
                     try {
                         // If sendId is not numeric, the message still goes on with whatever sender

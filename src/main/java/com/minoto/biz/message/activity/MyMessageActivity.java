@@ -9,6 +9,7 @@ import com.blankj.utilcode.util.BusUtils;
 import com.minoto.biz.base.ui.activity.BaseActivity;
 import com.minoto.biz.message.R;
 import com.minoto.biz.message.databinding.QloveMessageActivityMyMessageBinding;
+import com.minoto.biz.message.databinding.QloveMessageTabMyMessageBinding;
 import com.minoto.biz.message.fragment.ChatListFragment;
 import com.minoto.biz.message.fragment.MessageListFragment;
 import com.minoto.biz.message.reddot.RedDot;
@@ -38,10 +39,14 @@ public class MyMessageActivity extends BaseActivity {
         binding.back.setOnClickListener(v -> finish());
         binding.viewPager.setAdapter(new FragmentStatePagerItemAdapter(getSupportFragmentManager(),
                 FragmentPagerItems.with(this)
-                        .add(R.string.qlove_message_tab_chat, ChatListFragment.class)
-                        .add(R.string.qlove_message_tab_interaction, MessageListFragment.class)
+                        .add(getString(R.string.qlove_message_tab_chat), ChatListFragment.class)
+                        .add(getString(R.string.qlove_message_tab_interaction), MessageListFragment.class)
                         .create()));
-        binding.smartTabLayout.setCustomTabView(R.layout.qlove_message_tab_my_message, R.id.tvName);
+        binding.smartTabLayout.setCustomTabView((container, position, adapter) -> {
+            QloveMessageTabMyMessageBinding tab = QloveMessageTabMyMessageBinding.inflate(getLayoutInflater(), container, false);
+            tab.tvName.setText(adapter.getPageTitle(position));
+            return tab.getRoot();
+        });
         binding.smartTabLayout.setViewPager(binding.viewPager);
         BusUtils.register(this);
     }

@@ -76,7 +76,7 @@ public final class BizService {
             JsonObject info = new JsonObject();
             info.addProperty("qid", Long.parseLong(id));
             info.addProperty("displayId", Long.parseLong(id));
-            info.addProperty("role", "kUser");
+            info.addProperty("role", "kNormal");
             info.addProperty("initialized", false);
             return info;
         });

@@ -36,6 +36,7 @@ public final class ServerStandIn {
     public final Accounts accounts = new Accounts();
     public final ImService im;
     public final BizService biz;
+    public final PersonalService personal;
     public final WalletService wallet;
     public final GiftService gift;
     private final Map<String, Endpoint> endpoints = new ConcurrentHashMap<>();
@@ -48,6 +49,7 @@ public final class ServerStandIn {
         http.createContext("/", this::serve);
         im = new ImService(this);
         biz = new BizService(this);
+        personal = new PersonalService(this);
         wallet = new WalletService(this);
         gift = new GiftService(this);
         http.start();

@@ -185,6 +185,30 @@ public final class ImService {
         return view(m, me);
     }
 
+    /**
+     * A private message that the server itself sends on from one user to another (a chat message
+     * paid for through the business API, a like, a visit); it reaches the receiver's IM client.
+     */
+    public synchronized void sendPrivate(Accounts.User from, Accounts.User to, String objectName, String content) {
+        Stored m = new Stored();
+        m.conversationType = PRIVATE;
+        m.senderUserId = imId(from);
+        m.objectName = objectName;
+        m.content = content;
+        m.persisted = true;
+        m.to = imId(to);
+        m.receivers.add(m.to);
+        m.sentTime = System.currentTimeMillis();
+        m.id = messages.size() + 1;
+        messages.add(m);
+        notifyAll();
+    }
+
+    /** Whether the user's IM client is connected (the user is online). */
+    public synchronized boolean connected(Accounts.User user) {
+        return sessions.containsKey(imId(user));
+    }
+
     /** A private conversation's stored messages before oldestMessageId (all when not above 0), newest first. */
     private synchronized Object history(Call call) throws ApiError {
         String me = imId(call.user());

@@ -39,6 +39,7 @@ public final class ServerStandIn {
     public final PersonalService personal;
     public final WalletService wallet;
     public final GiftService gift;
+    public final MessageService message;
     private final Map<String, Endpoint> endpoints = new ConcurrentHashMap<>();
     private final HttpServer http;
     private final ExecutorService executor = Executors.newCachedThreadPool();
@@ -52,6 +53,7 @@ public final class ServerStandIn {
         personal = new PersonalService(this);
         wallet = new WalletService(this);
         gift = new GiftService(this);
+        message = new MessageService(this);
         http.start();
     }
 

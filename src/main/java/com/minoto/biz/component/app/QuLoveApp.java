@@ -23,6 +23,7 @@ import com.norvarel.platform.datatracker.DataTracker;
 import com.dravarix.qttlivevideo.device_adapt.AdaptConfigMgr;
 import com.minoto.api.api_im.IMApi;
 import com.minoto.api.api_oss.IOSSApi;
+import com.minoto.api.chat.IChatApi;
 import com.minoto.api.gift.IGiftApi;
 import com.minoto.api.personal.IPersonalApi;
 import com.minoto.api.wallet.IWalletApi;
@@ -40,6 +41,7 @@ import com.minoto.biz.base.report.DataTrackerProvider;
 import com.minoto.biz.base.report.ReportUtils;
 import com.minoto.biz.base.web.quick.PreloadWebView;
 import com.minoto.biz.component.http.QuHttpProvider;
+import com.minoto.biz.message.ChatComp;
 import com.minoto.biz.personal.PersonalModule;
 import com.minoto.biz.wallet.WalletModule;
 import com.minoto.compmanager.IRootApi;
@@ -294,6 +296,9 @@ public class QuLoveApp extends Application implements IQuLoveApp {
         gift.initContext(this);
         PersonalModule personalApi = UquCompManager.getModule(IPersonalApi.class, IRootApi.class);
         personalApi.initContext(this);
+        // the chat module's IM delivery (ChatMsgDispatcher), red dots and notice banner
+        ChatComp chatComp = UquCompManager.getModule(IChatApi.class, IRootApi.class);
+        chatComp.initContext(this);
     }
 
     private void initComponents() {

@@ -178,11 +178,15 @@ public final class ImService {
             m.to = imId(receiver);
             m.receivers.add(m.to);
         }
+        store(m);
+        return view(m, me);
+    }
+
+    private void store(Stored m) {
         m.sentTime = System.currentTimeMillis();
         m.id = messages.size() + 1;
         messages.add(m);
         notifyAll();
-        return view(m, me);
     }
 
     /**
@@ -198,10 +202,7 @@ public final class ImService {
         m.persisted = true;
         m.to = imId(to);
         m.receivers.add(m.to);
-        m.sentTime = System.currentTimeMillis();
-        m.id = messages.size() + 1;
-        messages.add(m);
-        notifyAll();
+        store(m);
     }
 
     /** Whether the user's IM client is connected (the user is online). */

@@ -27,7 +27,10 @@ pkgs="$pkgs:com.minoto.lib.http:com.minoto.lib.im:com.minoto.lib.imageloader:com
 pkgs="$pkgs:com.minoto.api.personal:com.minoto.qlove.app.love:com.norvarel.uquilib:com.norvarel.open.biz.login.ui"
 res=(-S "$base/src/main/res")
 for d in "$t"/aar/*/; do
-  [ -d "$d/res" ] && res+=(-S "$d/res")
+  # androidx.core (utilcode's) repeats support-compat's resources with other formats: its classes only.
+  # So do the androidx appcompat, fragment and view model that utilcode's toasts load.
+  [ -d "$d/res" ] && [[ "$d" != */androidx.core.core-*/ ]] && [[ "$d" != */androidx.appcompat.*/ ]] \
+    && [[ "$d" != */androidx.fragment.*/ ]] && [[ "$d" != */androidx.lifecycle.*/ ]] && res+=(-S "$d/res")
   p=$(grep -o 'package="[^"]*"' "$d/AndroidManifest.xml" | head -1 | cut -d'"' -f2)
   [ -n "$p" ] && pkgs="$pkgs:$p"
 done

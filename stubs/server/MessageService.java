@@ -326,6 +326,7 @@ public final class MessageService {
             item.addProperty("senderId", Long.parseLong(last.from));
             item.addProperty("lastChatTime", last.sentTime);
             item.addProperty("unReadCount", unread(session, me));
+            item.addProperty("onlineStatus", online(other).get("status").getAsInt());
             item.addProperty("heartVal", session.heart);
             item.addProperty("heartVisible", true);
             items.add(item);

@@ -5,14 +5,18 @@ import android.text.TextUtils;
 import android.util.Log;
 import android.view.View;
 
+import com.alibaba.android.arouter.facade.annotation.Autowired;
+import com.alibaba.android.arouter.facade.annotation.Route;
 import com.minoto.biz.base.R;
 import com.minoto.biz.base.route.utils.NavUtil;
 import com.minoto.biz.base.ui.activity.BaseActivity;
 
 import java.net.URLDecoder;
 
+@Route(path = "/qlove_base/page/route_activity")
 public class RouteActivity extends BaseActivity {
 
+    @Autowired(name = "nav_arg_uri_key")
     String uri;
 
     @Override
@@ -41,7 +45,11 @@ public class RouteActivity extends BaseActivity {
             uri = getIntent().getDataString();
         }
         try {
-            uri = URLDecoder.decode(uri,"utf-8");
+            // Only a link that came encoded as a whole is decoded: decoding a plain link would
+            // decode its args too, which NavUtil decodes itself.
+            if (uri != null && !uri.contains("://")) {
+                uri = URLDecoder.decode(uri, "utf-8");
+            }
         } catch (Exception e) {
             e.printStackTrace();
         }

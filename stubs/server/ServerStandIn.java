@@ -46,6 +46,8 @@ public final class ServerStandIn {
     public final ImService im;
     public final MediaConfigService media;
     public final BizService biz;
+    public final WalletService wallet;
+    public final GiftService gift;
     private final Map<String, Endpoint> endpoints = new ConcurrentHashMap<>();
     private final HttpServer http;
     private final ExecutorService executor = Executors.newCachedThreadPool();
@@ -57,6 +59,8 @@ public final class ServerStandIn {
         im = new ImService(this);
         media = new MediaConfigService(this);
         biz = new BizService(this);
+        wallet = new WalletService(this);
+        gift = new GiftService(this);
         http.start();
     }
 

@@ -27,7 +27,9 @@ pkgs="$pkgs:com.minoto.lib.http:com.minoto.lib.im:com.minoto.lib.imageloader:com
 pkgs="$pkgs:com.minoto.api.personal:com.minoto.qlove.app.love:com.norvarel.uquilib:com.norvarel.open.biz.login.ui"
 res=(-S "$base/src/main/res")
 for d in "$t"/aar/*/; do
-  [ -d "$d/res" ] && res+=(-S "$d/res")
+  # AndroidX comes in only for utilcode's classes: its resources are the support library's under the
+  # same names, so only its R packages are generated.
+  case "$(basename "$d")" in androidx.*) ;; *) [ -d "$d/res" ] && res+=(-S "$d/res") ;; esac
   p=$(grep -o 'package="[^"]*"' "$d/AndroidManifest.xml" | head -1 | cut -d'"' -f2)
   [ -n "$p" ] && pkgs="$pkgs:$p"
 done

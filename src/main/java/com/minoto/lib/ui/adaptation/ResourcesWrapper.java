@@ -12,7 +12,10 @@ public class ResourcesWrapper extends Resources {
     private final AutoSize autoSize;
 
     public ResourcesWrapper(Resources base, AutoSize autoSize) {
-        super(base.getAssets(), base.getDisplayMetrics(), base.getConfiguration());
+        // Built on the base's class loader and implementation: the asset-based constructor takes
+        // the system class loader, which cannot load the drawables the framework names by class.
+        super(base.getClass().getClassLoader());
+        setImpl(base.getImpl());
         this.autoSize = autoSize;
     }
 

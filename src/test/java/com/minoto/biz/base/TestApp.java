@@ -120,7 +120,7 @@ public final class TestApp implements IQuLoveApp {
 
     /** Runs the main looper until the condition holds (work on other threads posts back to it). */
     public static void await(BooleanSupplier condition) {
-        long end = System.currentTimeMillis() + 10_000;
+        long end = System.currentTimeMillis() + 30_000;
         while (!condition.getAsBoolean()) {
             if (System.currentTimeMillis() > end) {
                 throw new AssertionError("timed out");

@@ -1,0 +1,183 @@
+package com.minoto.biz.message;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Application;
+import android.content.Intent;
+import android.net.Uri;
+import android.support.v7.widget.RecyclerView;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import com.google.gson.JsonArray;
+import com.google.gson.JsonObject;
+import com.minoto.api.chat.ChatObject;
+import com.minoto.biz.base.TestApp;
+import com.minoto.biz.message.activity.ChatActivity;
+import com.minoto.biz.message.adapter.ChatAdapter;
+import com.minoto.biz.message.bean.ChatMessage;
+import com.minoto.biz.wallet.popup.RechargePopup;
+import com.uq.uilib.popup.QLoveDialogManager;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+
+import java.io.File;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.util.List;
+
+import server.Accounts;
+
+// The plain Application until the app's own (issue 11) is in the build.
+@Config(application = Application.class)
+@RunWith(RobolectricTestRunner.class)
+public class ChatTest {
+
+    @After
+    public void tearDown() {
+        TestApp.dismissPopups();
+    }
+
+    /** IChatApi.openChat, as the other modules call it, and the chat screen the route starts. */
+    private static ChatActivity openChat(Accounts.User peer) {
+        MessageTestApp.chatApi().openChat(TestApp.start().app, new ChatObject(Long.parseLong(peer.memberId)));
+        Intent intent = MessageTestApp.nextStarted();
+        assertEquals(ChatActivity.class.getName(), intent.getComponent().getClassName());
+        ChatActivity chat = Robolectric.buildActivity(ChatActivity.class, intent).setup().get();
+        String name = TestApp.server().biz.base(peer).get("nickName").getAsString();
+        TestApp.await(() -> name.equals(((TextView) chat.findViewById(R.id.tvName)).getText().toString()));
+        return chat;
+    }
+
+    private static List<ChatMessage> rows(ChatActivity chat) {
+        RecyclerView list = chat.findViewById(R.id.lib_ui_swipe_target);
+        return ((ChatAdapter) list.getAdapter()).getData();
+    }
+
+    private static ChatMessage last(ChatActivity chat) {
+        List<ChatMessage> rows = rows(chat);
+        return rows.get(rows.size() - 1);
+    }
+
+    private static ChatMessage sendText(ChatActivity chat, String text) {
+        ((EditText) chat.findViewById(R.id.editText)).setText(text);
+        chat.findViewById(R.id.tvSend).performClick();
+        return last(chat);
+    }
+
+    @Test
+    public void aTextIsPaidSentAnsweredThroughImAndMarkedRead() {
+        Accounts.User me = MessageTestApp.start("8101", "阿明");
+        Accounts.User peer = MessageTestApp.user("8102", "小美");
+        TestApp.server().wallet.wallet(me).roses = 5;
+        ChatActivity chat = openChat(peer);
+
+        ChatMessage sent = sendText(chat, "你好");
+        assertEquals("你好", sent.getText().getText());
+        assertEquals(ChatMessage.MSG_ST_SENDING, sent.getMsgStatus());
+        TestApp.await(() -> sent.getMsgStatus() == ChatMessage.MSG_ST_SENT);
+        assertEquals(4, TestApp.server().wallet.wallet(me).roses);
+
+        MessageTestApp.sendText(peer, me, "你好呀");
+        TestApp.await(() -> last(chat) != sent);
+        assertEquals("你好呀", last(chat).getText().getText());
+        assertFalse(last(chat).isMe());
+
+        // the peer's IM client reports what it has read
+        JsonObject receipt = new JsonObject();
+        receipt.addProperty("lastMessageSendTime", sent.getSentTime());
+        MessageTestApp.post(peer, "im/send", MessageTestApp.params("targetId", me.memberId,
+                "objectName", "QL:ReadReceipt", "content", receipt.toString(), "persisted", false));
+        TestApp.await(() -> sent.getMsgStatus() == ChatMessage.MSG_ST_READ);
+    }
+
+    @Test
+    public void anImageAndAVoiceNoteGoThroughOssFirst() throws Exception {
+        Accounts.User me = MessageTestApp.start("8111", "阿明");
+        Accounts.User peer = MessageTestApp.user("8112", "小美");
+        TestApp.server().wallet.wallet(me).roses = 5;
+        ChatActivity chat = openChat(peer);
+        File image = new File(chat.getCacheDir(), "photo.jpg");
+        Files.write(image.toPath(), "jpeg".getBytes(StandardCharsets.UTF_8));
+        File voice = new File(chat.getCacheDir(), "note.aac");
+        Files.write(voice.toPath(), "aac".getBytes(StandardCharsets.UTF_8));
+
+        chat.onSendImage(Uri.fromFile(image));
+        ChatMessage imageRow = last(chat);
+        chat.onSendVoice(voice.getAbsolutePath(), 3);
+        ChatMessage voiceRow = last(chat);
+        TestApp.await(() -> imageRow.getMsgStatus() == ChatMessage.MSG_ST_SENT && voiceRow.getMsgStatus() == ChatMessage.MSG_ST_SENT);
+        assertTrue(imageRow.getImage().url.endsWith("/photo.jpg"));
+        assertTrue(voiceRow.getVoice().url.endsWith("/note.aac"));
+
+        // what the peer finds in the conversation
+        JsonArray history = MessageTestApp.post(peer, "v1/im/session/start",
+                MessageTestApp.params("targetUserId", me.memberId)).getAsJsonObject().getAsJsonArray("historyChatList");
+        JsonObject peersImage = null;
+        JsonObject peersVoice = null;
+        for (int i = 0; i < history.size(); i++) {
+            JsonObject message = history.get(i).getAsJsonObject();
+            if (message.get("messageType").getAsInt() == 5) {
+                peersImage = message;
+            } else if (message.get("messageType").getAsInt() == 4) {
+                peersVoice = message;
+            }
+        }
+        assertEquals(imageRow.getImage().url, peersImage.getAsJsonObject("messageBody").get("url").getAsString());
+        assertEquals(voiceRow.getVoice().url, peersVoice.getAsJsonObject("messageBody").get("url").getAsString());
+        assertEquals(3, peersVoice.getAsJsonObject("messageBody").get("duration").getAsInt());
+        assertEquals(3, TestApp.server().wallet.wallet(me).roses);
+    }
+
+    @Test
+    public void aSendTheUserCannotPayForFailsAndOpensTheRecharge() {
+        Accounts.User me = MessageTestApp.start("8121", "阿明");
+        Accounts.User peer = MessageTestApp.user("8122", "小美");
+        TestApp.server().wallet.wallet(me).roses = 0;
+        ChatActivity chat = openChat(peer);
+
+        ChatMessage sent = sendText(chat, "在吗");
+        TestApp.await(() -> sent.getMsgStatus() == ChatMessage.MSG_ST_FAILED);
+        TestApp.await(() -> QLoveDialogManager.getTopDialog() instanceof RechargePopup);
+        ChatMessage tip = last(chat);
+        assertEquals(1, tip.messageType);
+        assertEquals(6, tip.getAction().getType());
+    }
+
+    @Test
+    public void blockingAsksFirst() {
+        Accounts.User me = MessageTestApp.start("8131", "阿明");
+        Accounts.User peer = MessageTestApp.user("8132", "小美");
+        ChatActivity chat = openChat(peer);
+        TestApp.await(() -> chat.getRootView().findViewById(R.id.qlove_message_chat_top_tip_view) != null);
+
+        chat.findViewById(R.id.ivMenu).performClick();
+        TestApp.await(() -> chat.findViewById(R.id.recyclerView) != null
+                && ((RecyclerView) chat.findViewById(R.id.recyclerView)).getChildCount() == 2);
+        assertEquals(chat.getString(R.string.qlove_chat_block),
+                ((TextView) ((RecyclerView) chat.findViewById(R.id.recyclerView)).getChildAt(0).findViewById(R.id.tvDesc)).getText().toString());
+        ((RecyclerView) chat.findViewById(R.id.recyclerView)).getChildAt(0).performClick();
+        TestApp.await(() -> chat.findViewById(R.id.tvOK) != null);
+        assertEquals(chat.getString(R.string.qlove_chat_block_friend_tips), ((TextView) chat.findViewById(R.id.tvTitle)).getText().toString());
+        chat.findViewById(R.id.tvOK).performClick();
+
+        // blocked: the peer's messages no longer go through
+        TestApp.await(() -> "你已拉黑对方".equals(((TextView) chat.findViewById(R.id.tvTip)).getText().toString()));
+        TestApp.server().wallet.wallet(peer).roses = 1;
+        JsonObject refused = MessageTestApp.params("messageType", 2, "targetUserId", me.memberId,
+                "messageBody", MessageTestApp.params("msg", "hi"));
+        try {
+            MessageTestApp.post(peer, "v1/im/private/chatPay", refused);
+            throw new IllegalStateException("sent to a user who blocked the sender");
+        } catch (AssertionError expected) {
+            assertTrue(expected.getMessage().contains("拉黑"));
+        }
+    }
+}

@@ -3,6 +3,7 @@ package com.minoto.biz.message.activity;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 
 import com.alibaba.android.arouter.facade.annotation.Route;
 import com.blankj.utilcode.util.BusUtils;
@@ -41,7 +42,17 @@ public class MyMessageActivity extends BaseActivity {
                 FragmentPagerItems.with(this)
                         .add(getString(R.string.qlove_message_tab_chat), ChatListFragment.class)
                         .add(getString(R.string.qlove_message_tab_interaction), MessageListFragment.class)
-                        .create()));
+                        .create()) {
+            @Override
+            public Object instantiateItem(ViewGroup container, int position) {
+                // the chat list reads its arguments (ARouter's injection), as on the home tab
+                Object fragment = super.instantiateItem(container, position);
+                if (fragment instanceof ChatListFragment && ((ChatListFragment) fragment).getArguments() == null) {
+                    ((ChatListFragment) fragment).setArguments(new Bundle());
+                }
+                return fragment;
+            }
+        });
         binding.smartTabLayout.setCustomTabView((container, position, adapter) -> {
             QloveMessageTabMyMessageBinding tab = QloveMessageTabMyMessageBinding.inflate(getLayoutInflater(), container, false);
             tab.tvName.setText(adapter.getPageTitle(position));

@@ -181,11 +181,36 @@ public final class ImService {
             m.to = imId(receiver);
             m.receivers.add(m.to);
         }
+        store(m);
+        return view(m, me);
+    }
+
+    private void store(Stored m) {
         m.sentTime = System.currentTimeMillis();
         m.id = messages.size() + 1;
         messages.add(m);
         notifyAll();
-        return view(m, me);
+    }
+
+    /**
+     * A private message that the server itself sends on from one user to another (a chat message
+     * paid for through the business API, a like, a visit); it reaches the receiver's IM client.
+     */
+    public synchronized void sendPrivate(Accounts.User from, Accounts.User to, String objectName, String content) {
+        Stored m = new Stored();
+        m.conversationType = PRIVATE;
+        m.senderUserId = imId(from);
+        m.objectName = objectName;
+        m.content = content;
+        m.persisted = true;
+        m.to = imId(to);
+        m.receivers.add(m.to);
+        store(m);
+    }
+
+    /** Whether the user's IM client is connected (the user is online). */
+    public synchronized boolean connected(Accounts.User user) {
+        return sessions.containsKey(imId(user));
     }
 
     /**

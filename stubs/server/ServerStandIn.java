@@ -50,6 +50,7 @@ public final class ServerStandIn {
     public final WalletService wallet;
     public final GiftService gift;
     public final MediaConfigService media;
+    public final MessageService message;
     private final Map<String, Endpoint> endpoints = new ConcurrentHashMap<>();
     private final HttpServer http;
     private final ExecutorService executor = Executors.newCachedThreadPool();
@@ -65,6 +66,7 @@ public final class ServerStandIn {
         wallet = new WalletService(this);
         gift = new GiftService(this);
         media = new MediaConfigService(this);
+        message = new MessageService(this);
         http.start();
     }
 

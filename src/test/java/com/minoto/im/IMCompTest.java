@@ -72,6 +72,7 @@ public class IMCompTest {
         post(me, "im/connect", "token", me.imToken);
         TestApp.await(() -> !QuAccountManager.getInstance().isLogin());
         assertFalse(QuAccountManager.getInstance().isLogin());
+        im.disconnect();
     }
 
     private static JsonElement post(Accounts.User user, String path, String... params) throws IOException {

@@ -368,6 +368,11 @@ public final class MessageService {
 
     // ************************ friends ************************
 
+    /** Whether the two are friends (an invitation accepted); the live room lists the anchor's. */
+    public synchronized boolean areFriends(Accounts.User a, Accounts.User b) {
+        return friends.contains(pair(a, b));
+    }
+
     private synchronized Object friendList(Call call) throws ApiError {
         Accounts.User me = call.user();
         List<JsonObject> list = new ArrayList<>();

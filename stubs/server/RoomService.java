@@ -29,8 +29,11 @@ public final class RoomService {
         public final Set<String> applicants = new LinkedHashSet<>();
         /** Applicants the anchor agreed to, until they take their seat. */
         public final Set<String> agreed = new LinkedHashSet<>();
-        public final Set<String> invited = new LinkedHashSet<>();
+        /** Who the anchor invited, and whether the seat is charged for (isCharge 1). */
+        public final Map<String, Integer> invited = new LinkedHashMap<>();
         public final Map<Integer, String> seats = new LinkedHashMap<>();
+        /** Everyone who has been on a seat here. */
+        public final Set<String> connected = new LinkedHashSet<>();
         /** The mic of each one on a seat: 1 on (as they sit down), 0 off. */
         public final Map<String, Integer> voice = new LinkedHashMap<>();
         public final List<JsonObject> chats = new ArrayList<>();
@@ -81,8 +84,26 @@ public final class RoomService {
             return online;
         });
         server.on("v1/room/apply", this::apply);
-        server.on("v1/room/apply/list", call -> users(anchorRoom(call).applicants));
-        server.on("v1/room/online/list", call -> users(anchorRoom(call).visitors));
+        // the anchor's invite sheet: applicants, visitors not on a seat, guests who have been on a
+        // seat, the singles group, friends; each of one gender (1 male, 2 female)
+        server.on("v1/room/apply/list", call -> users(call, anchorRoom(call), anchorRoom(call).applicants));
+        server.on("v1/room/online/list", call -> {
+            Room room = anchorRoom(call);
+            Set<String> online = new LinkedHashSet<>(room.visitors);
+            online.removeAll(room.seats.values());
+            return users(call, room, online);
+        });
+        server.on("v1/room/connect/list", call -> users(call, anchorRoom(call), anchorRoom(call).connected));
+        server.on("v1/room/friend/list", call -> {
+            Accounts.User anchor = call.user();
+            Set<String> friends = new LinkedHashSet<>();
+            for (Accounts.User user : server.accounts.all()) {
+                if (server.message.areFriends(anchor, user)) {
+                    friends.add(user.memberId);
+                }
+            }
+            return users(call, anchorRoom(call), friends);
+        });
         server.on("v1/room/apply/agree", call -> {
             Room room = anchorRoom(call);
             String guest = call.required("qid");
@@ -109,18 +130,22 @@ public final class RoomService {
             anchor.addProperty("qid", Long.parseLong(room.anchor.memberId));
             anchor.addProperty("roomId", room.roomId);
             for (JsonElement row : JsonParser.parseString(call.required("list")).getAsJsonArray()) {
+                Accounts.User guest = server.accounts.get(row.getAsJsonObject().get("qid").getAsString());
+                if (guest == null) {
+                    throw new ApiError(ApiError.NOT_FOUND, "no user " + row);
+                }
                 JsonObject invite = new JsonObject();
-                invite.addProperty("qid", row.getAsJsonObject().get("qid").getAsLong());
+                invite.addProperty("qid", Long.parseLong(guest.memberId));
                 invite.addProperty("isCharge", row.getAsJsonObject().get("isCharge").getAsInt());
                 invite.add("anchor", anchor);
-                room.invited.add(invite.get("qid").getAsString());
-                server.im.sendToRoom(room.anchor, room.roomId, "qloveInvite", invite);
+                room.invited.put(guest.memberId, invite.get("isCharge").getAsInt());
+                server.im.sendToUser(room.anchor, guest, "qloveInvite", invite);
             }
             return new JsonObject();
         });
         server.on("v1/room/accept/invite", call -> {
             Room room = room(call.longParam("anchorQid", 0));
-            if (!room.invited.remove(call.user().memberId)) {
+            if (room.invited.remove(call.user().memberId) == null) {
                 throw new ApiError(ApiError.NOT_FOUND, "not invited");
             }
             return takeSeat(room, call.user());
@@ -271,6 +296,7 @@ public final class RoomService {
     private Object takeSeat(Room room, Accounts.User guest) {
         int seat = gender(guest) == 1 ? 1 : 2;
         room.seats.put(seat, guest.memberId);
+        room.connected.add(guest.memberId);
         JsonObject connect = new JsonObject();
         connect.addProperty("qid", Long.parseLong(guest.memberId));
         connect.add("qidInfo", dateUser(guest, seat));
@@ -316,19 +342,40 @@ public final class RoomService {
         return status;
     }
 
-    private JsonObject users(Set<String> qids) {
-        JsonObject page = new JsonObject();
+    /**
+     * A page of these users of the asked gender, with how many of each gender there are; one can be
+     * invited (isInvite, timeIsInvite 1, no time to wait) while not on a seat nor invited already.
+     */
+    private JsonObject users(Call call, Room room, Set<String> qids) {
+        long gender = call.longParam("gender", 0);
         List<JsonObject> list = new ArrayList<>();
+        int male = 0;
+        int female = 0;
         for (String qid : qids) {
             Accounts.User user = server.accounts.get(qid);
             if (user != null) {
-                list.add(person(user));
+                int g = gender(user);
+                male += g == 1 ? 1 : 0;
+                female += g == 2 ? 1 : 0;
+                if (gender == 0 || g == gender) {
+                    JsonObject row = person(user);
+                    int invitable = room.seats.containsValue(qid) || room.invited.containsKey(qid) ? 0 : 1;
+                    row.addProperty("isInvite", invitable);
+                    row.addProperty("timeIsInvite", invitable);
+                    row.addProperty("time", 0);
+                    list.add(row);
+                }
             }
         }
+        JsonObject page = new JsonObject();
         page.add("list", ServerStandIn.GSON.toJsonTree(list));
         page.addProperty("totalCount", list.size());
         page.addProperty("totalPage", 1);
         page.addProperty("page", 1);
+        JsonObject onlineNum = new JsonObject();
+        onlineNum.addProperty("maleNum", male);
+        onlineNum.addProperty("femaleNum", female);
+        page.add("data", onlineNum);
         return page;
     }
 

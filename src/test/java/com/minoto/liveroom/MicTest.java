@@ -5,11 +5,18 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.app.Application;
+import android.support.v4.app.DialogFragment;
+import android.support.v4.view.ViewPager;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.minoto.biz.base.TestApp;
 import com.minoto.biz.base.popup.QuCommonPopup;
+import com.minoto.liveroom.activity.liveactivity.AnchorLiveActivity;
 import com.minoto.liveroom.activity.liveactivity.LiveActivity;
+import com.minoto.liveroom.invite.confirm.InviteGuestConfirmDialog;
 import com.minoto.liveroom.viewpager.item.agora.AgoraLayout;
 import com.uq.uilib.popup.QLoveDialogManager;
 
@@ -17,7 +24,10 @@ import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
+
+import java.util.Arrays;
 
 import io.agora.rtc.ChannelServer;
 import server.Accounts;
@@ -66,5 +76,69 @@ public class MicTest {
         TestApp.await(() -> Integer.valueOf(1).equals(room.voice.get("9502")));
         activity.findViewById(R.id.male_date_info_view).findViewById(R.id.qlove_liveroom_iv_mic).performClick();
         TestApp.await(() -> Integer.valueOf(0).equals(room.voice.get("9502")));
+    }
+
+    @Test
+    public void theInviteSheetListsApplicantsOnlineUsersAndFriendsAndAPaidInviteGoesOut() throws Exception {
+        ActivityController<AnchorLiveActivity> controller = RoomTests.goLive("9601", "邀约");
+        AnchorLiveActivity activity = controller.get();
+        Accounts.User anchor = TestApp.server().accounts.get("9601");
+        Accounts.User applicant = guest("9602", "kMale");
+        RoomTests.post(applicant, "v1/room/visit/room", "anchorQid", "9601");
+        RoomTests.post(applicant, "v1/room/apply", "anchorQid", "9601");
+        Accounts.User visitor = guest("9603", "kMale");
+        RoomTests.post(visitor, "v1/room/visit/room", "anchorQid", "9601");
+        Accounts.User friend = guest("9604", "kMale");
+        RoomTests.post(friend, "v1/im/friend/apply", "targetUserId", "9601", "giftSn", "rose", "giftNum", "1");
+        RoomTests.post(anchor, "v1/im/friend/accept", "applyUserId", "9604");
+
+        // the male seat's online users open the sheet
+        activity.findViewById(R.id.hostMaleOnline).performClick();
+        TestApp.await(() -> sheet(activity) != null);
+        View sheet = sheet(activity);
+        ViewPager tabs = sheet.findViewById(R.id.qlove_liveroom_invite_vp);
+        TestApp.await(() -> WatchRoomTest.texts(sheet).containsAll(Arrays.asList("user9602", "user9603")));
+        tabs.setCurrentItem(0);
+        TestApp.await(() -> WatchRoomTest.texts(sheet).contains("user9602"));
+        tabs.setCurrentItem(4);
+        TestApp.await(() -> WatchRoomTest.texts(sheet).contains("user9604"));
+
+        // inviting an online man asks free or paid
+        tabs.setCurrentItem(1);
+        TestApp.await(() -> row(sheet, "user9603") != null);
+        row(sheet, "user9603").findViewById(R.id.qloveLiveroomBtnInviter).performClick();
+        TestApp.await(() -> activity.getSupportFragmentManager().findFragmentByTag(InviteGuestConfirmDialog.class.getName()) != null);
+        DialogFragment choice = (DialogFragment) activity.getSupportFragmentManager().findFragmentByTag(InviteGuestConfirmDialog.class.getName());
+        choice.getDialog().findViewById(R.id.btnPayDate).performClick();
+        RoomService.Room room = TestApp.server().rooms.room(9601);
+        TestApp.await(() -> Integer.valueOf(1).equals(room.invited.get("9603")));
+        controller.pause().stop().destroy();
+    }
+
+    private static Accounts.User guest(String memberId, String gender) {
+        Accounts.User user = RoomTests.profile(TestApp.server().accounts.signIn(memberId), gender);
+        TestApp.server().wallet.wallet(user).roses = 100;
+        return user;
+    }
+
+    private static View sheet(AnchorLiveActivity activity) {
+        DialogFragment sheet = (DialogFragment) activity.getSupportFragmentManager().findFragmentByTag("inviteBottomDialog");
+        return sheet == null || sheet.getDialog() == null ? null : sheet.getDialog().getWindow().getDecorView();
+    }
+
+    /** The list row that shows this name. */
+    private static View row(View view, String name) {
+        if (view instanceof ViewGroup && view.getParent() instanceof RecyclerView && WatchRoomTest.texts(view).contains(name)) {
+            return view;
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                View found = row(((ViewGroup) view).getChildAt(i), name);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
     }
 }

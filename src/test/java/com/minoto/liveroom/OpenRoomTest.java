@@ -4,18 +4,13 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.Manifest;
 import android.app.Application;
-import android.content.Intent;
 import android.os.Looper;
 import android.view.ViewGroup;
-import android.widget.EditText;
 import android.widget.TextView;
 
-import com.alibaba.android.arouter.launcher.ARouter;
 import com.minoto.biz.base.TestApp;
 import com.minoto.liveroom.activity.liveactivity.AnchorLiveActivity;
-import com.minoto.liveroom.activity.openlive.OpenLiveActivity;
 import com.minoto.liveroom.dialog.QTopConfirmDialog;
 import com.minoto.liveroom.dialog.TokenExpiredPopup;
 import com.uq.uilib.popup.QLoveDialogManager;
@@ -24,7 +19,6 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
@@ -42,7 +36,6 @@ import server.RoomService;
 public class OpenRoomTest {
     /** The room's timers (countdown, heartbeat) run on Rx's clock, which the test moves on. */
     private final TestScheduler clock = new TestScheduler();
-    private TestApp app;
 
     @Before
     public void setUp() {
@@ -55,21 +48,6 @@ public class OpenRoomTest {
         TestApp.dismissPopups();
     }
 
-    /** The anchor signs in, opens a room from OpenLiveActivity and is taken to AnchorLiveActivity. */
-    private ActivityController<AnchorLiveActivity> goLive(String anchorId, String title) {
-        TestApp.start();
-        app = RoomTests.start(RoomTests.profile(TestApp.signIn(anchorId), "kFemale"));
-        shadowOf(app.app).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.RECORD_AUDIO);
-        ARouter.getInstance().build("/qlove_liveroom/page/openliveactivity").navigation(app.app);
-        OpenLiveActivity open = Robolectric.buildActivity(OpenLiveActivity.class, shadowOf(app.app).getNextStartedActivity()).setup().get();
-        ((EditText) open.findViewById(R.id.etRoomTitle)).setText(title);
-        open.findViewById(R.id.tvConfirm).performClick();
-        TestApp.await(open::isFinishing);
-        Intent intent = shadowOf(app.app).getNextStartedActivity();
-        assertEquals(AnchorLiveActivity.class.getName(), intent.getComponent().getClassName());
-        return Robolectric.buildActivity(AnchorLiveActivity.class, intent).setup();
-    }
-
     private void tick(long seconds) {
         clock.advanceTimeBy(seconds, TimeUnit.SECONDS);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
@@ -77,7 +55,7 @@ public class OpenRoomTest {
 
     @Test
     public void openingCountsDownKeepsTheHeartbeatAndClosingAsksThenClosesOnTheServer() throws Exception {
-        ActivityController<AnchorLiveActivity> controller = goLive("9401", "周末相亲");
+        ActivityController<AnchorLiveActivity> controller = RoomTests.goLive("9401", "周末相亲");
         AnchorLiveActivity activity = controller.get();
         RoomService.Room room = TestApp.server().rooms.room(9401);
         assertEquals("周末相亲", room.title);
@@ -101,10 +79,11 @@ public class OpenRoomTest {
 
     @Test
     public void aRequestAfterTheAnchorSignedInElsewhereShowsTheTokenExpiredPopup() throws Exception {
-        ActivityController<AnchorLiveActivity> controller = goLive("9402", "夜聊");
+        ActivityController<AnchorLiveActivity> controller = RoomTests.goLive("9402", "夜聊");
         AnchorLiveActivity activity = controller.get();
         TestApp.server().accounts.signInElsewhere("9402");
-        RoomTests.chat(activity, "还在吗");
+        // the next request, here the room's online list
+        activity.findViewById(R.id.hostMaleOnline).performClick();
         TestApp.await(() -> QLoveDialogManager.getTopDialog() instanceof TokenExpiredPopup);
         activity.findViewById(R.id.tvOK).performClick();
         TestApp.await(activity::isFinishing);

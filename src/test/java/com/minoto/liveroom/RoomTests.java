@@ -2,10 +2,13 @@ package com.minoto.liveroom;
 
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.app.Activity;
+import android.content.Intent;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import com.alibaba.android.arouter.launcher.ARouter;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
@@ -27,7 +30,9 @@ import com.minoto.gift.GiftModule;
 import com.minoto.im.IMComp;
 import com.minoto.lib.base.logger.QuLogUtils;
 import com.minoto.lib.ui.utils.ButtonUtils;
+import com.minoto.liveroom.activity.liveactivity.AnchorLiveActivity;
 import com.minoto.liveroom.activity.liveactivity.LiveActivity;
+import com.minoto.liveroom.activity.openlive.OpenLiveActivity;
 
 import java.io.IOException;
 import java.time.Duration;
@@ -121,6 +126,26 @@ final class RoomTests {
         // the room's info has come back: the anchor on the host seat
         TextView host = controller.get().findViewById(R.id.hostDateInfoView).findViewById(R.id.qlove_liveroom_tvname);
         TestApp.await(() -> host.getText().toString().endsWith("user" + anchor.memberId));
+        return controller;
+    }
+
+    /** The anchor signs in, opens a room from OpenLiveActivity and is taken to AnchorLiveActivity. */
+    static ActivityController<AnchorLiveActivity> goLive(String anchorId, String title) {
+        TestApp.start();
+        TestApp app = start(profile(TestApp.signIn(anchorId), "kFemale"));
+        shadowOf(app.app).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.RECORD_AUDIO);
+        ARouter.getInstance().build("/qlove_liveroom/page/openliveactivity").navigation(app.app);
+        OpenLiveActivity open = Robolectric.buildActivity(OpenLiveActivity.class, shadowOf(app.app).getNextStartedActivity()).setup().get();
+        ((EditText) open.findViewById(R.id.etRoomTitle)).setText(title);
+        open.findViewById(R.id.tvConfirm).performClick();
+        TestApp.await(open::isFinishing);
+        Intent intent = shadowOf(app.app).getNextStartedActivity();
+        if (!AnchorLiveActivity.class.getName().equals(intent.getComponent().getClassName())) {
+            throw new AssertionError("not the anchor's room: " + intent);
+        }
+        ActivityController<AnchorLiveActivity> controller = Robolectric.buildActivity(AnchorLiveActivity.class, intent).setup();
+        // the room's views are laid out on the first frame
+        TestApp.await(() -> controller.get().findViewById(R.id.qlove_liveroom_date_video_contain).isAttachedToWindow());
         return controller;
     }
 

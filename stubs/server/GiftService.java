@@ -152,6 +152,7 @@ public final class GiftService {
         record.addProperty("giftSn", gift.get("sn").getAsString());
         record.addProperty("giftNum", number);
         sent.add(record);
+        server.rooms.giftSent(sender, receiver, call.longParam("anchorId", 0), gift, number);
         if (applyFriend) {
             friendApplications.add(record);
         }

@@ -193,6 +193,38 @@ public final class RoomService {
         });
         server.on("v1/ranking/anchor/gift/current/rank/mark", call -> new JsonObject());
         server.on("v1/index/room/straight/forward/list", this::list);
+        // whether the viewer and a user on a seat are friends (the message service's friends)
+        server.on("v1/im/is/friend/relation", call -> {
+            Accounts.User other = server.accounts.get(call.required("targetUserId"));
+            JsonObject relation = new JsonObject();
+            relation.addProperty("isFriend", other != null && server.message.areFriends(call.user(), other));
+            return relation;
+        });
+    }
+
+    /**
+     * A gift sent in an anchor's open room: the room's members see its effects (QloveSendGift) and
+     * its line in the chat (QloveSendGiftSummary).
+     */
+    public void giftSent(Accounts.User sender, Accounts.User receiver, long anchorQid, JsonObject gift, int number) {
+        Room room = rooms.get(String.valueOf(anchorQid));
+        if (room == null) {
+            return;
+        }
+        JsonObject message = new JsonObject();
+        message.addProperty("fromQid", Long.parseLong(sender.memberId));
+        message.addProperty("toQid", Long.parseLong(receiver.memberId));
+        message.addProperty("roomId", room.roomId);
+        message.add("fromUserName", server.biz.base(sender).get("nickName"));
+        message.add("toUserName", server.biz.base(receiver).get("nickName"));
+        message.add("avatar", server.biz.base(sender).get("avatar"));
+        message.add("giftName", gift.get("name"));
+        message.add("giftImage", gift.get("thumbNail"));
+        message.add("giftSn", gift.get("sn"));
+        message.addProperty("giftNum", number);
+        message.addProperty("hitNum", number);
+        server.im.sendToRoom(sender, room.roomId, "QloveSendGift", message);
+        server.im.sendToRoom(sender, room.roomId, "QloveSendGiftSummary", message);
     }
 
     /** The open room of this anchor; a closed room answers the app's "room closed" code. */

@@ -1,13 +1,17 @@
 package com.qukan.media.player;
 
 import android.content.Context;
+import android.os.Handler;
+import android.os.Looper;
 import android.widget.FrameLayout;
 
 import com.qukan.media.player.utils.IQkmPlayer;
 
 /**
  * Stand-in for the maker's media player view (a native decoder and renderer): it keeps its
- * settings, decodes nothing and reports no events.
+ * settings and draws no picture. A started video with a path reports, on the main thread, what the
+ * player reports as it plays a file through: prepared, first frame rendered, then completed (a
+ * looping video does not complete); a reset or destroy stops it.
  */
 public class QkmPlayerView extends FrameLayout {
 
@@ -20,6 +24,7 @@ public class QkmPlayerView extends FrameLayout {
     private boolean muted;
     private boolean loop;
     private boolean alphaVideo;
+    private final Handler main = new Handler(Looper.getMainLooper());
 
     public QkmPlayerView(Context context) {
         super(context);
@@ -74,13 +79,25 @@ public class QkmPlayerView extends FrameLayout {
     }
 
     public void QkmStart() {
+        if (videoPath == null || onInfoListener == null) {
+            return;
+        }
+        IQkmPlayer.OnInfoListener listener = onInfoListener;
+        main.removeCallbacksAndMessages(null);
+        main.post(listener::onPrepared);
+        main.post(listener::onRenderStart);
+        if (!loop) {
+            main.post(() -> listener.onCompletion(true, 0));
+        }
     }
 
     public void QkmReset() {
+        main.removeCallbacksAndMessages(null);
         videoPath = null;
     }
 
     public void QkmDestroy() {
+        main.removeCallbacksAndMessages(null);
         videoPath = null;
     }
 

@@ -14,6 +14,7 @@ import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 import com.lanmerio.api_liveroom.ILiveRoomApi;
 import com.minoto.api.api_im.IMApi;
+import com.minoto.api.chat.IChatApi;
 import com.minoto.api.dev.IDevApi;
 import com.minoto.api.gift.IGiftApi;
 import com.minoto.api.personal.IPersonalApi;
@@ -22,11 +23,13 @@ import com.minoto.biz.base.TestApp;
 import com.minoto.biz.base.account.QuAccountManager;
 import com.minoto.biz.base.manager.start.AppStartManager;
 import com.minoto.biz.dev.DevComp;
+import com.minoto.biz.message.ChatComp;
 import com.minoto.biz.personal.PersonalModule;
 import com.minoto.biz.wallet.WalletModule;
 import com.minoto.compmanager.IRootApi;
 import com.minoto.compmanager.UquCompManager;
 import com.minoto.gift.GiftModule;
+import com.minoto.gift.manager.FileManger;
 import com.minoto.im.IMComp;
 import com.minoto.lib.base.logger.QuLogUtils;
 import com.minoto.lib.ui.utils.ButtonUtils;
@@ -38,6 +41,7 @@ import java.io.IOException;
 import java.time.Duration;
 import java.util.concurrent.atomic.AtomicBoolean;
 
+import io.reactivex.plugins.RxJavaPlugins;
 import io.rong.imlib.RongIMClient;
 import okhttp3.MediaType;
 import okhttp3.OkHttpClient;
@@ -65,8 +69,11 @@ final class RoomTests {
     /** Starts the app for a signed-in user whose profile is on the server ({@link #profile}). */
     static TestApp start(Accounts.User me) {
         TestApp app = TestApp.start();
-        // QuLoveApp.initLogger (the room's RTC log file lives in the log folder)
+        // QuLoveApp.initLogger (the room's RTC log file lives in the log folder), initRxJava's error
+        // handler, initFileDownloader (gift animations)
         QuLogUtils.initLogger(false, false, "qLove", app.app);
+        RxJavaPlugins.setErrorHandler(Throwable::printStackTrace);
+        FileManger.getInstance().initFileDownloader();
         // Each test's clock starts where the last one's did, and ButtonUtils keeps the last tap:
         // a tap on no view, so that this run's first tap is not taken for a repeat of the last run's.
         ButtonUtils.isFastDoubleClick();
@@ -75,6 +82,7 @@ final class RoomTests {
         ShadowChoreographer.setFrameDelay(Duration.ofMillis(16));
         // Components.register()
         UquCompManager.registerComp(IMApi.class, new IMComp());
+        UquCompManager.registerComp(IChatApi.class, new ChatComp());
         UquCompManager.registerComp(IWalletApi.class, new WalletModule());
         UquCompManager.registerComp(IGiftApi.class, new GiftModule());
         UquCompManager.registerComp(IDevApi.class, new DevComp());

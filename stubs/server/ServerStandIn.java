@@ -43,6 +43,7 @@ public final class ServerStandIn {
         http.setExecutor(executor);
         http.createContext("/", this::serve);
         im = new ImService(this);
+        new LoginService(this);
         http.start();
     }
 

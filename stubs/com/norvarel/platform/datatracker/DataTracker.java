@@ -102,6 +102,11 @@ public class DataTracker {
             return this;
         }
 
+        public DataTrackerRequest platform(String platform) {
+            event.put("platform", platform);
+            return this;
+        }
+
         public DataTrackerRequest extendInfo(Map<String, ?> extendInfo) {
             event.put("extendInfo", extendInfo);
             return this;

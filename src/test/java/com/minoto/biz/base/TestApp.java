@@ -28,7 +28,6 @@ import com.valrotor.live.sdkbridge.qlove.IQlovePluginCallHostInterface;
 
 import org.robolectric.RuntimeEnvironment;
 
-import java.io.IOException;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -38,6 +37,7 @@ import java.util.function.BooleanSupplier;
 
 import server.Accounts;
 import server.ServerStandIn;
+import server.TestServer;
 
 /**
  * Stands in for QuLoveApp (com.minoto.biz.component.app, issue 11) until the app compiles. start()
@@ -80,12 +80,8 @@ public final class TestApp implements IQuLoveApp {
 
     public static synchronized TestApp start() {
         if (server == null) {
-            try {
-                server = ServerStandIn.start(0);
-            } catch (IOException e) {
-                throw new IllegalStateException(e);
-            }
-            System.setProperty(HttpConfig.HOST_PROPERTY, server.url());
+            // the one server every test shares (ApiManager keeps the host it first sees)
+            server = TestServer.get();
             System.setProperty("qlove.oss.endpoint", server.url().replaceAll("/$", ""));
             System.setProperty("qlove.report.url", server.url() + "report");
         }

@@ -46,8 +46,9 @@ public class ApiManagerTest {
     @Test
     public void callReturnsTheBeanAndAFailureCodeSurfacesAsApiException() {
         ServerStandIn server = TestServer.get();
-        // as the app's start does (QuLoveApp.initHttp)
-        HttpConfig.getInstance().setContext(RuntimeEnvironment.getApplication()).setHostUrl(server.url());
+        // as the app's start does (QuLoveApp.initHttp), but without the app's header provider
+        // (another test's may be set): these calls name their caller's token themselves
+        HttpConfig.getInstance().setContext(RuntimeEnvironment.getApplication()).setHostUrl(server.url()).setHttpProvider(null);
         Accounts.User sender = server.accounts.signIn("2001");
         server.accounts.signIn("2002");
         ImService service = ApiManager.getInstance().getService(ImService.class);

@@ -11,10 +11,12 @@ import java.io.InputStream;
 import java.io.UnsupportedEncodingException;
 import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
+import java.util.Base64;
 
 /**
  * One request to the server stand-in: its parameters from the query and from the body, which the
- * app's EncoderInterceptor writes as JSON text (query parameters of a POST moved into it).
+ * app's EncoderInterceptor writes as JSON text (query parameters of a POST moved into it), encoded
+ * when the app's QuHttpProvider encodes it.
  */
 public final class Call {
     private final ServerStandIn server;
@@ -41,6 +43,10 @@ public final class Call {
             bytes.write(buffer, 0, n);
         }
         String text = new String(bytes.toByteArray(), StandardCharsets.UTF_8).trim();
+        if (!text.isEmpty() && !text.startsWith("{")) {
+            // encoded by the app (CodecUtils): the Base64 of what the Inno SDK's encoding gives
+            text = new String(Base64.getDecoder().decode(text), StandardCharsets.UTF_8).trim();
+        }
         return text.isEmpty() ? new JsonObject() : JsonParser.parseString(text).getAsJsonObject();
     }
 

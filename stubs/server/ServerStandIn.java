@@ -48,6 +48,7 @@ public final class ServerStandIn {
     public final BizService biz;
     public final WalletService wallet;
     public final GiftService gift;
+    public final AppVersionService appVersion;
     private final Map<String, Endpoint> endpoints = new ConcurrentHashMap<>();
     private final HttpServer http;
     private final ExecutorService executor = Executors.newCachedThreadPool();
@@ -61,6 +62,7 @@ public final class ServerStandIn {
         biz = new BizService(this);
         wallet = new WalletService(this);
         gift = new GiftService(this);
+        appVersion = new AppVersionService(this);
         new LoginService(this);
         http.start();
     }

@@ -117,7 +117,7 @@ public class MessageNoticeManager {
         Activity topActivity = ApplicationUtils.getTaskTop();
         // Any top page except HomeActivity shows the notice over itself. HomeActivity, or no
         // activity at all, falls back to homePageView.
-        if (topActivity != null && !topActivity.getClass().getName().equals("com.minoto.qlove.HomeActivity")) {
+        if (topActivity != null && !topActivity.getClass().getName().equals("com.minoto.qlove.app.love.HomeActivity")) {
             if (topActivity.isFinishing()) {
                 QuLogUtils.w(TAG, "top activity is finishing");
             } else if (topActivity instanceof IMessageNoticeView) {

@@ -17,6 +17,14 @@ public final class BusSubscribers {
 
     public static void register() {
         bus("QLOVE_TAG_LOGIN_LOGOUT_EVENT", "com.minoto.biz.component.app.QuLoveApp", "onEvent", "int", "type", false, "POSTING", 0);
+        // the app (issue 11)
+        bus("TAG_APPLOVE_UPDATE_GETTED", "com.minoto.qlove.app.love.HomeActivity", "onUpdateGetted", "com.minoto.qlove.app.love.bean.VersionInfoBean", "info", false, "POSTING", 0);
+        bus("TAG_APPLOVE_DOWNLOAD_PROGRESS", "com.minoto.qlove.app.love.update.NewUpdateDialog", "progressEvent", "com.minoto.qlove.app.love.bean.event.DownloadProgressEvent", "event", false, "POSTING", 0);
+        bus("ACCOUNT_AVATAR_UPDATE", "com.minoto.qlove.app.love.InitAvatarFragment", "refreshAvatar", "", "", false, "MAIN", 0);
+        bus("USER_ROLE_UPDATED", "com.minoto.qlove.app.love.home.LoveFragment", "onUserRoleUpdate", "", "", false, "MAIN", 0);
+        bus("QLOVE_TAG_USER_INFO_UPDATED_EVENT", "com.minoto.qlove.app.love.home.LoveFragment", "onUserInfoUpdate", "", "", false, "MAIN", 0);
+        bus("TRIGGER_FEED_BACK", "com.minoto.qlove.app.love.home.HomeFragment2", "onFeedBack", "com.lanmerio.api_liveroom.event.FeedBackEvent", "event", false, "MAIN", 0);
+        bus("MESSAGE_RED_DOT_UPDATE", "com.minoto.qlove.app.love.home.widget.BottomBar", "onUpdateRedDot", "com.minoto.biz.message.reddot.RedDotEvent", "event", false, "MAIN", 0);
         // gift
         bus("TAG_GIFT_SELECT_ROLE", "com.minoto.gift.dialog.GiftDialogPresenter", "onSelectRole", "com.minoto.api.gift.common.bean.GiftReceiver", "giftReceiver", false, "POSTING", 0);
         bus("TAG_GIFT_PANEL_RECHARGE", "com.minoto.gift.dialog.GiftDialogPresenter", "onRechargeClick", "", "", false, "POSTING", 0);

@@ -571,7 +571,7 @@ public class QuLoveApp extends Application implements IQuLoveApp {
 
     @Override
     public boolean isHomeVisible() {
-        return UquCompManager.<IPersonalApi>getModule(IPersonalApi.class, IRootApi.class).isHomeViewVisible();
+        return UquCompManager.<PersonalModule>getModule(IPersonalApi.class, IRootApi.class).isHomeViewVisible();
     }
 
     private void unInitService() {

@@ -95,6 +95,7 @@ public class InitAvatarFragment extends BaseFragment implements View.OnClickList
      * Called after an avatar upload. It reports, redraws the avatar, then leaves for the home
      * page.
      */
+    @BusUtils.Bus(tag = "ACCOUNT_AVATAR_UPDATE", threadMode = BusUtils.ThreadMode.MAIN)
     public void refreshAvatar() {
         ReportUtils.createBuild().event("head_success_show").report();
         updateAvatar();

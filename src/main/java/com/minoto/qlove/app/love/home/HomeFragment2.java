@@ -264,6 +264,7 @@ public class HomeFragment2 extends BaseFragment implements OnFragmentVisibleChan
         super.onDestroyView();
     }
 
+    @BusUtils.Bus(tag = "TRIGGER_FEED_BACK", threadMode = BusUtils.ThreadMode.MAIN)
     public void onFeedBack(FeedBackEvent event) {
         QuLogUtils.d("HomeFragment2",
                 "onFeedBack TRIGGER_FEED_BACK Event, this = " + this + ", qid =" + event.qid);

@@ -109,11 +109,13 @@ public class LoveFragment extends BaseHomeFragment {
         binding.openView.updateState();
     }
 
+    @BusUtils.Bus(tag = "USER_ROLE_UPDATED", threadMode = BusUtils.ThreadMode.MAIN)
     public void onUserRoleUpdate() {
         QuAccountManager.getInstance().updateAnchorRole();
         updateOpenViewStatus();
     }
 
+    @BusUtils.Bus(tag = "QLOVE_TAG_USER_INFO_UPDATED_EVENT", threadMode = BusUtils.ThreadMode.MAIN)
     public void onUserInfoUpdate() {
         updateOpenViewStatus();
     }

@@ -248,6 +248,7 @@ public class BottomBar extends LinearLayout implements View.OnClickListener, QuL
         mLifecycleSubject.onNext(event);
     }
 
+    @BusUtils.Bus(tag = "MESSAGE_RED_DOT_UPDATE", threadMode = BusUtils.ThreadMode.MAIN)
     public void onUpdateRedDot(RedDotEvent event) {
         QuLogUtils.d(getClass().getSimpleName(), String.format(Locale.CHINA,"update red dot %d", event.getTotalCount()));
         BottomTab menuTab = findViewById(R.string.qlove_home_message);

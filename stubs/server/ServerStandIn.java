@@ -46,6 +46,7 @@ public final class ServerStandIn {
     public final ImService im;
     public final MediaConfigService media;
     public final BizService biz;
+    public final PersonalService personal;
     public final WalletService wallet;
     public final GiftService gift;
     public final AppVersionService appVersion;
@@ -60,6 +61,7 @@ public final class ServerStandIn {
         im = new ImService(this);
         media = new MediaConfigService(this);
         biz = new BizService(this);
+        personal = new PersonalService(this);
         wallet = new WalletService(this);
         gift = new GiftService(this);
         appVersion = new AppVersionService(this);

@@ -49,6 +49,7 @@ public final class ServerStandIn {
     public final PersonalService personal;
     public final WalletService wallet;
     public final GiftService gift;
+    public final MessageService message;
     public final AppVersionService appVersion;
     private final Map<String, Endpoint> endpoints = new ConcurrentHashMap<>();
     private final HttpServer http;
@@ -64,6 +65,7 @@ public final class ServerStandIn {
         personal = new PersonalService(this);
         wallet = new WalletService(this);
         gift = new GiftService(this);
+        message = new MessageService(this);
         appVersion = new AppVersionService(this);
         new LoginService(this);
         http.start();

@@ -27,7 +27,8 @@ pkgs="$pkgs:com.minoto.lib.http:com.minoto.lib.im:com.minoto.lib.imageloader:com
 pkgs="$pkgs:com.minoto.api.personal:com.minoto.qlove.app.love:com.norvarel.uquilib:com.norvarel.open.biz.login.ui"
 res=(-S "$base/src/main/res")
 for d in "$t"/aar/*/; do
-  [ -d "$d/res" ] && res+=(-S "$d/res")
+  # androidx.core (utilcode's) repeats support-compat's resources with other formats: its classes only.
+  [ -d "$d/res" ] && [[ "$d" != */androidx.core.core-*/ ]] && res+=(-S "$d/res")
   p=$(grep -o 'package="[^"]*"' "$d/AndroidManifest.xml" | head -1 | cut -d'"' -f2)
   [ -n "$p" ] && pkgs="$pkgs:$p"
 done

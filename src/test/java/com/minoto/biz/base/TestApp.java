@@ -20,6 +20,7 @@ import com.minoto.biz.component.app.RouteTables;
 import com.minoto.biz.component.http.QuHttpProvider;
 import com.minoto.compmanager.UquCompManager;
 import com.minoto.lib.http.HttpConfig;
+import com.minoto.liveroom.LiveRoomModule;
 import com.uq.uilib.popup.QLoveDialogManager;
 import com.uq.uilib.popup.core.IPopup;
 import com.norvarel.platform.datatracker.DataTracker;
@@ -83,20 +84,21 @@ public final class TestApp implements IQuLoveApp {
             server = TestServer.get();
             System.setProperty("qlove.oss.endpoint", server.url().replaceAll("/$", ""));
             System.setProperty("qlove.report.url", server.url() + "report");
+            // BusUtils keeps its subscriber table for the whole run: registered once, as at start.
+            BusSubscribers.register();
         }
         if (instance == null || instance.app != RuntimeEnvironment.getApplication()) {
             instance = new TestApp();
             CallHandle.attach(IQlovePluginCallHostInterface.class.getName(), HOST);
             ApplicationUtils.registerApp(instance);
             instance.app.registerActivityLifecycleCallbacks(new QuActivityLifecycleCallbacks());
-            BusSubscribers.register();
             RouteTables.load();
             ARouter.init(instance.app);
             QuHttpProvider provider = new QuHttpProvider();
             HttpConfig.getInstance().setContext(instance.app).setHostUrl(provider.getHostBase()).setDebug(true).setHttpProvider(provider);
             DataTracker.init(instance.app, new DataTrackerProvider());
-            // Until the live room module (issue 9) is in the build, Components' registration of it.
-            UquCompManager.registerComp(ILiveRoomApi.class, new LiveRoomApiStandIn());
+            // as Components.register() registers the live room module
+            UquCompManager.registerComp(ILiveRoomApi.class, new LiveRoomModule());
         }
         return instance;
     }

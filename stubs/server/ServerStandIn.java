@@ -46,6 +46,7 @@ public final class ServerStandIn {
     public final ImService im;
     public final MediaConfigService media;
     public final BizService biz;
+    public final RoomService rooms;
     public final PersonalService personal;
     public final WalletService wallet;
     public final GiftService gift;
@@ -62,6 +63,7 @@ public final class ServerStandIn {
         im = new ImService(this);
         media = new MediaConfigService(this);
         biz = new BizService(this);
+        rooms = new RoomService(this);
         personal = new PersonalService(this);
         wallet = new WalletService(this);
         gift = new GiftService(this);

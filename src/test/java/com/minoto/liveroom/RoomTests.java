@@ -26,6 +26,8 @@ import okhttp3.OkHttpClient;
 import okhttp3.Request;
 import okhttp3.RequestBody;
 import server.Accounts;
+import com.minoto.api.personal.IPersonalApi;
+import com.minoto.biz.personal.PersonalModule;
 
 /**
  * The app's start for the live room tests: TestApp's joins, the modules the room calls registered
@@ -39,7 +41,8 @@ final class RoomTests {
 
     static TestApp start(Accounts.User me) {
         TestApp app = TestApp.start();
-        profile(me, "1");
+        UquCompManager.registerComp(IPersonalApi.class, new PersonalModule());
+        profile(me, "kMale");
         QuAccountManager.getInstance().onQttLogin(me.memberId, me.token);
         // as QuLoveApp.onEvent does on sign-in, and initService with its managers
         AtomicBoolean signedIn = new AtomicBoolean();
@@ -63,7 +66,7 @@ final class RoomTests {
         return app;
     }
 
-    /** A user who has filled in the profile (gender "1" male, "2" female) and uploaded an avatar. */
+    /** A user who has filled in the profile (gender "kMale" or "kFemale") and uploaded an avatar. */
     static Accounts.User profile(Accounts.User user, String gender) {
         JsonObject base = TestApp.server().biz.base(user);
         base.addProperty("nickName", "user" + user.memberId);

@@ -41,6 +41,7 @@ import com.minoto.biz.base.report.DataTrackerProvider;
 import com.minoto.biz.base.report.ReportUtils;
 import com.minoto.biz.base.web.quick.PreloadWebView;
 import com.minoto.biz.component.http.QuHttpProvider;
+import com.minoto.biz.oss.OSSComp;
 import com.minoto.biz.message.ChatComp;
 import com.minoto.biz.personal.PersonalModule;
 import com.minoto.biz.wallet.WalletModule;
@@ -320,7 +321,7 @@ public class QuLoveApp extends Application implements IQuLoveApp {
 
     private void initOSSClient() {
         Log.e(TAG, "initOSSClient");
-        IOSSApi ossApi = UquCompManager.getModule(IOSSApi.class, IRootApi.class);
+        OSSComp ossApi = UquCompManager.getModule(IOSSApi.class, IRootApi.class);
         ossApi.initContext(this);
     }
 

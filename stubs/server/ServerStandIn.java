@@ -46,6 +46,7 @@ public final class ServerStandIn {
     public final ImService im;
     public final MediaConfigService media;
     public final BizService biz;
+    public final PersonalService personal;
     public final WalletService wallet;
     public final GiftService gift;
     private final Map<String, Endpoint> endpoints = new ConcurrentHashMap<>();
@@ -59,6 +60,7 @@ public final class ServerStandIn {
         im = new ImService(this);
         media = new MediaConfigService(this);
         biz = new BizService(this);
+        personal = new PersonalService(this);
         wallet = new WalletService(this);
         gift = new GiftService(this);
         http.start();

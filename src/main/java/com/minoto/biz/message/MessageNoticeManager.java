@@ -53,7 +53,7 @@ public class MessageNoticeManager {
         // Messages whose messageType is 0 or 1 never become notices.
         ChatMsgDispatcher.getInstance().registerMessageListener(message -> {
             if(message.getContent() instanceof ChatMessage){
-                ChatMessage contentMsg = message.getContent();
+                ChatMessage contentMsg = (ChatMessage) message.getContent();
                 if(contentMsg.messageType != 0 && contentMsg.messageType != 1){
                     try {
                         // If sendId is not numeric, the message still goes on with whatever sender
@@ -117,7 +117,7 @@ public class MessageNoticeManager {
         Activity topActivity = ApplicationUtils.getTaskTop();
         // Any top page except HomeActivity shows the notice over itself. HomeActivity, or no
         // activity at all, falls back to homePageView.
-        if (topActivity != null && !topActivity.getClass().getName().equals("com.minoto.qlove.HomeActivity")) {
+        if (topActivity != null && !topActivity.getClass().getName().equals("com.minoto.qlove.app.love.HomeActivity")) {
             if (topActivity.isFinishing()) {
                 QuLogUtils.w(TAG, "top activity is finishing");
             } else if (topActivity instanceof IMessageNoticeView) {

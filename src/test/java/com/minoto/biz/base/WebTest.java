@@ -77,9 +77,12 @@ public class WebTest {
         assertEquals(user.token, new JSONObject(call(webView, "UquCommonJsBridge.getRequestHead", null).getString("data")).getString("token"));
         JSONObject event = new JSONObject().put("event", "h5_share_click").put("extendInfo", new JSONObject().put("from", "page"));
         assertTrue(call(webView, "report", event).getBoolean("data"));
-        // The page's events wait in the tracker's batch; an immediate report sends it.
-        ReportUtils.createBuild().event("h5_page_leave").isDelay(false).report();
-        TestApp.await(() -> TestApp.server().biz.events.stream().anyMatch(e -> "h5_share_click".equals(e.get("event").getAsString())));
+        // The page's events wait in the tracker's batch (queued from another thread); an immediate
+        // report sends the batch, so one is made until the page's event has gone with it.
+        TestApp.await(() -> {
+            ReportUtils.createBuild().event("h5_page_leave").isDelay(false).report();
+            return TestApp.server().biz.events.stream().anyMatch(e -> "h5_share_click".equals(e.get("event").getAsString()));
+        });
         assertEquals(-1, call(webView, "noSuchMethod", null).getInt("code"));
 
         String link = "qlove://jump.qlove.com/qlove_base/page/web_activity?args=" + URLEncoder.encode("{\"url\":\"https://h5.example/next\"}", "UTF-8");

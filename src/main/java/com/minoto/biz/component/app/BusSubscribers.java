@@ -34,6 +34,13 @@ public final class BusSubscribers {
         bus("ACCOUNT_PHOTO_UPDATE", "com.minoto.biz.personal.widget.photo.PhotoListView", "requestUserPhotoList", "", "", false, "MAIN", 0);
         bus("QLOVE_TAG_LOGIN_LOGOUT_EVENT", "com.minoto.biz.personal.ui.homepage.PersonalHomepageActivity", "onEvent", "int", "n", false, "MAIN", 0);
         bus("ACCOUNT_PHOTO_UPDATE", "com.minoto.biz.personal.ui.homepage.PersonalHomepageActivity", "requestUserPhotoList", "", "", false, "MAIN", 0);
+        // message (issue 8)
+        bus("UPDATE_CHAT_LIST_PREVIEW", "com.minoto.biz.message.presenter.ChatListPresenter", "onUpdatePreview", "com.minoto.biz.message.bean.ChatMessage", "msg", false, "POSTING", 0);
+        bus("CHAT_INSERT_LOCAL_MSG", "com.minoto.biz.message.presenter.ChatListPresenter", "notifyInsertLocalMsg", "com.minoto.biz.message.bean.ChatInsertEvent", "event", false, "POSTING", 0);
+        bus("CHAT_INSERT_LOCAL_MSG", "com.minoto.biz.message.presenter.ChatPresenter", "notifyInsertLocalMsg", "com.minoto.biz.message.bean.ChatInsertEvent", "event", false, "POSTING", 0);
+        bus("MESSAGE_FRIEND_APPLY", "com.minoto.biz.message.presenter.FriendInvitePresenter", "onUpdatePreview", "", "", false, "POSTING", 0);
+        bus("MESSAGE_RED_DOT_UPDATE", "com.minoto.biz.message.fragment.MyFriendsFragment", "onUpdateRedDot", "com.minoto.biz.message.reddot.RedDotEvent", "event", false, "POSTING", 0);
+        bus("MESSAGE_RED_DOT_UPDATE", "com.minoto.biz.message.activity.MyMessageActivity", "onUpdateRedDot", "com.minoto.biz.message.reddot.RedDotEvent", "event", false, "POSTING", 0);
         // gift
         bus("TAG_GIFT_SELECT_ROLE", "com.minoto.gift.dialog.GiftDialogPresenter", "onSelectRole", "com.minoto.api.gift.common.bean.GiftReceiver", "giftReceiver", false, "POSTING", 0);
         bus("TAG_GIFT_PANEL_RECHARGE", "com.minoto.gift.dialog.GiftDialogPresenter", "onRechargeClick", "", "", false, "POSTING", 0);

@@ -74,7 +74,15 @@ public final class PersonalService {
         server.on("v1/user/photo/replace/", this::replacePhoto);
         server.on("v1/user/photo/", this::deletePhotos);
         server.on("v1/user/photos/", this::photoList);
-        server.on("v1/user/tag/", call -> list(tagsOf(member(call.pathParam()))));
+        server.on("v1/user/tag/", call -> {
+            List<JsonObject> named = new ArrayList<>();
+            for (String tag : tagsOf(member(call.pathParam()))) {
+                JsonObject userTag = new JsonObject();
+                userTag.addProperty("name", tag);
+                named.add(userTag);
+            }
+            return list(named);
+        });
         server.on("v1/search/user", this::search);
         server.on("v1/user/delete", call -> {
             server.accounts.remove(call.user());

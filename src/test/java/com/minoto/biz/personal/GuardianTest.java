@@ -76,7 +76,7 @@ public class GuardianTest {
         mine.getView().findViewById(R.id.iv_arrow_right).performClick();
         ShadowActivity.IntentForResult started = shadowOf(page).getNextStartedActivityForResult();
         assertEquals(PersonalGuardWearSwitchActivity.class.getName(), started.intent.getComponent().getClassName());
-        PersonalGuardWearSwitchActivity switchPage = Robolectric.buildActivity(PersonalGuardWearSwitchActivity.class, started.intent).setup().get();
+        PersonalGuardWearSwitchActivity switchPage = PersonalTestApp.open(Robolectric.buildActivity(PersonalGuardWearSwitchActivity.class, started.intent));
         Switch wear = switchPage.findViewById(R.id.switch_wear);
         assertTrue(wear.isChecked());
         wear.setChecked(false);

@@ -22,7 +22,6 @@ import com.minoto.lib.ui.refresh.recyclerview.SwipeRecyclerView;
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
@@ -54,7 +53,7 @@ public class HomeListsTest {
         Accounts.User anchor = PersonalTestApp.user("7603", "红娘主持", "kFemale");
         PersonalTestApp.server().personal.roomOpened(anchor, "room-7603", "周末相亲会");
         PersonalTestApp.signIn(me);
-        AppCompatActivity home = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
+        AppCompatActivity home = PersonalTestApp.host();
 
         // as HomeTabPageAdapter builds the tabs and LoveHomeView refreshes them
         GuestTab guests = new GuestTab(home);

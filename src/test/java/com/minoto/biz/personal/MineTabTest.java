@@ -20,7 +20,6 @@ import com.minoto.compmanager.UquCompManager;
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
@@ -49,7 +48,7 @@ public class MineTabTest {
         PersonalTestApp.signIn(me);
 
         // as the home page adds it as its last tab (HomeFragment2)
-        AppCompatActivity home = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
+        AppCompatActivity home = PersonalTestApp.host();
         PersonalCenterFragment mine = new PersonalCenterFragment();
         home.getSupportFragmentManager().beginTransaction().add(android.R.id.content, mine).commitNow();
 

@@ -4,7 +4,11 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentActivity;
+import android.support.v7.app.AppCompatActivity;
 
+import com.blankj.utilcode.util.BusUtils;
 import com.google.gson.JsonObject;
 import com.minoto.api.api_im.IMApi;
 import com.minoto.api.api_oss.IOSSApi;
@@ -18,10 +22,14 @@ import com.minoto.biz.oss.OSSComp;
 import com.minoto.biz.wallet.WalletModule;
 import com.minoto.compmanager.UquCompManager;
 import com.minoto.im.IMComp;
+import com.minoto.lib.imageloader.ImageLoader;
 
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.RuntimeEnvironment;
 
+import java.util.ArrayList;
+import java.util.List;
 import java.util.concurrent.atomic.AtomicBoolean;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
@@ -33,6 +41,8 @@ import server.ServerStandIn;
  * registers that are in the build, and users of the server stand-in.
  */
 final class PersonalTestApp {
+    /** The pages a test opened, taken off the bus by stop() so that none hears the next tests. */
+    private static final List<ActivityController<?>> opened = new ArrayList<>();
 
     private PersonalTestApp() {
     }
@@ -49,6 +59,8 @@ final class PersonalTestApp {
         UquCompManager.registerComp(IOSSApi.class, new OSSComp());
         UquCompManager.registerComp(IWalletApi.class, new WalletModule());
         UquCompManager.initEvents();
+        // as QuLoveApp.initImageLoader does
+        ImageLoader.init(app.app, false, 11);
         // as QuLoveApp.initModule does
         im.initContext(app.app);
         personal.initContext(app.app);
@@ -57,6 +69,18 @@ final class PersonalTestApp {
 
     /** Undoes what start() and the sign-ins changed in the process, for the tests that follow. */
     static void stop() {
+        // They stay alive (pausing one reaches utilcode's AndroidX lifecycle hook, not in the build),
+        // so they leave the bus as their onDestroy would.
+        for (ActivityController<?> controller : opened) {
+            Activity page = controller.get();
+            BusUtils.unregister(page);
+            if (page instanceof FragmentActivity) {
+                for (Fragment fragment : ((FragmentActivity) page).getSupportFragmentManager().getFragments()) {
+                    BusUtils.unregister(fragment);
+                }
+            }
+        }
+        opened.clear();
         if (QuAccountManager.getInstance().isLogin()) {
             QuAccountManager.getInstance().logout();
         }
@@ -98,6 +122,16 @@ final class PersonalTestApp {
         if (intent == null || !type.getName().equals(intent.getComponent().getClassName())) {
             throw new AssertionError("not started: " + type.getName() + ", got " + intent);
         }
-        return Robolectric.buildActivity(type, intent).setup().get();
+        return open(Robolectric.buildActivity(type, intent));
+    }
+
+    /** A plain page to host the module's views and fragments, as the home page hosts them. */
+    static AppCompatActivity host() {
+        return open(Robolectric.buildActivity(AppCompatActivity.class));
+    }
+
+    static <T extends Activity> T open(ActivityController<T> controller) {
+        opened.add(controller);
+        return controller.setup().get();
     }
 }

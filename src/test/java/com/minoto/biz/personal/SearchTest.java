@@ -36,8 +36,8 @@ public class SearchTest {
     public void searchFindsUsersByTheTypedName() {
         TestApp app = PersonalTestApp.start();
         PersonalTestApp.signIn(PersonalTestApp.user("7101", "查找者", "kMale"));
-        PersonalTestApp.user("7102", "小红花", "kFemale");
-        PersonalTestApp.user("7103", "大红袍", "kFemale");
+        PersonalTestApp.user("7102", "小芙蓉", "kFemale");
+        PersonalTestApp.user("7103", "老芙蓉", "kFemale");
         PersonalTestApp.user("7104", "蓝天", "kFemale");
 
         ARouter.getInstance().build("/qlove_personal/page/search_activity").navigation(app.app);
@@ -46,11 +46,11 @@ public class SearchTest {
         RecyclerView list = ((SwipeRecyclerView) page.findViewById(R.id.swipeRecyclerView)).getTargetView();
         BaseQuickAdapter<SearchUserInfo, ?> results = (BaseQuickAdapter<SearchUserInfo, ?>) list.getAdapter();
 
-        query.setText("红");
+        query.setText("芙蓉");
         query.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
         TestApp.await(() -> results.getData().size() == 2);
         for (SearchUserInfo found : results.getData()) {
-            assertTrue(found.getNickname().contains("红"));
+            assertTrue(found.getNickname().contains("芙蓉"));
             assertEquals(2, found.getGender());
         }
     }

@@ -16,7 +16,6 @@ import com.minoto.compmanager.UquCompManager;
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
@@ -48,7 +47,7 @@ public class UserCardTest {
         Accounts.User guest = PersonalTestApp.user("7402", "来宾", "kMale");
         PersonalTestApp.server().biz.base(guest).addProperty("height", 178);
         PersonalTestApp.signIn(anchor);
-        Activity page = Robolectric.buildActivity(Activity.class).setup().get();
+        Activity page = PersonalTestApp.host();
         IPersonalApi personal = UquCompManager.getModule(IPersonalApi.class, IRootApi.class);
 
         personal.showUserInfoDialog(page, Long.parseLong(guest.memberId));

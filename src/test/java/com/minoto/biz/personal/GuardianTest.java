@@ -22,6 +22,7 @@ import com.minoto.biz.personal.ui.guardian.PersonalIGuardFragment;
 import com.minoto.biz.personal.ui.guardian.wear.PersonalGuardWearSwitchActivity;
 import com.minoto.lib.ui.refresh.recyclerview.SwipeRecyclerView;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -38,6 +39,11 @@ import server.Accounts;
 @Config(application = Application.class)
 @RunWith(RobolectricTestRunner.class)
 public class GuardianTest {
+
+    @After
+    public void tearDown() {
+        PersonalTestApp.stop();
+    }
 
     @Test
     @SuppressWarnings("unchecked")
@@ -70,7 +76,7 @@ public class GuardianTest {
         mine.getView().findViewById(R.id.iv_arrow_right).performClick();
         ShadowActivity.IntentForResult started = shadowOf(page).getNextStartedActivityForResult();
         assertEquals(PersonalGuardWearSwitchActivity.class.getName(), started.intent.getComponent().getClassName());
-        PersonalGuardWearSwitchActivity switchPage = Robolectric.buildActivity(PersonalGuardWearSwitchActivity.class, started.intent).setup().get();
+        PersonalGuardWearSwitchActivity switchPage = PersonalTestApp.open(Robolectric.buildActivity(PersonalGuardWearSwitchActivity.class, started.intent));
         Switch wear = switchPage.findViewById(R.id.switch_wear);
         assertTrue(wear.isChecked());
         wear.setChecked(false);

@@ -17,9 +17,9 @@ import com.minoto.biz.personal.ui.mine.PersonalCenterFragment;
 import com.minoto.compmanager.IRootApi;
 import com.minoto.compmanager.UquCompManager;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
@@ -29,6 +29,11 @@ import server.Accounts;
 @Config(application = Application.class)
 @RunWith(RobolectricTestRunner.class)
 public class MineTabTest {
+
+    @After
+    public void tearDown() {
+        PersonalTestApp.stop();
+    }
 
     private static boolean balanceShown(RecyclerView menu, String balance) {
         RecyclerView.ViewHolder header = menu.findViewHolderForAdapterPosition(0);
@@ -43,7 +48,7 @@ public class MineTabTest {
         PersonalTestApp.signIn(me);
 
         // as the home page adds it as its last tab (HomeFragment2)
-        AppCompatActivity home = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
+        AppCompatActivity home = PersonalTestApp.host();
         PersonalCenterFragment mine = new PersonalCenterFragment();
         home.getSupportFragmentManager().beginTransaction().add(android.R.id.content, mine).commitNow();
 

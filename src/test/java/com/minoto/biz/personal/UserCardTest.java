@@ -13,9 +13,9 @@ import com.minoto.biz.base.TestApp;
 import com.minoto.compmanager.IRootApi;
 import com.minoto.compmanager.UquCompManager;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
@@ -30,6 +30,11 @@ import server.Accounts;
 @RunWith(RobolectricTestRunner.class)
 public class UserCardTest {
 
+    @After
+    public void tearDown() {
+        PersonalTestApp.stop();
+    }
+
     private static Dialog card() {
         TestApp.await(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
         return ShadowDialog.getLatestDialog();
@@ -42,7 +47,7 @@ public class UserCardTest {
         Accounts.User guest = PersonalTestApp.user("7402", "来宾", "kMale");
         PersonalTestApp.server().biz.base(guest).addProperty("height", 178);
         PersonalTestApp.signIn(anchor);
-        Activity page = Robolectric.buildActivity(Activity.class).setup().get();
+        Activity page = PersonalTestApp.host();
         IPersonalApi personal = UquCompManager.getModule(IPersonalApi.class, IRootApi.class);
 
         personal.showUserInfoDialog(page, Long.parseLong(guest.memberId));

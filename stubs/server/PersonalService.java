@@ -56,6 +56,8 @@ public final class PersonalService {
     private final Map<String, String> worn = new ConcurrentHashMap<>();
     private final Map<String, Integer> identitySetting = new ConcurrentHashMap<>();
     private final Map<String, JsonObject> rooms = new LinkedHashMap<>();
+    /** Each anchor's room managers. */
+    private final Map<String, java.util.Set<String>> roomAdmins = new ConcurrentHashMap<>();
 
     PersonalService(ServerStandIn server) {
         this.server = server;
@@ -72,7 +74,15 @@ public final class PersonalService {
         server.on("v1/user/photo/replace/", this::replacePhoto);
         server.on("v1/user/photo/", this::deletePhotos);
         server.on("v1/user/photos/", this::photoList);
-        server.on("v1/user/tag/", call -> list(tagsOf(member(call.pathParam()))));
+        server.on("v1/user/tag/", call -> {
+            List<JsonObject> named = new ArrayList<>();
+            for (String tag : tagsOf(member(call.pathParam()))) {
+                JsonObject userTag = new JsonObject();
+                userTag.addProperty("name", tag);
+                named.add(userTag);
+            }
+            return list(named);
+        });
         server.on("v1/search/user", this::search);
         server.on("v1/user/delete", call -> {
             server.accounts.remove(call.user());
@@ -100,11 +110,32 @@ public final class PersonalService {
             return "ok";
         });
         server.on("v1/setting/guard/invisible", this::invisible);
+        server.on("v1/room/user/role", call -> {
+            JsonObject role = new JsonObject();
+            role.addProperty("isRoomAdmin", roomAdmins.getOrDefault(call.required("anchorQid"),
+                    java.util.Collections.emptySet()).contains(call.required("qid")) ? 1 : 0);
+            return role;
+        });
     }
 
     /** Makes guard the guardian of anchor at a level (1 bronze, 2 silver, 3 gold), as a gift tier does. */
     public void guard(Accounts.User guard, Accounts.User anchor, int level) {
         guardianships.add(new Guardianship(guard.memberId, anchor.memberId, level));
+    }
+
+    /** Whether the user shows the guardian identity they wear (the wear switch). */
+    public boolean wearShown(Accounts.User user) {
+        return identitySetting.getOrDefault(user.memberId, 1) == 1;
+    }
+
+    /** Makes user a manager of anchor's room, or no longer one. */
+    public void setRoomAdmin(Accounts.User anchor, Accounts.User user, boolean admin) {
+        java.util.Set<String> admins = roomAdmins.computeIfAbsent(anchor.memberId, id -> ConcurrentHashMap.newKeySet());
+        if (admin) {
+            admins.add(user.memberId);
+        } else {
+            admins.remove(user.memberId);
+        }
     }
 
     /** Sets a user's profile tags. */

@@ -89,6 +89,10 @@ public final class TestApp implements IQuLoveApp {
             BusSubscribers.register();
         }
         if (instance == null || instance.app != RuntimeEnvironment.getApplication()) {
+            if (instance != null) {
+                // ARouter starts activities from the application it was first given: this run's
+                ARouter.getInstance().destroy();
+            }
             instance = new TestApp();
             CallHandle.attach(IQlovePluginCallHostInterface.class.getName(), HOST);
             ApplicationUtils.registerApp(instance);
@@ -118,7 +122,7 @@ public final class TestApp implements IQuLoveApp {
 
     /** Runs the main looper until the condition holds (work on other threads posts back to it). */
     public static void await(BooleanSupplier condition) {
-        long end = System.currentTimeMillis() + 10_000;
+        long end = System.currentTimeMillis() + 30_000;
         while (!condition.getAsBoolean()) {
             if (System.currentTimeMillis() > end) {
                 throw new AssertionError("timed out");

@@ -46,11 +46,12 @@ public final class ServerStandIn {
     public final ImService im;
     public final MediaConfigService media;
     public final BizService biz;
+    public final RoomService rooms;
     public final PersonalService personal;
     public final WalletService wallet;
     public final GiftService gift;
     public final MessageService message;
-    public final RoomService rooms;
+    public final AppVersionService appVersion;
     private final Map<String, Endpoint> endpoints = new ConcurrentHashMap<>();
     private final HttpServer http;
     private final ExecutorService executor = Executors.newCachedThreadPool();
@@ -62,11 +63,13 @@ public final class ServerStandIn {
         im = new ImService(this);
         media = new MediaConfigService(this);
         biz = new BizService(this);
+        rooms = new RoomService(this);
         personal = new PersonalService(this);
         wallet = new WalletService(this);
         gift = new GiftService(this);
         message = new MessageService(this);
-        rooms = new RoomService(this);
+        appVersion = new AppVersionService(this);
+        new LoginService(this);
         http.start();
     }
 

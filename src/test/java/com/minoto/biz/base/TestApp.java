@@ -81,6 +81,7 @@ public final class TestApp implements IQuLoveApp {
 
     public static synchronized TestApp start() {
         if (server == null) {
+            // the one server every test shares (ApiManager keeps the host it first sees)
             server = TestServer.get();
             System.setProperty("qlove.oss.endpoint", server.url().replaceAll("/$", ""));
             System.setProperty("qlove.report.url", server.url() + "report");

@@ -62,6 +62,12 @@ public final class PersonalService {
     PersonalService(ServerStandIn server) {
         this.server = server;
         server.on("v1/user/info/update", this::updateInfo);
+        // the mine tab's red point: shown while the signed-in user's extended profile is still empty
+        server.on("v1/user/info/perfect/red/dot", call -> {
+            JsonObject dot = new JsonObject();
+            dot.addProperty("redDotShow", server.biz.ext(call.user()).size() <= 1);
+            return dot;
+        });
         server.on("v1/user/briefinfo/", call -> {
             JsonObject list = new JsonObject();
             JsonArray users = new JsonArray();

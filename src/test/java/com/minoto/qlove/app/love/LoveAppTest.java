@@ -274,7 +274,7 @@ public class LoveAppTest {
     }
 
     @Test
-    public void signOutFromSettingsReturnsHomeSignedOut() {
+    public void signOutFromSettingsAndTokenExpiryReturnHomeSignedOut() {
         signedIn("31201");
         HomeActivity activity = device.launch();
         // the mine tab's setting item opens the settings route
@@ -288,7 +288,15 @@ public class LoveAppTest {
         settings.findViewById(com.minoto.biz.personal.R.id.tvOK).performClick();
 
         Device.await(() -> !QuAccountManager.getInstance().isLogin());
-        Activity next = device.next(settings);
-        assertTrue(next instanceof HomeActivity);
+        assertTrue(device.next(settings) instanceof HomeActivity);
+
+        // signed in again, then the token expires (the member signs in elsewhere): the next request
+        // the home makes (the mine tab's red point, on resume) signs out and opens home
+        Accounts.User user = signedIn("31202");
+        HomeActivity again = device.launch();
+        server.accounts.signInElsewhere(user.memberId);
+        device.controller(again).pause().resume();
+        Device.await(() -> !QuAccountManager.getInstance().isLogin());
+        assertEquals(HomeActivity.class.getName(), shadowOf(device.app).getNextStartedActivity().getComponent().getClassName());
     }
 }

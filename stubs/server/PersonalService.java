@@ -62,6 +62,12 @@ public final class PersonalService {
     PersonalService(ServerStandIn server) {
         this.server = server;
         server.on("v1/user/info/update", this::updateInfo);
+        // the mine tab's red point: shown while the signed-in user's extended profile is still empty
+        server.on("v1/user/info/perfect/red/dot", call -> {
+            JsonObject dot = new JsonObject();
+            dot.addProperty("redDotShow", server.biz.ext(call.user()).size() <= 1);
+            return dot;
+        });
         server.on("v1/user/briefinfo/", call -> {
             JsonObject list = new JsonObject();
             JsonArray users = new JsonArray();
@@ -74,7 +80,15 @@ public final class PersonalService {
         server.on("v1/user/photo/replace/", this::replacePhoto);
         server.on("v1/user/photo/", this::deletePhotos);
         server.on("v1/user/photos/", this::photoList);
-        server.on("v1/user/tag/", call -> list(tagsOf(member(call.pathParam()))));
+        server.on("v1/user/tag/", call -> {
+            List<JsonObject> named = new ArrayList<>();
+            for (String tag : tagsOf(member(call.pathParam()))) {
+                JsonObject userTag = new JsonObject();
+                userTag.addProperty("name", tag);
+                named.add(userTag);
+            }
+            return list(named);
+        });
         server.on("v1/search/user", this::search);
         server.on("v1/user/delete", call -> {
             server.accounts.remove(call.user());

@@ -44,13 +44,14 @@ public final class ServerStandIn {
 
     public final Accounts accounts = new Accounts();
     public final ImService im;
+    public final MediaConfigService media;
     public final BizService biz;
     public final RoomService rooms;
     public final PersonalService personal;
     public final WalletService wallet;
     public final GiftService gift;
-    public final MediaConfigService media;
     public final MessageService message;
+    public final AppVersionService appVersion;
     private final Map<String, Endpoint> endpoints = new ConcurrentHashMap<>();
     private final HttpServer http;
     private final ExecutorService executor = Executors.newCachedThreadPool();
@@ -60,13 +61,15 @@ public final class ServerStandIn {
         http.setExecutor(executor);
         http.createContext("/", this::serve);
         im = new ImService(this);
+        media = new MediaConfigService(this);
         biz = new BizService(this);
         rooms = new RoomService(this);
         personal = new PersonalService(this);
         wallet = new WalletService(this);
         gift = new GiftService(this);
-        media = new MediaConfigService(this);
         message = new MessageService(this);
+        appVersion = new AppVersionService(this);
+        new LoginService(this);
         http.start();
     }
 

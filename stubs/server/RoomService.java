@@ -47,6 +47,10 @@ public final class RoomService {
         }
     }
 
+    /** What the room's anchor is told when an admin warns her, and when an admin closes the room. */
+    public static final String WARNING = "直播内容违反平台规范，请立即整改";
+    public static final String ADMIN_CLOSED = "直播内容违反平台规范，房间已被关闭";
+
     /** Who is certified (1); the Alipay app, which completes a submission, is not on this machine. */
     public final Map<String, Integer> authStatus = new LinkedHashMap<>();
     /** The name and ID number each user submitted. */
@@ -172,10 +176,25 @@ public final class RoomService {
         server.on("v1/room/remove/warning", call -> warn(call, false));
         server.on("v1/room/admin/closeRoom", call -> {
             Room room = room(call.longParam("anchorQid", 0));
-            rooms.remove(room.anchor.memberId);
-            server.im.sendToRoom(call.user(), room.roomId, "qloveAdminCloseRoom", new JsonObject());
+            admin(call);
+            closed(room);
+            JsonObject notice = new JsonObject();
+            notice.addProperty("content", ADMIN_CLOSED);
+            server.im.sendToRoom(call.user(), room.roomId, "qloveAdminCloseRoom", notice);
             return "ok";
         });
+        // the admin panel: whether the room is warned and whether this user is an app admin
+        server.on("v1/room/user/role", call -> {
+            Room room = room(call.longParam("anchorQid", 0));
+            Accounts.User user = server.accounts.get(call.required("qid"));
+            JsonObject role = new JsonObject();
+            role.addProperty("isWarning", room.warned ? 1 : 0);
+            role.addProperty("isAppAdmin", user != null && isAdmin(user) ? 1 : 0);
+            return role;
+        });
+        // the love square: the other open rooms, each with the guest it shows (the woman on the
+        // seat, else the anchor)
+        server.on("v1/room/plaza", this::plaza);
         server.on("v1/user/feed/back", call -> {
             feedback.add(call.required("content"));
             return new JsonObject();
@@ -264,9 +283,7 @@ public final class RoomService {
         if (!room.anchor.memberId.equals(call.user().memberId)) {
             throw new ApiError(ApiError.BAD_REQUEST, "not the anchor");
         }
-        rooms.remove(room.anchor.memberId);
-        server.personal.roomClosed(room.anchor);
-        room.status = "0";
+        closed(room);
         JsonObject closed = new JsonObject();
         closed.addProperty("anchorQid", Long.parseLong(room.anchor.memberId));
         server.im.sendToRoom(room.anchor, room.roomId, "qloveCloseRoom", closed);
@@ -275,7 +292,6 @@ public final class RoomService {
         return result;
     }
 
-    /** A guest takes the seat of their gender (1 the male seat, 2 the female seat). */
     /**
      * A guest applies for the mic: a male guest pays the start config's roomVideoConnectPrice in
      * roses unless he uses his mic card (isUseCard 1).
@@ -325,6 +341,33 @@ public final class RoomService {
         return server.url() + "live/" + room.anchor.memberId + ".flv";
     }
 
+    /** A guest takes the seat of their gender (1 the male seat, 2 the female seat). */
+    private synchronized Object plaza(Call call) {
+        String current = call.param("anchorQid");
+        List<JsonObject> items = new ArrayList<>();
+        for (Room room : rooms.values()) {
+            if (room.anchor.memberId.equals(current)) {
+                continue;
+            }
+            JsonObject data = new JsonObject();
+            data.addProperty("qid", Long.parseLong(room.anchor.memberId));
+            data.addProperty("roomId", room.roomId);
+            data.addProperty("title", room.title);
+            data.addProperty("playUrl", playUrl(room));
+            data.add("anchorUserInfo", dateUser(room.anchor, 3));
+            String woman = room.seats.get(2);
+            JsonObject item = new JsonObject();
+            item.add("room", data);
+            item.add("guest", person(woman != null ? server.accounts.get(woman) : room.anchor));
+            items.add(item);
+        }
+        JsonObject page = new JsonObject();
+        page.add("list", ServerStandIn.GSON.toJsonTree(items));
+        page.addProperty("page", 1);
+        page.addProperty("totalPage", 1);
+        return page;
+    }
+
     private Object takeSeat(Room room, Accounts.User guest) {
         int seat = gender(guest) == 1 ? 1 : 2;
         room.seats.put(seat, guest.memberId);
@@ -356,11 +399,30 @@ public final class RoomService {
         return "ok";
     }
 
+    private synchronized void closed(Room room) {
+        rooms.remove(room.anchor.memberId);
+        server.personal.roomClosed(room.anchor);
+        room.status = "0";
+    }
+
+    private boolean isAdmin(Accounts.User user) {
+        JsonElement role = server.biz.base(user).get("sysRole");
+        return role != null && "kAppAdmin".equals(role.getAsString());
+    }
+
+    /** Only an app admin warns or closes another's room. */
+    private void admin(Call call) throws ApiError {
+        if (!isAdmin(call.user())) {
+            throw new ApiError(ApiError.FORBIDDEN, "not an admin");
+        }
+    }
+
     private Object warn(Call call, boolean on) throws ApiError {
         Room room = room(call.longParam("anchorQid", 0));
+        admin(call);
         room.warned = on;
         JsonObject warning = new JsonObject();
-        warning.addProperty("content", call.param("content"));
+        warning.addProperty("content", on ? WARNING : "");
         server.im.sendToRoom(call.user(), room.roomId, on ? "qloveRoomWarning" : "qloveRemoveRoomWarning", warning);
         return "ok";
     }

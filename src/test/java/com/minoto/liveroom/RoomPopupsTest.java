@@ -1,0 +1,128 @@
+package com.minoto.liveroom;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.app.Dialog;
+import android.content.Intent;
+import android.view.View;
+import android.widget.TextView;
+
+import com.lanmerio.api_liveroom.bean.RoomRouteBean;
+import com.minoto.biz.base.TestApp;
+import com.minoto.liveroom.activity.liveactivity.LiveActivity;
+import com.minoto.liveroom.authority.AdminManagerDialog;
+import com.minoto.liveroom.dialog.QTopConfirmDialog;
+import com.minoto.liveroom.dialog.WarningDialog;
+import com.minoto.liveroom.globalinvite.GlobalInviteTopDialog;
+import com.minoto.liveroom.square.SquareDrawerPopup;
+import com.uq.uilib.popup.QLoveDialogManager;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
+
+import server.Accounts;
+import server.RoomService;
+
+import static com.minoto.biz.wallet.WalletTest.find;
+import static com.minoto.biz.wallet.WalletTest.item;
+
+// The plain Application until the app's own (issue 11) is in the build.
+@Config(application = Application.class)
+@RunWith(RobolectricTestRunner.class)
+public class RoomPopupsTest {
+
+    @After
+    public void tearDown() {
+        TestApp.dismissPopups();
+    }
+
+    private static Accounts.User anchor(String memberId, String title) throws Exception {
+        Accounts.User anchor = RoomTests.profile(TestApp.server().accounts.signIn(memberId), "kFemale");
+        RoomTests.post(anchor, "v1/room/open/room", "title", title);
+        return anchor;
+    }
+
+    private static View top() {
+        return (View) QLoveDialogManager.getTopDialog();
+    }
+
+    @Test
+    public void anAdminWarnsTheAnchorAndClosesTheRoom() throws Exception {
+        TestApp.start();
+        Accounts.User anchor = anchor("9901", "admin room");
+        Accounts.User me = RoomTests.profile(TestApp.signIn("9902"), "kMale");
+        TestApp.server().biz.base(me).addProperty("sysRole", "kAppAdmin");
+        TestApp app = RoomTests.start(me);
+        LiveActivity activity = RoomTests.watch(app, anchor, me).get();
+        RoomService.Room room = TestApp.server().rooms.room(9901);
+
+        activity.findViewById(R.id.qlove_liveroom_iv_bottom_admin).performClick();
+        TestApp.await(() -> QLoveDialogManager.getTopDialog() instanceof AdminManagerDialog
+                && top().findViewById(R.id.qlove_liveroom_dlg_waring).hasOnClickListeners());
+        top().findViewById(R.id.qlove_liveroom_dlg_waring).performClick();
+        // the warning reaches the room through IM
+        TestApp.await(() -> QLoveDialogManager.getTopDialog() instanceof WarningDialog
+                && find(top(), RoomService.WARNING) != null);
+        assertTrue(room.warned);
+        TestApp.dismissPopups();
+
+        activity.findViewById(R.id.qlove_liveroom_iv_bottom_admin).performClick();
+        TestApp.await(() -> QLoveDialogManager.getTopDialog() instanceof AdminManagerDialog
+                && top().findViewById(R.id.qlove_liveroom_dlg_close_room).hasOnClickListeners());
+        top().findViewById(R.id.qlove_liveroom_dlg_close_room).performClick();
+        TestApp.await(() -> QLoveDialogManager.getTopDialog() instanceof QTopConfirmDialog
+                && top().findViewById(R.id.tv_confirm).hasOnClickListeners());
+        top().findViewById(R.id.tv_confirm).performClick();
+        TestApp.await(() -> "0".equals(room.status));
+        TestApp.await(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing()
+                && RoomService.ADMIN_CLOSED.contentEquals(((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.qloveLiveRoomTipsDes)).getText()));
+    }
+
+    @Test
+    public void theLoveSquareListsTheOtherRoomsAndOpensThePickedOne() throws Exception {
+        TestApp.start();
+        Accounts.User here = anchor("9911", "here");
+        anchor("9912", "second");
+        anchor("9913", "third");
+        Accounts.User me = RoomTests.profile(TestApp.signIn("9914"), "kMale");
+        TestApp app = RoomTests.start(me);
+        LiveActivity activity = RoomTests.watch(app, here, me).get();
+
+        activity.findViewById(R.id.qloveLiveroomSquareRoom).performClick();
+        TestApp.await(() -> QLoveDialogManager.getTopDialog() instanceof SquareDrawerPopup
+                && find(top(), "user9912") != null && find(top(), "user9913") != null);
+        assertTrue(find(top(), "user9911") == null);
+        item(find(top(), "user9913")).performClick();
+        Intent intent = shadowOf(app.app).getNextStartedActivity();
+        assertEquals(LiveActivity.class.getName(), intent.getComponent().getClassName());
+        Robolectric.buildActivity(LiveActivity.class, intent).setup();
+        RoomService.Room third = TestApp.server().rooms.room(9913);
+        TestApp.await(() -> third.visitors.contains("9914"));
+    }
+
+    @Test
+    public void anInviteFromAnotherRoomsAnchorShowsOnTopAndAcceptingGoesThere() throws Exception {
+        TestApp.start();
+        Accounts.User here = anchor("9921", "here");
+        Accounts.User inviter = anchor("9922", "over there");
+        Accounts.User me = RoomTests.profile(TestApp.signIn("9923"), "kMale");
+        TestApp app = RoomTests.start(me);
+        LiveActivity activity = RoomTests.watch(app, here, me).get();
+
+        RoomTests.post(inviter, "v1/room/invite", "source", "2", "list", "[{\"qid\":\"9923\",\"isCharge\":\"0\"}]");
+        TestApp.await(() -> QLoveDialogManager.getTopDialog() instanceof GlobalInviteTopDialog
+                && top().findViewById(R.id.tvAccept).hasOnClickListeners());
+        top().findViewById(R.id.tvAccept).performClick();
+        Intent intent = shadowOf(app.app).getNextStartedActivity();
+        assertEquals(LiveActivity.class.getName(), intent.getComponent().getClassName());
+        assertEquals(9922, ((RoomRouteBean) intent.getSerializableExtra("NAV_ARG_LIVEROOM_ROUTE_KEY")).anchorQid);
+    }
+}

@@ -21,7 +21,7 @@ import java.util.Arrays;
 import java.util.Collections;
 import java.util.List;
 
-// The plain Application until the app's own (issue 11) is in the build: the registry needs none.
+// Library code: the plain Application, none of the app's start (the registry needs none).
 @Config(application = Application.class)
 @RunWith(RobolectricTestRunner.class)
 public class UquCompManagerTest {

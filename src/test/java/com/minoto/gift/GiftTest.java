@@ -14,7 +14,6 @@ import android.net.NetworkInfo;
 import android.support.v7.app.AppCompatActivity;
 import android.view.View;
 
-import com.minoto.api.api_im.IMApi;
 import com.minoto.api.gift.IGiftApi;
 import com.minoto.api.gift.common.bean.AllGifts;
 import com.minoto.api.gift.common.bean.GiftDialogParams;
@@ -23,16 +22,11 @@ import com.minoto.api.gift.common.bean.GiftReceivers;
 import com.minoto.api.wallet.IWalletApi;
 import com.minoto.biz.base.TestApp;
 import com.minoto.biz.base.utils.QuSpUtils;
-import com.minoto.biz.wallet.WalletModule;
 import com.minoto.biz.wallet.popup.RechargePopup;
 import com.minoto.compmanager.IRootApi;
 import com.minoto.compmanager.UquCompManager;
 import com.minoto.gift.dialog.GiftDialog;
-import com.minoto.gift.manager.FileManger;
-import com.minoto.im.IMComp;
 import com.uq.uilib.popup.QLoveDialogManager;
-
-import io.reactivex.plugins.RxJavaPlugins;
 
 import java.io.File;
 import java.nio.charset.StandardCharsets;
@@ -40,34 +34,29 @@ import java.nio.file.Files;
 import java.util.Collections;
 
 import org.junit.Before;
+import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowNetworkInfo;
 
 import server.Accounts;
 
-@Config(application = android.app.Application.class)
 @RunWith(RobolectricTestRunner.class)
 public class GiftTest {
+    @BeforeClass
+    public static void startServer() {
+        TestApp.server();
+    }
+
     private TestApp app;
     private IGiftApi gifts;
 
     @Before
     public void setUp() {
         app = TestApp.start();
-        // as QuLoveApp's initRxJava, Components.register, initWallet, initModule and initFileDownloader do
-        RxJavaPlugins.setErrorHandler(Throwable::printStackTrace);
-        UquCompManager.registerComp(IMApi.class, new IMComp());
-        UquCompManager.registerComp(IWalletApi.class, new WalletModule());
-        UquCompManager.registerComp(IGiftApi.class, new GiftModule());
-        UquCompManager.initEvents();
-        ((WalletModule) UquCompManager.getModule(IWalletApi.class, IRootApi.class)).initContext(app.app);
         gifts = UquCompManager.getModule(IGiftApi.class, IRootApi.class);
-        ((GiftModule) gifts).initContext(app.app);
-        FileManger.getInstance().initFileDownloader();
     }
 
     @Test

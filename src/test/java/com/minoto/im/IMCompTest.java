@@ -25,28 +25,28 @@ import okhttp3.OkHttpClient;
 import okhttp3.Request;
 import okhttp3.RequestBody;
 
+import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.Config;
 
 import server.Accounts;
 
-@Config(application = android.app.Application.class)
 @RunWith(RobolectricTestRunner.class)
 public class IMCompTest {
+    @BeforeClass
+    public static void startServer() {
+        TestApp.server();
+    }
+
 
     @Test
     public void connectsWithItsTokenDeliversByBizCodeSendsReceiptsAndSignsOutWhenKickedOff() throws Exception {
-        TestApp app = TestApp.start();
+        TestApp.start();
+        // signing in connects IM (QuLoveApp.onEvent: connectIM)
         Accounts.User me = TestApp.signIn("6101");
         Accounts.User other = TestApp.server().accounts.signIn("6102");
-        QuAccountManager.getInstance().onQttLogin(me.memberId, me.token);
-        // as QuLoveApp registers it (Components.register) and connects it (connectIM)
-        UquCompManager.registerComp(IMApi.class, new IMComp());
         IMComp im = UquCompManager.getModule(IMApi.class, IRootApi.class);
-        im.initContext(app.app);
-        im.connect();
         List<QMessage<QMessageContent>> received = new CopyOnWriteArrayList<>();
         HashMap<String, Class<? extends QMessageContent>> contents = new HashMap<>();
         contents.put("qlove_test_notice", QMessageContent.class);

@@ -5,7 +5,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.app.Application;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -15,20 +14,23 @@ import com.minoto.liveroom.activity.certify.AlipayCertifyActivity;
 import com.minoto.liveroom.activity.contact.ContactUsActivity;
 import com.minoto.liveroom.activity.userfeedback.UserFeedbackActivity;
 
+import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
-import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
 
 import server.Accounts;
 
-// The plain Application until the app's own (issue 11) is in the build.
-@Config(application = Application.class)
 @RunWith(RobolectricTestRunner.class)
 public class CertifyAndFeedbackTest {
+    @BeforeClass
+    public static void startServer() {
+        TestApp.server();
+    }
+
 
     private static <T extends Activity> ActivityController<T> open(TestApp app, String path, Class<T> type) {
         ARouter.getInstance().build(path).navigation(app.app);

@@ -4,7 +4,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Application;
 import android.os.Looper;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -17,11 +16,11 @@ import com.uq.uilib.popup.QLoveDialogManager;
 
 import org.junit.After;
 import org.junit.Before;
+import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
-import org.robolectric.annotation.Config;
 
 import java.time.Duration;
 import java.util.concurrent.TimeUnit;
@@ -30,10 +29,13 @@ import io.reactivex.plugins.RxJavaPlugins;
 import io.reactivex.schedulers.TestScheduler;
 import server.RoomService;
 
-// The plain Application until the app's own (issue 11) is in the build.
-@Config(application = Application.class)
 @RunWith(RobolectricTestRunner.class)
 public class OpenRoomTest {
+    @BeforeClass
+    public static void startServer() {
+        TestApp.server();
+    }
+
     /** The room's timers (countdown, heartbeat) run on Rx's clock, which the test moves on. */
     private final TestScheduler clock = new TestScheduler();
 

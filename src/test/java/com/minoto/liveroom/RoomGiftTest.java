@@ -4,7 +4,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Application;
 import android.content.Context;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
@@ -20,10 +19,10 @@ import com.uq.uilib.popup.QLoveDialogManager;
 
 import org.json.JSONObject;
 import org.junit.After;
+import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowNetworkInfo;
 
 import server.Accounts;
@@ -31,10 +30,13 @@ import server.Accounts;
 import static com.minoto.biz.wallet.WalletTest.find;
 import static com.minoto.biz.wallet.WalletTest.item;
 
-// The plain Application until the app's own (issue 11) is in the build.
-@Config(application = Application.class)
 @RunWith(RobolectricTestRunner.class)
 public class RoomGiftTest {
+    @BeforeClass
+    public static void startServer() {
+        TestApp.server();
+    }
+
 
     @After
     public void tearDown() {

@@ -2,24 +2,26 @@ package com.minoto.liveroom;
 
 import static org.junit.Assert.assertEquals;
 
-import android.app.Application;
 import android.view.View;
 
 import com.minoto.biz.base.TestApp;
 import com.minoto.liveroom.activity.liveactivity.LiveActivity;
 
+import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.Config;
 
 import server.Accounts;
 import server.RoomService;
 
-// The plain Application until the app's own (issue 11) is in the build.
-@Config(application = Application.class)
 @RunWith(RobolectricTestRunner.class)
 public class RoomMessagesTest {
+    @BeforeClass
+    public static void startServer() {
+        TestApp.server();
+    }
+
 
     @Test
     public void aChatFromTheInputGoesThroughTheServerAndBackAndAnotherUsersChatShows() throws Exception {

@@ -14,24 +14,11 @@ import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 import com.lanmerio.api_liveroom.ILiveRoomApi;
 import com.minoto.api.api_im.IMApi;
-import com.minoto.api.chat.IChatApi;
-import com.minoto.api.dev.IDevApi;
-import com.minoto.api.gift.IGiftApi;
-import com.minoto.api.personal.IPersonalApi;
-import com.minoto.api.wallet.IWalletApi;
 import com.minoto.biz.base.TestApp;
 import com.minoto.biz.base.account.QuAccountManager;
-import com.minoto.biz.base.manager.start.AppStartManager;
-import com.minoto.biz.dev.DevComp;
-import com.minoto.biz.message.ChatComp;
-import com.minoto.biz.personal.PersonalModule;
-import com.minoto.biz.wallet.WalletModule;
 import com.minoto.compmanager.IRootApi;
 import com.minoto.compmanager.UquCompManager;
-import com.minoto.gift.GiftModule;
-import com.minoto.gift.manager.FileManger;
 import com.minoto.im.IMComp;
-import com.minoto.lib.base.logger.QuLogUtils;
 import com.minoto.lib.ui.utils.ButtonUtils;
 import com.minoto.liveroom.activity.liveactivity.AnchorLiveActivity;
 import com.minoto.liveroom.activity.liveactivity.LiveActivity;
@@ -41,7 +28,6 @@ import java.io.IOException;
 import java.time.Duration;
 import java.util.concurrent.atomic.AtomicBoolean;
 
-import io.reactivex.plugins.RxJavaPlugins;
 import io.rong.imlib.RongIMClient;
 import okhttp3.MediaType;
 import okhttp3.OkHttpClient;
@@ -57,9 +43,9 @@ import server.ImService;
 import server.RoomService;
 
 /**
- * The app's start for the live room tests: TestApp's joins, the modules the room calls registered
- * as Components.register() does, then QuLoveApp.initService's initModule and connectIM for the
- * signed-in user. Other users act on the server stand-in over HTTP, as their apps would.
+ * The app's start for the live room tests (TestApp: LoveApp as the manifest starts it) with the
+ * user signed in and IM connected. Other users act on the server stand-in over HTTP, as their apps
+ * would.
  */
 final class RoomTests {
 
@@ -69,44 +55,20 @@ final class RoomTests {
     /** Starts the app for a signed-in user whose profile is on the server ({@link #profile}). */
     static TestApp start(Accounts.User me) {
         TestApp app = TestApp.start();
-        // QuLoveApp.initLogger (the room's RTC log file lives in the log folder), initRxJava's error
-        // handler, initFileDownloader (gift animations)
-        QuLogUtils.initLogger(false, false, "qLove", app.app);
-        RxJavaPlugins.setErrorHandler(Throwable::printStackTrace);
-        FileManger.getInstance().initFileDownloader();
         // Each test's clock starts where the last one's did, and ButtonUtils keeps the last tap:
         // a tap on no view, so that this run's first tap is not taken for a repeat of the last run's.
         ButtonUtils.isFastDoubleClick();
         // frames every 16 ms as on a device: the room's frame counter posts itself on every frame
         ShadowChoreographer.setPaused(true);
         ShadowChoreographer.setFrameDelay(Duration.ofMillis(16));
-        // Components.register()
-        UquCompManager.registerComp(IMApi.class, new IMComp());
-        UquCompManager.registerComp(IChatApi.class, new ChatComp());
-        UquCompManager.registerComp(IWalletApi.class, new WalletModule());
-        UquCompManager.registerComp(IGiftApi.class, new GiftModule());
-        UquCompManager.registerComp(IDevApi.class, new DevComp());
-        UquCompManager.registerComp(IPersonalApi.class, new PersonalModule());
-        UquCompManager.initEvents();
-        // QuLoveApp.initService: the start config manager, initWallet, initModule
-        AppStartManager startManager = new AppStartManager();
-        startManager.init(app.app);
-        app.putManager(startManager);
-        ((WalletModule) UquCompManager.getModule(IWalletApi.class, IRootApi.class)).initContext(app.app);
-        ((LiveRoomModule) UquCompManager.getModule(ILiveRoomApi.class, IRootApi.class)).initContext(app.app);
-        ((GiftModule) UquCompManager.getModule(IGiftApi.class, IRootApi.class)).initContext(app.app);
-        ((PersonalModule) UquCompManager.getModule(IPersonalApi.class, IRootApi.class)).initContext(app.app);
+        // The IM SDK lives as long as the test JVM: the last test's user leaves it.
+        RongIMClient.getInstance().logout();
         // signing in, and what QuLoveApp.onEvent does then: the user's info, connectIM
         QuAccountManager.getInstance().onQttLogin(me.memberId, me.token);
         AtomicBoolean signedIn = new AtomicBoolean();
         QuAccountManager.getInstance().requestUserInfo().subscribe(signedIn::set, Throwable::printStackTrace);
         TestApp.await(signedIn::get);
         IMComp im = UquCompManager.getModule(IMApi.class, IRootApi.class);
-        im.initContext(app.app);
-        // The IM SDK lives as long as the test JVM: it starts afresh with this run's application.
-        RongIMClient.getInstance().logout();
-        RongIMClient.init(app.app, "", false);
-        im.connect();
         TestApp.await(im::isConnected);
         return app;
     }

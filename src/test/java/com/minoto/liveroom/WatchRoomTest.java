@@ -2,29 +2,26 @@ package com.minoto.liveroom;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Application;
 import android.content.Intent;
 import android.support.v4.view.ViewPager;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
-import com.google.gson.JsonObject;
 import com.lanmerio.api_liveroom.bean.BaseRoomInfo;
 import com.lanmerio.api_liveroom.bean.EnterRoomInfo;
 import com.minoto.biz.base.TestApp;
 import com.minoto.biz.base.report.ReportUtils;
 import com.minoto.liveroom.activity.liveactivity.LiveActivity;
 
+import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
-import org.robolectric.annotation.Config;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -32,10 +29,13 @@ import java.util.List;
 import server.Accounts;
 import server.RoomService;
 
-// The plain Application until the app's own (issue 11) is in the build.
-@Config(application = Application.class)
 @RunWith(RobolectricTestRunner.class)
 public class WatchRoomTest {
+    @BeforeClass
+    public static void startServer() {
+        TestApp.server();
+    }
+
 
     @Test
     public void goToLiveRoomJoinsPlaysShowsTheRoomMovesOnAndLeaves() throws Exception {

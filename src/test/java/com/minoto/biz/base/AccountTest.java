@@ -5,19 +5,15 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
-import android.app.Application;
-
 import com.google.gson.JsonObject;
 import com.minoto.biz.base.account.IAccountManager;
 import com.minoto.biz.base.account.QuAccountManager;
 import com.minoto.biz.base.app.ApplicationUtils;
-import com.minoto.biz.base.manager.start.AppStartManager;
 
-import org.junit.Before;
+import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.Config;
 
 import java.util.Arrays;
 import java.util.concurrent.atomic.AtomicBoolean;
@@ -25,19 +21,17 @@ import java.util.concurrent.atomic.AtomicBoolean;
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import server.Accounts;
 
-// The plain Application until the app's own (issue 11) is in the build.
-@Config(application = Application.class)
 @RunWith(RobolectricTestRunner.class)
 public class AccountTest {
-    private TestApp app;
-
-    @Before
-    public void setUp() {
-        app = TestApp.start();
+    @BeforeClass
+    public static void startServer() {
+        TestApp.server();
     }
+
 
     @Test
     public void signInFetchesAndKeepsTheUsersInfoAndSignOutClearsIt() {
+        TestApp.start();
         Accounts.User user = TestApp.signIn("3001");
         JsonObject base = TestApp.server().biz.base(user);
         base.addProperty("nickName", "小雨");
@@ -73,11 +67,8 @@ public class AccountTest {
         tabs.addProperty("user", 1);
         TestApp.server().biz.startConfig.add("indexChannel", tabs);
         TestApp.server().biz.startConfig.addProperty("showPermissionPrePopup", 0);
-
-        // What QuLoveApp.initService does with its managers.
-        AppStartManager manager = new AppStartManager();
-        manager.init(app.app);
-        app.putManager(manager);
+        // the app's first page starts its services: its start config manager fetches the config
+        TestApp.start();
         TestApp.await(() -> ApplicationUtils.getStartManager().getIntValue("showPermissionPrePopup", 1) == 0);
         assertEquals(Arrays.asList("user", "room"), ApplicationUtils.getStartManager().getHomeTabIndex());
         assertEquals(7, ApplicationUtils.getStartManager().getIntValue("missing", 7));

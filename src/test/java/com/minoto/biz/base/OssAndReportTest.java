@@ -3,8 +3,6 @@ package com.minoto.biz.base;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-import android.app.Application;
-
 import com.google.gson.JsonObject;
 import com.minoto.api.api_oss.IOSSApi;
 import com.minoto.biz.base.report.ReportUtils;
@@ -12,20 +10,23 @@ import com.minoto.biz.oss.OSSComp;
 import com.minoto.compmanager.IRootApi;
 import com.minoto.compmanager.UquCompManager;
 
+import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.Config;
 
 import java.io.File;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.util.concurrent.atomic.AtomicReference;
 
-// The plain Application until the app's own (issue 11) is in the build.
-@Config(application = Application.class)
 @RunWith(RobolectricTestRunner.class)
 public class OssAndReportTest {
+    @BeforeClass
+    public static void startServer() {
+        TestApp.server();
+    }
+
 
     private static IOSSApi.IOSSCallback callback(AtomicReference<String> result) {
         return new IOSSApi.IOSSCallback() {
@@ -48,17 +49,14 @@ public class OssAndReportTest {
     @Test
     public void ossUploadsWithAServerTokenAndTheFileComesBack() throws Exception {
         TestApp app = TestApp.start();
-        // As Components.register and QuLoveApp.initOSSClient do.
-        UquCompManager.registerComp(IOSSApi.class, new OSSComp());
         OSSComp oss = UquCompManager.getModule(IOSSApi.class, IRootApi.class);
-        oss.initContext(app.app);
 
         File voice = new File(app.app.getCacheDir(), "hello.amr");
         Files.write(voice.toPath(), "voice-bytes".getBytes(StandardCharsets.UTF_8));
         AtomicReference<String> url = new AtomicReference<>();
         oss.uploadFile("voice", voice.getAbsolutePath(), callback(url));
         TestApp.await(() -> url.get() != null);
-        assertEquals("http://static-cdn.example/debug-ugc/voice/hello.amr", url.get());
+        assertEquals("http://static-cdn.example/ugc/voice/hello.amr", url.get());
 
         File dir = new File(app.app.getCacheDir(), "download");
         AtomicReference<String> path = new AtomicReference<>();

@@ -5,13 +5,13 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Application;
 import android.content.Intent;
 import android.support.v7.app.AlertDialog;
 import android.support.v7.app.AppCompatActivity;
 import android.support.v7.widget.RecyclerView;
 import android.widget.TextView;
 
+import com.minoto.api.dev.IDevApi;
 import com.minoto.biz.base.popup.GlobalPopupManager;
 import com.minoto.biz.base.popup.IPopupDlg;
 import com.minoto.biz.base.popup.PopupPriority;
@@ -20,6 +20,8 @@ import com.minoto.biz.base.popup.QuCommonPopup;
 import com.minoto.biz.base.service.ReopenService;
 import com.minoto.biz.base.utils.DevUtils;
 import com.minoto.biz.dev.DevComp;
+import com.minoto.compmanager.IRootApi;
+import com.minoto.compmanager.UquCompManager;
 import com.minoto.lib.base.logger.QuLogUtils;
 import com.uq.uilib.popup.UPopup;
 import com.uq.uilib.popup.impl.BasePopupView;
@@ -27,20 +29,23 @@ import com.uq.uilib.popup.impl.CenterPopupView;
 
 import org.junit.After;
 import org.junit.Before;
+import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.util.ArrayList;
 import java.util.List;
 
-// The plain Application until the app's own (issue 11) is in the build.
-@Config(application = Application.class)
 @RunWith(RobolectricTestRunner.class)
 public class PopupAndDevTest {
+    @BeforeClass
+    public static void startServer() {
+        TestApp.server();
+    }
+
     private TestApp app;
     private AppCompatActivity activity;
     private final List<String> calls = new ArrayList<>();
@@ -122,7 +127,7 @@ public class PopupAndDevTest {
     @Test
     public void devCompSendsTheTroubleWithTheCollectedLogAndSwitchApiSwitches() throws Exception {
         QuLogUtils.initLogger(true, true, "qLove", app.app);
-        DevComp dev = new DevComp();
+        DevComp dev = UquCompManager.getModule(IDevApi.class, IRootApi.class);
         QuLogUtils.d("before", "not collected");
         Thread.sleep(300);
         dev.beginCollect();

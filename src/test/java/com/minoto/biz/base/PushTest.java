@@ -3,7 +3,6 @@ package com.minoto.biz.base;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Application;
 import android.app.Notification;
 import android.app.NotificationManager;
 import android.content.Context;
@@ -12,27 +11,28 @@ import android.content.Intent;
 import com.innotech.innotechpush.InnotechPushManager;
 import com.innotech.innotechpush.bean.InnotechMessage;
 import com.minoto.biz.base.web.WebActivity;
-import com.minoto.biz.push.PushComp;
 import com.minoto.biz.push.receiver.QLoveNotificationReceiver;
+import com.minoto.qlove.app.love.HomeActivity;
 
 import org.json.JSONObject;
+import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.Config;
 
 import java.net.URLEncoder;
 
-// The plain Application until the app's own (issue 11) is in the build.
-@Config(application = Application.class)
 @RunWith(RobolectricTestRunner.class)
 public class PushTest {
+    @BeforeClass
+    public static void startServer() {
+        TestApp.server();
+    }
 
     @Test
     public void passThroughMessageBuildsTheNotificationAndItsTapOpensTheLink() throws Exception {
         TestApp app = TestApp.start();
-        // What LoveApp does at start: the app's receiver goes to the push SDK.
-        new PushComp().configInnoPushReceiver(app.app);
 
         String link = "qlove://jump.qlove.com/qlove_base/page/web_activity?args="
                 + URLEncoder.encode("{\"url\":\"https://h5.example/push\"}", "UTF-8");
@@ -50,7 +50,11 @@ public class PushTest {
 
         Intent tap = shadowOf(notification.contentIntent).getSavedIntent();
         new QLoveNotificationReceiver().onReceive(app.app, tap);
-        Intent opened = shadowOf(app.app).getNextStartedActivity();
+        // the app is not in the foreground: home opens first and then the link
+        Intent home = shadowOf(app.app).getNextStartedActivity();
+        assertEquals(HomeActivity.class.getName(), home.getComponent().getClassName());
+        HomeActivity page = Robolectric.buildActivity(HomeActivity.class, home).setup().get();
+        Intent opened = shadowOf(page).getNextStartedActivity();
         assertEquals(WebActivity.class.getName(), opened.getComponent().getClassName());
         assertEquals("https://h5.example/push", opened.getStringExtra("web_view_url"));
     }

@@ -4,7 +4,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Application;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Bundle;
@@ -18,23 +17,28 @@ import com.minoto.biz.base.web.QuWebFragment;
 import com.minoto.biz.base.web.WebActivity;
 
 import org.junit.Before;
+import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.Config;
 
 import java.net.URLEncoder;
 
-// The plain Application until the app's own (issue 11) is in the build.
-@Config(application = Application.class)
 @RunWith(RobolectricTestRunner.class)
 public class RoutingTest {
+    @BeforeClass
+    public static void startServer() {
+        TestApp.server();
+    }
+
     private TestApp app;
 
     @Before
     public void setUp() {
         app = TestApp.start();
+        // links open their pages while the app is in the foreground
+        TestApp.home();
     }
 
     private Intent nextStarted() {

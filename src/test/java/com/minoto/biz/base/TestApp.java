@@ -2,38 +2,25 @@ package com.minoto.biz.base;
 
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
 import android.app.Application;
-import android.content.ContextWrapper;
 import android.os.Looper;
 
-import com.alibaba.android.arouter.launcher.ARouter;
-import com.lanmerio.api_liveroom.ILiveRoomApi;
+import com.minoto.api.api_im.IMApi;
+import com.minoto.api.api_im.IMConnectListener;
+import com.minoto.biz.base.account.QuAccountManager;
 import com.minoto.biz.base.app.ApplicationUtils;
-import com.minoto.biz.base.app.IQuLoveApp;
-import com.minoto.biz.base.manager.BaseManager;
-import com.minoto.biz.base.manager.ManagerType;
-import com.minoto.biz.base.report.DataTrackerProvider;
-import com.minoto.biz.component.app.BusSubscribers;
-import com.minoto.biz.component.app.QuActivityLifecycleCallbacks;
-import com.minoto.biz.component.app.RouteTables;
-import com.minoto.biz.component.http.QuHttpProvider;
+import com.minoto.compmanager.IRootApi;
 import com.minoto.compmanager.UquCompManager;
-import com.minoto.lib.http.HttpConfig;
-import com.minoto.liveroom.LiveRoomModule;
+import com.minoto.im.IMComp;
+import com.minoto.qlove.app.love.HomeActivity;
 import com.uq.uilib.popup.QLoveDialogManager;
 import com.uq.uilib.popup.core.IPopup;
-import com.norvarel.platform.datatracker.DataTracker;
-import com.valrotor.live.sdkbridge.CallHandle;
-import com.valrotor.live.sdkbridge.qlove.IQlovePluginCallHostInterface;
 
+import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 
 import java.time.Duration;
-import java.util.ArrayList;
-import java.util.HashMap;
-import java.util.List;
-import java.util.Map;
+import java.util.concurrent.atomic.AtomicBoolean;
 import java.util.function.BooleanSupplier;
 
 import server.Accounts;
@@ -41,83 +28,57 @@ import server.ServerStandIn;
 import server.TestServer;
 
 /**
- * Stands in for QuLoveApp (com.minoto.biz.component.app, issue 11) until the app compiles. start()
- * makes the joins the app's start makes, through the same project code: ApplicationUtils.registerApp,
- * the activity lifecycle callbacks, the bus subscribers, the route tables and ARouter.init, HttpConfig
- * with QuHttpProvider (pointed at the server stand-in, started once), DataTracker with the app's
- * provider. The host behind the plugin bridge is {@link Host}.
+ * The app as the manifest starts it (LoveApp, which Robolectric creates before each test) against
+ * the server stand-in. Each test class starts the server before the app starts ({@link #server()} in
+ * its @BeforeClass), so that the app's settings name it; start() then does what the app's first
+ * page does (BaseActivity.onCreate: QuLoveApp.initService) and waits for its IM connect's answer.
  */
-public final class TestApp implements IQuLoveApp {
-    private static ServerStandIn server;
+public final class TestApp {
     private static TestApp instance;
 
     public final Application app = RuntimeEnvironment.getApplication();
-    private final List<Activity> task = new ArrayList<>();
-    private final Map<ManagerType, BaseManager> managers = new HashMap<>();
-
-    /** The host app the plugin bridge calls: its signed-in member and flavor. */
-    public static class Host {
-        public String memberId = "";
-        public String token = "";
-
-        public String getMemberId() {
-            return memberId;
-        }
-
-        public String getToken() {
-            return token;
-        }
-
-        public String getFlavor() {
-            return "qa";
-        }
-
-        public boolean isDebug() {
-            return true;
-        }
-    }
-
-    public static final Host HOST = new Host();
 
     public static synchronized TestApp start() {
-        if (server == null) {
-            // the one server every test shares (ApiManager keeps the host it first sees)
-            server = TestServer.get();
-            System.setProperty("qlove.oss.endpoint", server.url().replaceAll("/$", ""));
-            System.setProperty("qlove.report.url", server.url() + "report");
-            // BusUtils keeps its subscriber table for the whole run: registered once, as at start.
-            BusSubscribers.register();
-        }
         if (instance == null || instance.app != RuntimeEnvironment.getApplication()) {
-            if (instance != null) {
-                // ARouter starts activities from the application it was first given: this run's
-                ARouter.getInstance().destroy();
-            }
             instance = new TestApp();
-            CallHandle.attach(IQlovePluginCallHostInterface.class.getName(), HOST);
-            ApplicationUtils.registerApp(instance);
-            instance.app.registerActivityLifecycleCallbacks(new QuActivityLifecycleCallbacks());
-            RouteTables.load();
-            ARouter.init(instance.app);
-            QuHttpProvider provider = new QuHttpProvider();
-            HttpConfig.getInstance().setContext(instance.app).setHostUrl(provider.getHostBase()).setDebug(true).setHttpProvider(provider);
-            DataTracker.init(instance.app, new DataTrackerProvider());
-            // as Components.register() registers the live room module
-            UquCompManager.registerComp(ILiveRoomApi.class, new LiveRoomModule());
+            // the first page's IM connect (for no one, or the user still signed in) has its answer
+            // before a test signs someone in
+            IMApi im = UquCompManager.getModule(IMApi.class, IRootApi.class);
+            AtomicBoolean answered = new AtomicBoolean();
+            IMConnectListener listener = new IMComp.SimpleConnectListener() {
+                @Override
+                public void onConnected() {
+                    answered.set(true);
+                }
+
+                @Override
+                public void onDisconnect() {
+                    answered.set(true);
+                }
+            };
+            im.registerConnectListener(listener);
+            ApplicationUtils.getApp().initService();
+            await(answered::get);
+            im.unRegisterConnectListener(listener);
         }
         return instance;
     }
 
+    /** The one server every test shares, started on first use (before the app, from @BeforeClass). */
     public static ServerStandIn server() {
-        return server;
+        return TestServer.get();
     }
 
-    /** Signs a member in at the server stand-in and makes the host report it. */
+    /** Signs a member in at the server stand-in and in the app, as the login kit hands it on. */
     public static Accounts.User signIn(String memberId) {
-        Accounts.User user = server.accounts.signIn(memberId);
-        HOST.memberId = user.memberId;
-        HOST.token = user.token;
+        Accounts.User user = server().accounts.signIn(memberId);
+        QuAccountManager.getInstance().onQttLogin(user.memberId, user.token);
         return user;
+    }
+
+    /** Opens the app's home page, under which the app opens its other pages: the app is in the foreground. */
+    public static HomeActivity home() {
+        return Robolectric.buildActivity(HomeActivity.class).setup().get();
     }
 
     /** Runs the main looper until the condition holds (work on other threads posts back to it). */
@@ -146,83 +107,5 @@ public final class TestApp implements IQuLoveApp {
                 QLoveDialogManager.removeDialog(top);
             }
         }
-    }
-
-    public void putManager(BaseManager manager) {
-        managers.put(manager.getManagerType(), manager);
-    }
-
-    @Override
-    public void initService() {
-    }
-
-    @Override
-    public ContextWrapper getInstance() {
-        return app;
-    }
-
-    @Override
-    public void onActivityStarted(Activity activity) {
-    }
-
-    @Override
-    public void onActivityStopped(Activity activity) {
-    }
-
-    @Override
-    public boolean isForeground() {
-        return !task.isEmpty();
-    }
-
-    @Override
-    public Activity getTopActivity() {
-        for (int i = task.size() - 1; i >= 0; i--) {
-            if (!task.get(i).isFinishing()) {
-                return task.get(i);
-            }
-        }
-        return null;
-    }
-
-    @Override
-    public boolean checkActivityExist(String activityPath) {
-        for (Activity activity : task) {
-            if (activity.getClass().getSimpleName().contains(activityPath)) {
-                return true;
-            }
-        }
-        return false;
-    }
-
-    @Override
-    public BaseManager getManager(ManagerType type) {
-        return managers.get(type);
-    }
-
-    @Override
-    public boolean isHomeVisible() {
-        return false;
-    }
-
-    @Override
-    public void onPluginHomeStarted() {
-    }
-
-    @Override
-    public void onPluginHomeStopped() {
-    }
-
-    @Override
-    public void onPluginHomeExit() {
-    }
-
-    @Override
-    public void addToTask(Activity activity) {
-        task.add(activity);
-    }
-
-    @Override
-    public void exitFromTask(Activity activity) {
-        task.remove(activity);
     }
 }

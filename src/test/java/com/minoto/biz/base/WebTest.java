@@ -4,7 +4,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Application;
 import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
@@ -22,26 +21,31 @@ import com.minoto.lib.ui.utils.ButtonUtils;
 import org.json.JSONObject;
 import org.junit.After;
 import org.junit.Before;
+import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.Config;
 
 import java.lang.reflect.Method;
 import java.net.URLEncoder;
 
 import server.Accounts;
 
-// The plain Application until the app's own (issue 11) is in the build.
-@Config(application = Application.class)
 @RunWith(RobolectricTestRunner.class)
 public class WebTest {
+    @BeforeClass
+    public static void startServer() {
+        TestApp.server();
+    }
+
     private TestApp app;
 
     @Before
     public void setUp() {
         app = TestApp.start();
+        // links open their pages while the app is in the foreground
+        TestApp.home();
     }
 
     /** Calls the bridge the way a page's script does: window._dsbridge.call(method, args). */

@@ -1,9 +1,7 @@
 package com.minoto.biz.message;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertTrue;
 
-import android.app.Application;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.TextView;
@@ -18,20 +16,23 @@ import com.minoto.biz.message.bean.VisitorItem;
 import com.minoto.biz.message.reddot.RedDotManager;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 
+import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
-import org.robolectric.annotation.Config;
 
 import java.util.List;
 
 import server.Accounts;
 
-// The plain Application until the app's own (issue 11) is in the build.
-@Config(application = Application.class)
 @RunWith(RobolectricTestRunner.class)
 public class MessageListsTest {
+    @BeforeClass
+    public static void startServer() {
+        TestApp.server();
+    }
+
 
     /** The rows of the page's list (the first shown, when a pager holds several). */
     @SuppressWarnings("unchecked")

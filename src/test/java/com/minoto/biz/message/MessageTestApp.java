@@ -6,25 +6,13 @@ import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 import com.minoto.api.api_im.IMApi;
-import com.minoto.api.api_oss.IOSSApi;
 import com.minoto.api.chat.IChatApi;
-import com.minoto.api.dev.IDevApi;
-import com.minoto.api.gift.IGiftApi;
-import com.minoto.api.personal.IPersonalApi;
-import com.minoto.api.wallet.IWalletApi;
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.minoto.biz.base.TestApp;
 import com.minoto.biz.base.activity.QuCommonActivity;
-import com.minoto.biz.base.account.QuAccountManager;
-import com.minoto.biz.dev.DevComp;
-import com.minoto.biz.oss.OSSComp;
-import com.minoto.biz.personal.PersonalModule;
-import com.minoto.biz.wallet.WalletModule;
 import com.minoto.compmanager.IRootApi;
 import com.minoto.compmanager.UquCompManager;
-import com.minoto.gift.GiftModule;
 import com.minoto.im.IMComp;
-import com.minoto.lib.base.logger.QuLogUtils;
 
 import io.rong.imlib.RongIMClient;
 
@@ -42,10 +30,8 @@ import org.robolectric.android.controller.ActivityController;
 import server.Accounts;
 
 /**
- * The app's start for the message tests, through the same project code (until the app, issue 11,
- * compiles): TestApp's joins, then what QuLoveApp does: Components.register's components, the
- * modules' initContext (initModule, initOSSClient), the user signed in and IM connected
- * (connectIM). The other users act through the server stand-in's HTTP endpoints.
+ * The app's start for the message tests (TestApp: LoveApp as the manifest starts it), the user
+ * signed in and IM connected. The other users act through the server stand-in's HTTP endpoints.
  */
 final class MessageTestApp {
 
@@ -53,28 +39,13 @@ final class MessageTestApp {
     }
 
     static Accounts.User start(String memberId, String nickName) {
-        TestApp app = TestApp.start();
-        // QuLoveApp.initLogger
-        QuLogUtils.initLogger(true, false, "qLove", app.app);
+        TestApp.start();
         // the IM connection of the user before (an earlier test, another application) ends
         RongIMClient.getInstance().logout();
-        RongIMClient.init(app.app, "", false);
+        TestApp.server().biz.base(TestApp.server().accounts.signIn(memberId)).addProperty("nickName", nickName);
+        // signing in connects IM (QuLoveApp.onEvent)
         Accounts.User me = TestApp.signIn(memberId);
-        TestApp.server().biz.base(me).addProperty("nickName", nickName);
-        QuAccountManager.getInstance().onQttLogin(me.memberId, me.token);
-        UquCompManager.registerComp(IMApi.class, new IMComp());
-        UquCompManager.registerComp(IChatApi.class, new ChatComp());
-        UquCompManager.registerComp(IWalletApi.class, new WalletModule());
-        UquCompManager.registerComp(IGiftApi.class, new GiftModule());
-        UquCompManager.registerComp(IPersonalApi.class, new PersonalModule());
-        UquCompManager.registerComp(IOSSApi.class, new OSSComp());
-        UquCompManager.registerComp(IDevApi.class, new DevComp());
-        UquCompManager.initEvents();
-        ((ChatComp) UquCompManager.getModule(IChatApi.class, IRootApi.class)).initContext(app.app);
-        ((OSSComp) UquCompManager.getModule(IOSSApi.class, IRootApi.class)).initContext(app.app);
         IMComp im = UquCompManager.getModule(IMApi.class, IRootApi.class);
-        im.initContext(app.app);
-        im.connect();
         TestApp.await(im::isConnected);
         return me;
     }

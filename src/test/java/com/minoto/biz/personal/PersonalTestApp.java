@@ -10,19 +10,8 @@ import android.support.v7.app.AppCompatActivity;
 
 import com.blankj.utilcode.util.BusUtils;
 import com.google.gson.JsonObject;
-import com.minoto.api.api_im.IMApi;
-import com.minoto.api.api_oss.IOSSApi;
-import com.minoto.api.personal.IPersonalApi;
-import com.minoto.api.wallet.IWalletApi;
-import com.minoto.biz.base.QuLoveConfig;
 import com.minoto.biz.base.TestApp;
-import com.minoto.biz.base.bean.enums.QPlatform;
 import com.minoto.biz.base.account.QuAccountManager;
-import com.minoto.biz.oss.OSSComp;
-import com.minoto.biz.wallet.WalletModule;
-import com.minoto.compmanager.UquCompManager;
-import com.minoto.im.IMComp;
-import com.minoto.lib.imageloader.ImageLoader;
 
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
@@ -36,10 +25,7 @@ import io.reactivex.android.schedulers.AndroidSchedulers;
 import server.Accounts;
 import server.ServerStandIn;
 
-/**
- * The app's start for the personal tests (base's {@link TestApp}), with the components Components
- * registers that are in the build, and users of the server stand-in.
- */
+/** The app's start for the personal tests (base's {@link TestApp}), and users of the server stand-in. */
 final class PersonalTestApp {
     /** The pages a test opened, taken off the bus by stop() so that none hears the next tests. */
     private static final List<ActivityController<?>> opened = new ArrayList<>();
@@ -48,23 +34,7 @@ final class PersonalTestApp {
     }
 
     static TestApp start() {
-        TestApp app = TestApp.start();
-        // the app's host reports the QLove platform (PluginCallHostImpl), which initPluginConfig keeps
-        QuLoveConfig.X_PLATFORM = QPlatform.QXQ;
-        // as Components.register() does for the modules in the build
-        IMComp im = new IMComp();
-        PersonalModule personal = new PersonalModule();
-        UquCompManager.registerComp(IMApi.class, im);
-        UquCompManager.registerComp(IPersonalApi.class, personal);
-        UquCompManager.registerComp(IOSSApi.class, new OSSComp());
-        UquCompManager.registerComp(IWalletApi.class, new WalletModule());
-        UquCompManager.initEvents();
-        // as QuLoveApp.initImageLoader does
-        ImageLoader.init(app.app, false, 11);
-        // as QuLoveApp.initModule does
-        im.initContext(app.app);
-        personal.initContext(app.app);
-        return app;
+        return TestApp.start();
     }
 
     /** Undoes what start() and the sign-ins changed in the process, for the tests that follow. */
@@ -84,7 +54,6 @@ final class PersonalTestApp {
         if (QuAccountManager.getInstance().isLogin()) {
             QuAccountManager.getInstance().logout();
         }
-        QuLoveConfig.X_PLATFORM = QPlatform.getDefault();
         TestApp.dismissPopups();
     }
 
@@ -108,7 +77,6 @@ final class PersonalTestApp {
     /** Signs the user in as the app does on the host's login, with their info fetched. */
     static void signIn(Accounts.User user) {
         TestApp.signIn(user.memberId);
-        QuAccountManager.getInstance().onQttLogin(user.memberId, user.token);
         AtomicBoolean done = new AtomicBoolean();
         QuAccountManager.getInstance().requestUserInfo().observeOn(AndroidSchedulers.mainThread())
                 .subscribe(ok -> done.set(true), e -> done.set(true));

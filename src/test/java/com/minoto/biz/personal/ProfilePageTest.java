@@ -2,7 +2,6 @@ package com.minoto.biz.personal;
 
 import static org.junit.Assert.assertEquals;
 
-import android.app.Application;
 import android.support.v4.view.ViewPager;
 import android.view.View;
 import android.view.ViewGroup;
@@ -13,19 +12,22 @@ import com.minoto.biz.base.TestApp;
 import com.minoto.biz.personal.ui.homepage.PersonalHomepageActivity;
 
 import org.junit.After;
+import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.Config;
 
 import java.util.Arrays;
 
 import server.Accounts;
 
-// The plain Application until the app's own (issue 11) is in the build.
-@Config(application = Application.class)
 @RunWith(RobolectricTestRunner.class)
 public class ProfilePageTest {
+    @BeforeClass
+    public static void startServer() {
+        TestApp.server();
+    }
+
 
     @After
     public void tearDown() {

@@ -6,29 +6,30 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
-import android.app.Application;
 import android.support.v7.widget.RecyclerView;
 
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.minoto.biz.base.TestApp;
 import com.minoto.biz.base.account.QuAccountManager;
 import com.minoto.biz.base.app.ApplicationUtils;
-import com.minoto.biz.base.manager.start.AppStartManager;
 import com.minoto.biz.personal.adapter.BasePersonalCenterAdapter;
 import com.minoto.biz.personal.ui.setting.PersonalSettingActivity;
 
 import org.junit.After;
+import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.Config;
 
 import server.Accounts;
 
-// The plain Application until the app's own (issue 11) is in the build.
-@Config(application = Application.class)
 @RunWith(RobolectricTestRunner.class)
 public class SettingsTest {
+    @BeforeClass
+    public static void startServer() {
+        TestApp.server();
+    }
+
 
     @After
     public void tearDown() {
@@ -48,11 +49,8 @@ public class SettingsTest {
 
     @Test
     public void settingsShowTheMenuLogoutSignsOutAndUnregisterAsksFirst() {
-        TestApp app = PersonalTestApp.start();
         PersonalTestApp.server().biz.startConfig.addProperty("appUnregisterAccount", 1);
-        AppStartManager start = new AppStartManager();
-        start.init(app.app);
-        app.putManager(start);
+        TestApp app = PersonalTestApp.start();
         TestApp.await(() -> ApplicationUtils.getStartManager().getIntValue("appUnregisterAccount", 0) == 1);
         Accounts.User user = PersonalTestApp.user("7201", "设置者", "kFemale");
         PersonalTestApp.signIn(user);

@@ -3,7 +3,6 @@ package com.minoto.biz.personal;
 import static org.junit.Assert.assertEquals;
 
 import android.app.Activity;
-import android.app.Application;
 import android.app.Dialog;
 import android.view.View;
 import android.widget.TextView;
@@ -14,10 +13,10 @@ import com.minoto.compmanager.IRootApi;
 import com.minoto.compmanager.UquCompManager;
 
 import org.junit.After;
+import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.util.ArrayList;
@@ -25,10 +24,13 @@ import java.util.List;
 
 import server.Accounts;
 
-// The plain Application until the app's own (issue 11) is in the build.
-@Config(application = Application.class)
 @RunWith(RobolectricTestRunner.class)
 public class UserCardTest {
+    @BeforeClass
+    public static void startServer() {
+        TestApp.server();
+    }
+
 
     @After
     public void tearDown() {

@@ -16,7 +16,6 @@ import android.widget.TextView;
 
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.google.gson.JsonObject;
-import com.minoto.api.api_im.IMApi;
 import com.minoto.api.wallet.IWalletApi;
 import com.minoto.api.wallet.bean.TopUpSceneType;
 import com.minoto.api.wallet.config.OnPayListener;
@@ -35,7 +34,6 @@ import com.minoto.biz.wallet.ui.fragment.IncomeWalletFragment;
 import com.minoto.biz.wallet.ui.fragment.RoseWalletFragment;
 import com.minoto.compmanager.IRootApi;
 import com.minoto.compmanager.UquCompManager;
-import com.minoto.im.IMComp;
 import com.uq.uilib.popup.QLoveDialogManager;
 import com.uq.uilib.popup.impl.BasePopupView;
 
@@ -44,34 +42,32 @@ import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
 
 import org.junit.Before;
+import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.Config;
 
 import server.Accounts;
 import server.WalletService;
 
-@Config(application = android.app.Application.class)
 @RunWith(RobolectricTestRunner.class)
 public class WalletTest {
+    @BeforeClass
+    public static void startServer() {
+        TestApp.server();
+    }
+
     private TestApp app;
 
     @Before
     public void setUp() {
         app = TestApp.start();
-        // as Components.register and QuLoveApp.initWallet do
-        IMComp im = new IMComp();
-        UquCompManager.registerComp(IMApi.class, im);
-        im.initContext(app.app);
-        UquCompManager.registerComp(IWalletApi.class, new WalletModule());
-        ((WalletModule) UquCompManager.getModule(IWalletApi.class, IRootApi.class)).initContext(app.app);
     }
 
     /** Signs a member in with a gender and a rose balance at the server, and in the app. */
     public static Accounts.User signIn(String memberId, String gender, long roses) {
-        Accounts.User user = TestApp.signIn(memberId);
+        Accounts.User user = TestApp.server().accounts.signIn(memberId);
         TestApp.server().biz.base(user).addProperty("gender", gender);
         TestApp.server().biz.base(user).addProperty("initialized", true);
         TestApp.server().wallet.wallet(user).roses = roses;

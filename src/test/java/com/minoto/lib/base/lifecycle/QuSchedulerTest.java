@@ -17,7 +17,7 @@ import java.util.concurrent.atomic.AtomicReference;
 
 import io.reactivex.Flowable;
 
-// The plain Application until the app's own (issue 11) is in the build.
+// Library code: the plain Application, none of the app's start.
 @Config(application = Application.class)
 @RunWith(RobolectricTestRunner.class)
 public class QuSchedulerTest {

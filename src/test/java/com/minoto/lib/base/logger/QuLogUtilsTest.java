@@ -14,7 +14,7 @@ import java.io.File;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 
-// The plain Application until the app's own (issue 11) is in the build.
+// Library code: the plain Application, none of the app's start.
 @Config(application = Application.class)
 @RunWith(RobolectricTestRunner.class)
 public class QuLogUtilsTest {

@@ -18,7 +18,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
-// The plain Application until the app's own (issue 11) is in the build.
+// Library code: the plain Application, none of the app's start.
 @Config(application = Application.class)
 @RunWith(RobolectricTestRunner.class)
 public class MultipleStatusLayoutTest {

@@ -26,7 +26,7 @@ import org.robolectric.annotation.Config;
 import java.util.ArrayList;
 import java.util.List;
 
-// The plain Application until the app's own (issue 11) is in the build.
+// Library code: the plain Application, none of the app's start.
 @Config(application = Application.class)
 @RunWith(RobolectricTestRunner.class)
 public class SwipeRecyclerViewTest {

@@ -1,10 +1,13 @@
 package com.minoto.biz.base;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.app.Application;
 import android.content.Intent;
 import android.support.v7.app.AlertDialog;
@@ -18,7 +21,11 @@ import com.minoto.biz.base.popup.PopupPriority;
 import com.minoto.biz.base.popup.QuBottomSheetPopup;
 import com.minoto.biz.base.popup.QuCommonPopup;
 import com.minoto.biz.base.service.ReopenService;
+import com.blankj.utilcode.util.PermissionUtils;
+import com.blankj.utilcode.util.UtilsTransActivity4MainProcess;
 import com.minoto.biz.base.utils.DevUtils;
+import com.minoto.biz.base.utils.QLoveToast;
+import com.minoto.biz.base.utils.permission.QuPermissionUtils;
 import com.minoto.biz.dev.DevComp;
 import com.minoto.lib.base.logger.QuLogUtils;
 import com.uq.uilib.popup.UPopup;
@@ -32,7 +39,9 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -141,5 +150,41 @@ public class PopupAndDevTest {
         assertEquals("pre", BlackTech.getApiEnvironment());
         Intent restart = shadowOf(activity).getNextStartedService();
         assertEquals(ReopenService.class.getName(), restart.getComponent().getClassName());
+    }
+
+    @Test
+    public void permissionPrePopupExplainsThenAcceptingAsksTheSystem() {
+        QuPermissionUtils.permission(activity, Manifest.permission.CAMERA, new PermissionUtils.SimpleCallback() {
+            @Override
+            public void onGranted() {
+                calls.add("granted");
+            }
+
+            @Override
+            public void onDenied() {
+                calls.add("denied");
+            }
+        });
+        TestApp.await(() -> activity.findViewById(R.id.tvContinue) != null);
+        assertTrue(((TextView) activity.findViewById(R.id.tvTitle)).getText().toString().contains("“相机”"));
+        assertTrue(((TextView) activity.findViewById(R.id.tvDesc)).getText().toString().contains("访问您的相机功能"));
+        assertNull(shadowOf(app.app).getNextStartedActivity());
+
+        activity.findViewById(R.id.tvContinue).performClick();
+        TestApp.await(() -> shadowOf(app.app).peekNextStartedActivity() != null);
+        UtilsTransActivity4MainProcess system = Robolectric.buildActivity(UtilsTransActivity4MainProcess.class,
+                shadowOf(app.app).getNextStartedActivity()).setup().get();
+        ShadowActivity.PermissionsRequest request = shadowOf(system).getLastRequestedPermission();
+        assertArrayEquals(new String[]{Manifest.permission.CAMERA}, request.requestedPermissions);
+        shadowOf(app.app).grantPermissions(Manifest.permission.CAMERA);
+        system.onRequestPermissionsResult(request.requestCode, request.requestedPermissions, new int[1]);
+        TestApp.await(() -> calls.contains("granted"));
+    }
+
+    @Test
+    public void toastsShowTheirText() {
+        QLoveToast.showCenterToast("已复制");
+        TestApp.await(() -> ShadowToast.getLatestToast() != null);
+        assertEquals("已复制", ((TextView) ShadowToast.getLatestToast().getView().findViewById(R.id.text)).getText().toString());
     }
 }

@@ -8,6 +8,7 @@ import android.content.ContextWrapper;
 import android.os.Looper;
 
 import com.alibaba.android.arouter.launcher.ARouter;
+import com.blankj.utilcode.util.Utils;
 import com.lanmerio.api_liveroom.ILiveRoomApi;
 import com.minoto.biz.base.app.ApplicationUtils;
 import com.minoto.biz.base.app.IQuLoveApp;
@@ -42,7 +43,7 @@ import server.TestServer;
 
 /**
  * Stands in for QuLoveApp (com.minoto.biz.component.app, issue 11) until the app compiles. start()
- * makes the joins the app's start makes, through the same project code: ApplicationUtils.registerApp,
+ * makes the joins the app's start makes, through the same project code: utilcode's Utils.init, ApplicationUtils.registerApp,
  * the activity lifecycle callbacks, the bus subscribers, the route tables and ARouter.init, HttpConfig
  * with QuHttpProvider (pointed at the server stand-in, started once), DataTracker with the app's
  * provider. The host behind the plugin bridge is {@link Host}.
@@ -94,6 +95,7 @@ public final class TestApp implements IQuLoveApp {
                 ARouter.getInstance().destroy();
             }
             instance = new TestApp();
+            Utils.init(instance.app);
             CallHandle.attach(IQlovePluginCallHostInterface.class.getName(), HOST);
             ApplicationUtils.registerApp(instance);
             instance.app.registerActivityLifecycleCallbacks(new QuActivityLifecycleCallbacks());

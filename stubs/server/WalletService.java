@@ -59,6 +59,8 @@ public final class WalletService {
     public int dailyWithdrawTimes = 3;
     public boolean vatSwitch = true;
     public final Map<String, Order> orders = new ConcurrentHashMap<>();
+    /** Access tokens of the withdraw-auth host to their member. */
+    private final Map<String, String> accessTokens = new ConcurrentHashMap<>();
 
     private final ServerStandIn server;
     private final Map<String, Wallet> wallets = new ConcurrentHashMap<>();
@@ -81,6 +83,11 @@ public final class WalletService {
         server.on("v1/account/finance/check", this::financeCheck);
         server.on("v1/account/withdraw/config", this::withdrawConfig);
         server.on("v1/account/channel/bind/list", this::channels);
+        // the withdraw-auth SDK's host (qlove.withdraw.auth.host): an access token for a signed-in
+        // user, then the auth request that the WeChat or Alipay app answers
+        server.on("qapptoken", this::accessToken);
+        server.on("withdraw/weixinVoucher", call -> voucher(call, "WECHATPAY"));
+        server.on("withdraw/alipayVoucher", call -> voucher(call, "ALIPAY"));
     }
 
     public Wallet wallet(Accounts.User user) {
@@ -298,6 +305,42 @@ public final class WalletService {
         }
         JsonObject data = new JsonObject();
         data.add("payChannelList", list);
+        return data;
+    }
+
+    /** The withdraw-auth host's answer (no envelope): {errcode, errmsg, payload: {access_token}}. */
+    private Object accessToken(Call call) {
+        JsonObject answer = new JsonObject();
+        try {
+            String accessToken = "at-" + UUID.randomUUID();
+            accessTokens.put(accessToken, call.user().memberId);
+            JsonObject payload = new JsonObject();
+            payload.addProperty("access_token", accessToken);
+            answer.addProperty("errcode", 0);
+            answer.add("payload", payload);
+        } catch (ApiError e) {
+            answer.addProperty("errcode", ApiError.NOT_SIGNED_IN);
+            answer.addProperty("errmsg", e.getMessage());
+        }
+        return new ServerStandIn.Raw(answer.toString());
+    }
+
+    /** An auth request for binding the channel, for the caller's valid access token (else 5001). */
+    private Object voucher(Call call, String channel) throws ApiError {
+        String memberId = call.user().memberId;
+        String accessToken = call.header("access_token");
+        if (accessToken == null || !memberId.equals(accessTokens.get(accessToken))) {
+            throw new ApiError(5001, "access_token invalid");
+        }
+        String state = UUID.randomUUID().toString();
+        JsonObject data = new JsonObject();
+        if ("WECHATPAY".equals(channel)) {
+            data.addProperty("app_id", "wx-stand-in");
+            data.addProperty("scope", "snsapi_userinfo");
+            data.addProperty("state", state);
+        } else {
+            data.addProperty("result", "apiname=com.alipay.account.auth&scope=kuaijie&target_id=" + state);
+        }
         return data;
     }
 }

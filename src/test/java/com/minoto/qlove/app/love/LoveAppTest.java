@@ -15,6 +15,7 @@ import android.net.Uri;
 import android.support.v4.app.Fragment;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
+import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -39,6 +40,8 @@ import com.minoto.biz.personal.ui.search.SearchActivity;
 import com.minoto.biz.personal.ui.setting.PersonalSettingActivity;
 import com.minoto.biz.push.PushComp;
 import com.minoto.biz.wallet.WalletModule;
+import com.minoto.biz.wallet.WalletTest;
+import com.minoto.biz.wallet.ui.activity.WalletActivity;
 import com.minoto.compmanager.IRootApi;
 import com.minoto.compmanager.UquCompManager;
 import com.minoto.gift.GiftModule;
@@ -53,6 +56,7 @@ import com.minoto.qlove.app.love.service.DownLoadService;
 import com.minoto.qlove.app.love.update.NewUpdateDialog;
 import com.norvarel.framework.core.utils.PreferenceUtil;
 import com.valrotor.live.sdkbridge.CallHandle;
+import com.uq.uilib.popup.QLoveDialogManager;
 import com.valrotor.live.sdkbridge.qlove.IQlovePluginCallHostInterface;
 
 import org.junit.After;
@@ -63,6 +67,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowDownloadManager;
+import org.robolectric.shadows.ShadowToast;
 
 import java.net.URLEncoder;
 import java.util.Collections;
@@ -298,5 +303,36 @@ public class LoveAppTest {
         device.controller(again).pause().resume();
         Device.await(() -> !QuAccountManager.getInstance().isLogin());
         assertEquals(HomeActivity.class.getName(), shadowOf(device.app).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void withdrawWithNoBoundChannelBindsThroughTheHostWhichFailsWithoutWeChatOrAlipay() {
+        // the withdraw-auth SDK's host is the server stand-in too
+        System.setProperty("qlove.withdraw.auth.host", server.url().replaceAll("/$", ""));
+        Accounts.User user = signedIn("31301");
+        server.wallet.wallet(user).giftIncome = 30;
+        HomeActivity home = device.launch();
+        ARouter.getInstance().build("/qlove_wallet/page/wallet_activity").withInt("qlove_index", 1).navigation(home);
+        WalletActivity wallet = (WalletActivity) device.next(home);
+        View page = wallet.getWindow().getDecorView();
+        Device.await(() -> WalletTest.find(page, "1.0元提现") != null);
+        page.findViewById(com.minoto.biz.wallet.R.id.tvWithdrawGift).performClick();
+        Device.await(() -> WalletTest.find((View) QLoveDialogManager.getTopDialog(), "立即绑定微信提现") != null);
+        View ways = (View) QLoveDialogManager.getTopDialog();
+
+        // the bind goes through the host (PluginCallHostImpl) to the withdraw-auth SDK, which gets an
+        // auth request from its server; this machine has no WeChat app to answer it
+        WalletTest.item(WalletTest.find(ways, "立即绑定微信提现")).performClick();
+        Device.await(() -> toast().equals("未安装微信"));
+        // the Alipay stand-in answers the auth as cancelled
+        WalletTest.item(WalletTest.find(ways, "立即绑定支付宝提现")).performClick();
+        Device.await(() -> toast().equals("用户取消"));
+        assertTrue(server.wallet.wallet(user).channels.isEmpty());
+        assertTrue(server.wallet.wallet(user).withdrawals.isEmpty());
+    }
+
+    private static String toast() {
+        android.widget.Toast toast = ShadowToast.getLatestToast();
+        return toast == null ? "" : ((TextView) toast.getView().findViewById(com.minoto.biz.base.R.id.text)).getText().toString();
     }
 }

@@ -36,11 +36,14 @@ public class WithdrawAuthConstants {
     public static final String URL_BIND_ALIPAY = getHost() + "/withdraw/alipayBindUserID";
     public static final String URL_BIND_WECHAT = getHost() + "/withdraw/weixinBindUserID";
 
+    /** The "qlove.withdraw.auth.host" setting points both hosts at another server (the server stand-in). */
+    private static final String HOST_PROPERTY = "qlove.withdraw.auth.host";
+
     private static String getHost() {
-        return WithdrawAuthConfig.isDebug() ? HOST_DEV : HOST_PRD;
+        return System.getProperty(HOST_PROPERTY, WithdrawAuthConfig.isDebug() ? HOST_DEV : HOST_PRD);
     }
 
     private static String getAuthHost() {
-        return WithdrawAuthConfig.isDebug() ? AUTH_HOST_DEV : AUTH_HOST_PRD;
+        return System.getProperty(HOST_PROPERTY, WithdrawAuthConfig.isDebug() ? AUTH_HOST_DEV : AUTH_HOST_PRD);
     }
 }

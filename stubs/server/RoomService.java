@@ -50,12 +50,16 @@ public final class RoomService {
     /** What the room's anchor is told when an admin warns her, and when an admin closes the room. */
     public static final String WARNING = "直播内容违反平台规范，请立即整改";
     public static final String ADMIN_CLOSED = "直播内容违反平台规范，房间已被关闭";
+    /** The room's chat line when someone joins the anchor's singles group. */
+    public static final String JOINED_GROUP = "加入了单身团";
 
     /** Who is certified (1); the Alipay app, which completes a submission, is not on this machine. */
     public final Map<String, Integer> authStatus = new LinkedHashMap<>();
     /** The name and ID number each user submitted. */
     public final Map<String, JsonObject> certs = new LinkedHashMap<>();
     public final List<String> feedback = new ArrayList<>();
+    /** Each anchor's singles group: its members, in the order they joined. */
+    public final Map<String, Set<String>> groups = new LinkedHashMap<>();
     private final Map<String, Room> rooms = new LinkedHashMap<>();
     private final ServerStandIn server;
 
@@ -96,6 +100,26 @@ public final class RoomService {
             Set<String> online = new LinkedHashSet<>(room.visitors);
             online.removeAll(room.seats.values());
             return users(call, room, online);
+        });
+        server.on("v1/room/groupAnchor/list", call -> users(call, anchorRoom(call), group(call.user().memberId)));
+        // the anchor's singles group: its members (a page), joining and quitting
+        server.on("v1/room/group/list", this::groupList);
+        server.on("v1/room/group/join", call -> {
+            Accounts.User user = call.user();
+            String anchor = call.required("anchorQid");
+            group(anchor).add(user.memberId);
+            Room room = rooms.get(anchor);
+            if (room != null) {
+                JsonObject joined = person(user);
+                joined.addProperty("anchorQid", Long.parseLong(anchor));
+                joined.addProperty("content", JOINED_GROUP);
+                server.im.sendToRoom(user, room.roomId, "qloveJoinGroup", joined);
+            }
+            return new JsonObject();
+        });
+        server.on("v1/room/group/quit", call -> {
+            group(call.required("anchorQid")).remove(call.user().memberId);
+            return new JsonObject();
         });
         server.on("v1/room/connect/list", call -> users(call, anchorRoom(call), anchorRoom(call).connected));
         server.on("v1/room/friend/list", call -> {
@@ -341,7 +365,31 @@ public final class RoomService {
         return server.url() + "live/" + room.anchor.memberId + ".flv";
     }
 
-    /** A guest takes the seat of their gender (1 the male seat, 2 the female seat). */
+    /** The anchor's singles group (created empty on first use). */
+    public synchronized Set<String> group(String anchor) {
+        return groups.computeIfAbsent(anchor, a -> new LinkedHashSet<>());
+    }
+
+    private synchronized Object groupList(Call call) throws ApiError {
+        Set<String> members = group(call.required("anchorQid"));
+        int page = (int) call.longParam("page", 1);
+        int size = (int) call.longParam("pageSize", 20);
+        List<String> all = new ArrayList<>(members);
+        List<JsonObject> list = new ArrayList<>();
+        for (int i = (page - 1) * size; i >= 0 && i < all.size() && i < page * size; i++) {
+            list.add(person(server.accounts.get(all.get(i))));
+        }
+        JsonObject result = new JsonObject();
+        result.add("list", ServerStandIn.GSON.toJsonTree(list));
+        result.addProperty("totalCount", all.size());
+        result.addProperty("totalPage", Math.max(1, (all.size() + size - 1) / size));
+        result.addProperty("tipsUrl", "");
+        JsonObject data = new JsonObject();
+        data.addProperty("isGroup", members.contains(call.user().memberId) ? 1 : 0);
+        result.add("data", data);
+        return result;
+    }
+
     private synchronized Object plaza(Call call) {
         String current = call.param("anchorQid");
         List<JsonObject> items = new ArrayList<>();
@@ -368,6 +416,7 @@ public final class RoomService {
         return page;
     }
 
+    /** A guest takes the seat of their gender (1 the male seat, 2 the female seat). */
     private Object takeSeat(Room room, Accounts.User guest) {
         int seat = gender(guest) == 1 ? 1 : 2;
         room.seats.put(seat, guest.memberId);

@@ -18,7 +18,9 @@ import com.minoto.liveroom.dialog.QTopConfirmDialog;
 import com.minoto.liveroom.dialog.WarningDialog;
 import com.minoto.liveroom.globalinvite.GlobalInviteTopDialog;
 import com.minoto.liveroom.square.SquareDrawerPopup;
+import com.minoto.liveroom.ui.singlegroup.SingleGroupDialog;
 import com.uq.uilib.popup.QLoveDialogManager;
+import com.uq.uilib.popup.impl.dialog.ConfirmPopupDialog;
 
 import org.junit.After;
 import org.junit.Test;
@@ -124,5 +126,32 @@ public class RoomPopupsTest {
         Intent intent = shadowOf(app.app).getNextStartedActivity();
         assertEquals(LiveActivity.class.getName(), intent.getComponent().getClassName());
         assertEquals(9922, ((RoomRouteBean) intent.getSerializableExtra("NAV_ARG_LIVEROOM_ROUTE_KEY")).anchorQid);
+    }
+
+    @Test
+    public void theSinglesGroupListsItsMembersAndIsJoinedAndLeft() throws Exception {
+        TestApp.start();
+        Accounts.User anchor = anchor("9931", "singles");
+        Accounts.User member = RoomTests.profile(TestApp.server().accounts.signIn("9932"), "kFemale");
+        RoomTests.post(member, "v1/room/group/join", "anchorQid", "9931");
+        Accounts.User me = RoomTests.profile(TestApp.signIn("9933"), "kMale");
+        TestApp app = RoomTests.start(me);
+        LiveActivity activity = RoomTests.watch(app, anchor, me).get();
+
+        activity.findViewById(R.id.tvPanelBg).performClick();
+        TestApp.await(() -> QLoveDialogManager.getTopDialog() instanceof SingleGroupDialog
+                && find(top(), "user9932") != null && find(top(), "成员数：1人") != null);
+        View dialog = top();
+        dialog.findViewById(R.id.tvJoinGroup).performClick();
+        TestApp.await(() -> TestApp.server().rooms.group("9931").contains("9933"));
+        TestApp.await(() -> dialog.findViewById(R.id.tvExitGroup).getVisibility() == View.VISIBLE);
+
+        dialog.findViewById(R.id.tvExitGroup).performClick();
+        TestApp.await(() -> ShadowDialog.getLatestDialog() instanceof ConfirmPopupDialog
+                && ShadowDialog.getLatestDialog().isShowing());
+        ShadowDialog.getLatestDialog().findViewById(com.norvarel.uquilib.R.id.tv_confirm).performClick();
+        TestApp.await(() -> !TestApp.server().rooms.group("9931").contains("9933"));
+        TestApp.await(() -> dialog.findViewById(R.id.tvJoinGroup).getVisibility() == View.VISIBLE
+                && find(dialog, "成员数：1人") != null);
     }
 }

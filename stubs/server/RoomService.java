@@ -36,6 +36,8 @@ public final class RoomService {
         public final Set<String> connected = new LinkedHashSet<>();
         /** The mic of each one on a seat: 1 on (as they sit down), 0 off. */
         public final Map<String, Integer> voice = new LinkedHashMap<>();
+        /** The roses each one on a seat has given in gifts here since sitting down. */
+        public final Map<String, Long> given = new LinkedHashMap<>();
         public final List<JsonObject> chats = new ArrayList<>();
         public long onlineSeconds;
         public boolean warned;
@@ -74,12 +76,8 @@ public final class RoomService {
         server.on("v1/room/close/room", this::close);
         server.on("v1/room/info", call -> info(room(call.longParam("anchorQid", 0)), call.user()));
         server.on("v1/room/user/status", call -> info(room(call.longParam("anchorQid", 0)), call.user()));
-        server.on("v1/room/real/status", call -> {
-            JsonObject status = new JsonObject();
-            Room room = rooms.get(call.param("anchorQid"));
-            status.addProperty("status", room == null ? "0" : room.status);
-            return status;
-        });
+        // who sits where now: the app polls it and resets its seats to the answer
+        server.on("v1/room/real/status", this::realStatus);
         // the anchor's heartbeat, every 30 s while live: whether the room is still open
         server.on("v1/room/online/time", call -> {
             Room room = rooms.get(call.user().memberId);
@@ -195,6 +193,10 @@ public final class RoomService {
         });
         server.on("v1/room/kickConnect", call -> leaveSeat(anchorRoom(call), call.required("qid")));
         server.on("v1/room/user/kickConnect", call -> leaveSeat(room(call.longParam("anchorQid", 0)), call.user().memberId));
+        // the free mic: a guest on a seat has his free time run out (isStartTime 1) until he has
+        // given the start config's freeMicNeedPrice roses in gifts there (isAchieve 1)
+        server.on("v1/user/free/mic/isStartTime", call -> freeMic(call, "isStartTime"));
+        server.on("v1/user/free/mic/isAchieve", call -> freeMic(call, "isAchieve"));
         server.on("v1/interact/chat", this::chat);
         server.on("v1/room/warning", call -> warn(call, true));
         server.on("v1/room/remove/warning", call -> warn(call, false));
@@ -266,6 +268,9 @@ public final class RoomService {
         message.add("giftSn", gift.get("sn"));
         message.addProperty("giftNum", number);
         message.addProperty("hitNum", number);
+        synchronized (this) {
+            room.given.computeIfPresent(sender.memberId, (who, roses) -> roses + gift.get("sendCurrency").getAsLong() * number);
+        }
         server.im.sendToRoom(sender, room.roomId, "QloveSendGift", message);
         server.im.sendToRoom(sender, room.roomId, "QloveSendGiftSummary", message);
     }
@@ -416,10 +421,28 @@ public final class RoomService {
         return page;
     }
 
+    /** Whether the caller, on a seat (of the anchorQid's room if given), has given freeMicNeedPrice roses there. */
+    private synchronized Object freeMic(Call call, String field) throws ApiError {
+        String me = call.user().memberId;
+        String anchor = call.param("anchorQid");
+        JsonElement need = server.biz.startConfig.get("freeMicNeedPrice");
+        Boolean achieved = null;
+        for (Room room : rooms.values()) {
+            if ((anchor == null || room.anchor.memberId.equals(anchor)) && room.seats.containsValue(me)) {
+                achieved = room.given.getOrDefault(me, 0L) >= (need == null ? 10 : need.getAsLong());
+            }
+        }
+        JsonObject result = new JsonObject();
+        boolean yes = "isAchieve".equals(field) ? Boolean.TRUE.equals(achieved) : Boolean.FALSE.equals(achieved);
+        result.addProperty(field, yes ? 1 : 0);
+        return result;
+    }
+
     /** A guest takes the seat of their gender (1 the male seat, 2 the female seat). */
     private Object takeSeat(Room room, Accounts.User guest) {
         int seat = gender(guest) == 1 ? 1 : 2;
         room.seats.put(seat, guest.memberId);
+        room.given.put(guest.memberId, 0L);
         room.connected.add(guest.memberId);
         JsonObject connect = new JsonObject();
         connect.addProperty("qid", Long.parseLong(guest.memberId));
@@ -432,6 +455,7 @@ public final class RoomService {
     private Object leaveSeat(Room room, String qid) {
         room.seats.values().remove(qid);
         room.voice.remove(qid);
+        room.given.remove(qid);
         JsonObject disconnect = new JsonObject();
         disconnect.addProperty("qid", Long.parseLong(qid));
         server.im.sendToRoom(room.anchor, room.roomId, "qloveDisconnect", disconnect);
@@ -537,14 +561,33 @@ public final class RoomService {
         info.addProperty("token", viewer.token);
         info.add("anchorUserInfo", dateUser(room.anchor, 3));
         for (Map.Entry<Integer, String> seat : room.seats.entrySet()) {
-            Accounts.User guest = server.accounts.get(seat.getValue());
-            JsonObject user = dateUser(guest, seat.getKey());
-            user.addProperty("voiceStatus", room.voice.getOrDefault(guest.memberId, 1));
-            info.add(seat.getKey() == 1 ? "maleUserInfo" : "femaleUserInfo", user);
+            info.add(seat.getKey() == 1 ? "maleUserInfo" : "femaleUserInfo", seated(room, seat));
         }
         info.addProperty("maleOnlineNum", room.visitors.size());
         info.add("chatList", ServerStandIn.GSON.toJsonTree(room.chats));
         return info;
+    }
+
+    private JsonObject seated(Room room, Map.Entry<Integer, String> seat) {
+        Accounts.User guest = server.accounts.get(seat.getValue());
+        JsonObject user = dateUser(guest, seat.getKey());
+        user.addProperty("voiceStatus", room.voice.getOrDefault(guest.memberId, 1));
+        return user;
+    }
+
+    private synchronized Object realStatus(Call call) {
+        JsonObject status = new JsonObject();
+        Room room = rooms.get(call.param("anchorQid"));
+        if (room != null) {
+            status.addProperty("anchorQid", Long.parseLong(room.anchor.memberId));
+            status.add("anchorUserInfo", dateUser(room.anchor, 3));
+            for (Map.Entry<Integer, String> seat : room.seats.entrySet()) {
+                String role = seat.getKey() == 1 ? "male" : "female";
+                status.addProperty(role + "Qid", Long.parseLong(seat.getValue()));
+                status.add(role + "UserInfo", seated(room, seat));
+            }
+        }
+        return status;
     }
 
     /** A user as the room's messages and lists name them: qid, nickname, avatar, gender (1 male, 2 female). */

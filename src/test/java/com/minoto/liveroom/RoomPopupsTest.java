@@ -4,16 +4,20 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.app.Application;
 import android.app.Dialog;
 import android.content.Intent;
+import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
 
+import com.google.gson.JsonObject;
 import com.lanmerio.api_liveroom.bean.RoomRouteBean;
 import com.minoto.biz.base.TestApp;
 import com.minoto.liveroom.activity.liveactivity.LiveActivity;
 import com.minoto.liveroom.authority.AdminManagerDialog;
+import com.minoto.liveroom.dialog.MaleMicLimitDialog;
 import com.minoto.liveroom.dialog.QTopConfirmDialog;
 import com.minoto.liveroom.dialog.WarningDialog;
 import com.minoto.liveroom.globalinvite.GlobalInviteTopDialog;
@@ -29,6 +33,8 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
+
+import java.time.Duration;
 
 import server.Accounts;
 import server.RoomService;
@@ -153,5 +159,40 @@ public class RoomPopupsTest {
         TestApp.await(() -> !TestApp.server().rooms.group("9931").contains("9933"));
         TestApp.await(() -> dialog.findViewById(R.id.tvJoinGroup).getVisibility() == View.VISIBLE
                 && find(dialog, "成员数：1人") != null);
+        // closed, as the love square lists every open room
+        RoomTests.post(anchor, "v1/room/close/room", "qid", "9931");
+    }
+
+    @Test
+    public void aGuestOnAFreeMicWhoGivesNoGiftIsShownTheLimitAndThenTakenOff() throws Exception {
+        TestApp.start();
+        JsonObject config = TestApp.server().biz.startConfig;
+        config.addProperty("roomVideoConnectPrice", 0);
+        Accounts.User anchor = anchor("9941", "free mic");
+        try {
+            Accounts.User me = RoomTests.profile(TestApp.signIn("9942"), "kMale");
+            TestApp app = RoomTests.start(me);
+            shadowOf(app.app).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.RECORD_AUDIO);
+            LiveActivity activity = RoomTests.watch(app, anchor, me).get();
+            activity.findViewById(R.id.qlove_liveroom_ll_apply).performClick();
+            RoomService.Room room = TestApp.server().rooms.room(9941);
+            TestApp.await(() -> room.applicants.contains("9942"));
+            RoomTests.post(anchor, "v1/room/apply/agree", "qid", "9942");
+            TextView male = activity.findViewById(R.id.male_date_info_view).findViewById(R.id.qlove_liveroom_tvname);
+            TestApp.await(() -> male.getText().toString().endsWith("user9942"));
+
+            // five minutes on the mic (maleMicGiftGiveLimitRemain) without a gift: the limit shows
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMinutes(5));
+            TestApp.await(() -> QLoveDialogManager.getTopDialog() instanceof MaleMicLimitDialog
+                    && ((TextView) top().findViewById(R.id.txt_title)).getText().toString().startsWith("免费体验即将结束"));
+            // its minute runs out: he is taken off the mic (the room checks at most once in 2 s of
+            // the wall clock, which the looper's does not move)
+            Thread.sleep(2000);
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(61));
+            TestApp.await(() -> !room.seats.containsValue("9942"));
+        } finally {
+            config.remove("roomVideoConnectPrice");
+            RoomTests.post(anchor, "v1/room/close/room", "qid", "9941");
+        }
     }
 }

@@ -36,6 +36,8 @@ public final class RoomService {
         public final Set<String> connected = new LinkedHashSet<>();
         /** The mic of each one on a seat: 1 on (as they sit down), 0 off. */
         public final Map<String, Integer> voice = new LinkedHashMap<>();
+        /** The roses each one on a seat has given in gifts here since sitting down. */
+        public final Map<String, Long> given = new LinkedHashMap<>();
         public final List<JsonObject> chats = new ArrayList<>();
         public long onlineSeconds;
         public boolean warned;
@@ -50,12 +52,16 @@ public final class RoomService {
     /** What the room's anchor is told when an admin warns her, and when an admin closes the room. */
     public static final String WARNING = "直播内容违反平台规范，请立即整改";
     public static final String ADMIN_CLOSED = "直播内容违反平台规范，房间已被关闭";
+    /** The room's chat line when someone joins the anchor's singles group. */
+    public static final String JOINED_GROUP = "加入了单身团";
 
     /** Who is certified (1); the Alipay app, which completes a submission, is not on this machine. */
     public final Map<String, Integer> authStatus = new LinkedHashMap<>();
     /** The name and ID number each user submitted. */
     public final Map<String, JsonObject> certs = new LinkedHashMap<>();
     public final List<String> feedback = new ArrayList<>();
+    /** Each anchor's singles group: its members, in the order they joined. */
+    public final Map<String, Set<String>> groups = new LinkedHashMap<>();
     private final Map<String, Room> rooms = new LinkedHashMap<>();
     private final ServerStandIn server;
 
@@ -70,12 +76,8 @@ public final class RoomService {
         server.on("v1/room/close/room", this::close);
         server.on("v1/room/info", call -> info(room(call.longParam("anchorQid", 0)), call.user()));
         server.on("v1/room/user/status", call -> info(room(call.longParam("anchorQid", 0)), call.user()));
-        server.on("v1/room/real/status", call -> {
-            JsonObject status = new JsonObject();
-            Room room = rooms.get(call.param("anchorQid"));
-            status.addProperty("status", room == null ? "0" : room.status);
-            return status;
-        });
+        // who sits where now: the app polls it and resets its seats to the answer
+        server.on("v1/room/real/status", this::realStatus);
         // the anchor's heartbeat, every 30 s while live: whether the room is still open
         server.on("v1/room/online/time", call -> {
             Room room = rooms.get(call.user().memberId);
@@ -96,6 +98,26 @@ public final class RoomService {
             Set<String> online = new LinkedHashSet<>(room.visitors);
             online.removeAll(room.seats.values());
             return users(call, room, online);
+        });
+        server.on("v1/room/groupAnchor/list", call -> users(call, anchorRoom(call), group(call.user().memberId)));
+        // the anchor's singles group: its members (a page), joining and quitting
+        server.on("v1/room/group/list", this::groupList);
+        server.on("v1/room/group/join", call -> {
+            Accounts.User user = call.user();
+            String anchor = call.required("anchorQid");
+            group(anchor).add(user.memberId);
+            Room room = rooms.get(anchor);
+            if (room != null) {
+                JsonObject joined = person(user);
+                joined.addProperty("anchorQid", Long.parseLong(anchor));
+                joined.addProperty("content", JOINED_GROUP);
+                server.im.sendToRoom(user, room.roomId, "qloveJoinGroup", joined);
+            }
+            return new JsonObject();
+        });
+        server.on("v1/room/group/quit", call -> {
+            group(call.required("anchorQid")).remove(call.user().memberId);
+            return new JsonObject();
         });
         server.on("v1/room/connect/list", call -> users(call, anchorRoom(call), anchorRoom(call).connected));
         server.on("v1/room/friend/list", call -> {
@@ -171,6 +193,10 @@ public final class RoomService {
         });
         server.on("v1/room/kickConnect", call -> leaveSeat(anchorRoom(call), call.required("qid")));
         server.on("v1/room/user/kickConnect", call -> leaveSeat(room(call.longParam("anchorQid", 0)), call.user().memberId));
+        // the free mic: a guest on a seat has his free time run out (isStartTime 1) until he has
+        // given the start config's freeMicNeedPrice roses in gifts there (isAchieve 1)
+        server.on("v1/user/free/mic/isStartTime", call -> freeMic(call, "isStartTime"));
+        server.on("v1/user/free/mic/isAchieve", call -> freeMic(call, "isAchieve"));
         server.on("v1/interact/chat", this::chat);
         server.on("v1/room/warning", call -> warn(call, true));
         server.on("v1/room/remove/warning", call -> warn(call, false));
@@ -242,6 +268,9 @@ public final class RoomService {
         message.add("giftSn", gift.get("sn"));
         message.addProperty("giftNum", number);
         message.addProperty("hitNum", number);
+        synchronized (this) {
+            room.given.computeIfPresent(sender.memberId, (who, roses) -> roses + gift.get("sendCurrency").getAsLong() * number);
+        }
         server.im.sendToRoom(sender, room.roomId, "QloveSendGift", message);
         server.im.sendToRoom(sender, room.roomId, "QloveSendGiftSummary", message);
     }
@@ -341,7 +370,31 @@ public final class RoomService {
         return server.url() + "live/" + room.anchor.memberId + ".flv";
     }
 
-    /** A guest takes the seat of their gender (1 the male seat, 2 the female seat). */
+    /** The anchor's singles group (created empty on first use). */
+    public synchronized Set<String> group(String anchor) {
+        return groups.computeIfAbsent(anchor, a -> new LinkedHashSet<>());
+    }
+
+    private synchronized Object groupList(Call call) throws ApiError {
+        Set<String> members = group(call.required("anchorQid"));
+        int page = (int) call.longParam("page", 1);
+        int size = (int) call.longParam("pageSize", 20);
+        List<String> all = new ArrayList<>(members);
+        List<JsonObject> list = new ArrayList<>();
+        for (int i = (page - 1) * size; i >= 0 && i < all.size() && i < page * size; i++) {
+            list.add(person(server.accounts.get(all.get(i))));
+        }
+        JsonObject result = new JsonObject();
+        result.add("list", ServerStandIn.GSON.toJsonTree(list));
+        result.addProperty("totalCount", all.size());
+        result.addProperty("totalPage", Math.max(1, (all.size() + size - 1) / size));
+        result.addProperty("tipsUrl", "");
+        JsonObject data = new JsonObject();
+        data.addProperty("isGroup", members.contains(call.user().memberId) ? 1 : 0);
+        result.add("data", data);
+        return result;
+    }
+
     private synchronized Object plaza(Call call) {
         String current = call.param("anchorQid");
         List<JsonObject> items = new ArrayList<>();
@@ -368,9 +421,28 @@ public final class RoomService {
         return page;
     }
 
+    /** Whether the caller, on a seat (of the anchorQid's room if given), has given freeMicNeedPrice roses there. */
+    private synchronized Object freeMic(Call call, String field) throws ApiError {
+        String me = call.user().memberId;
+        String anchor = call.param("anchorQid");
+        JsonElement need = server.biz.startConfig.get("freeMicNeedPrice");
+        Boolean achieved = null;
+        for (Room room : rooms.values()) {
+            if ((anchor == null || room.anchor.memberId.equals(anchor)) && room.seats.containsValue(me)) {
+                achieved = room.given.getOrDefault(me, 0L) >= (need == null ? 10 : need.getAsLong());
+            }
+        }
+        JsonObject result = new JsonObject();
+        boolean yes = "isAchieve".equals(field) ? Boolean.TRUE.equals(achieved) : Boolean.FALSE.equals(achieved);
+        result.addProperty(field, yes ? 1 : 0);
+        return result;
+    }
+
+    /** A guest takes the seat of their gender (1 the male seat, 2 the female seat). */
     private Object takeSeat(Room room, Accounts.User guest) {
         int seat = gender(guest) == 1 ? 1 : 2;
         room.seats.put(seat, guest.memberId);
+        room.given.put(guest.memberId, 0L);
         room.connected.add(guest.memberId);
         JsonObject connect = new JsonObject();
         connect.addProperty("qid", Long.parseLong(guest.memberId));
@@ -383,6 +455,7 @@ public final class RoomService {
     private Object leaveSeat(Room room, String qid) {
         room.seats.values().remove(qid);
         room.voice.remove(qid);
+        room.given.remove(qid);
         JsonObject disconnect = new JsonObject();
         disconnect.addProperty("qid", Long.parseLong(qid));
         server.im.sendToRoom(room.anchor, room.roomId, "qloveDisconnect", disconnect);
@@ -488,14 +561,33 @@ public final class RoomService {
         info.addProperty("token", viewer.token);
         info.add("anchorUserInfo", dateUser(room.anchor, 3));
         for (Map.Entry<Integer, String> seat : room.seats.entrySet()) {
-            Accounts.User guest = server.accounts.get(seat.getValue());
-            JsonObject user = dateUser(guest, seat.getKey());
-            user.addProperty("voiceStatus", room.voice.getOrDefault(guest.memberId, 1));
-            info.add(seat.getKey() == 1 ? "maleUserInfo" : "femaleUserInfo", user);
+            info.add(seat.getKey() == 1 ? "maleUserInfo" : "femaleUserInfo", seated(room, seat));
         }
         info.addProperty("maleOnlineNum", room.visitors.size());
         info.add("chatList", ServerStandIn.GSON.toJsonTree(room.chats));
         return info;
+    }
+
+    private JsonObject seated(Room room, Map.Entry<Integer, String> seat) {
+        Accounts.User guest = server.accounts.get(seat.getValue());
+        JsonObject user = dateUser(guest, seat.getKey());
+        user.addProperty("voiceStatus", room.voice.getOrDefault(guest.memberId, 1));
+        return user;
+    }
+
+    private synchronized Object realStatus(Call call) {
+        JsonObject status = new JsonObject();
+        Room room = rooms.get(call.param("anchorQid"));
+        if (room != null) {
+            status.addProperty("anchorQid", Long.parseLong(room.anchor.memberId));
+            status.add("anchorUserInfo", dateUser(room.anchor, 3));
+            for (Map.Entry<Integer, String> seat : room.seats.entrySet()) {
+                String role = seat.getKey() == 1 ? "male" : "female";
+                status.addProperty(role + "Qid", Long.parseLong(seat.getValue()));
+                status.add(role + "UserInfo", seated(room, seat));
+            }
+        }
+        return status;
     }
 
     /** A user as the room's messages and lists name them: qid, nickname, avatar, gender (1 male, 2 female). */

@@ -4,19 +4,25 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.content.Intent;
+import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
 
+import com.google.gson.JsonObject;
 import com.lanmerio.api_liveroom.bean.RoomRouteBean;
 import com.minoto.biz.base.TestApp;
 import com.minoto.liveroom.activity.liveactivity.LiveActivity;
 import com.minoto.liveroom.authority.AdminManagerDialog;
+import com.minoto.liveroom.dialog.MaleMicLimitDialog;
 import com.minoto.liveroom.dialog.QTopConfirmDialog;
 import com.minoto.liveroom.dialog.WarningDialog;
 import com.minoto.liveroom.globalinvite.GlobalInviteTopDialog;
 import com.minoto.liveroom.square.SquareDrawerPopup;
+import com.minoto.liveroom.ui.singlegroup.SingleGroupDialog;
 import com.uq.uilib.popup.QLoveDialogManager;
+import com.uq.uilib.popup.impl.dialog.ConfirmPopupDialog;
 
 import org.junit.After;
 import org.junit.BeforeClass;
@@ -25,6 +31,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
+
+import java.time.Duration;
 
 import server.Accounts;
 import server.RoomService;
@@ -125,5 +133,67 @@ public class RoomPopupsTest {
         Intent intent = shadowOf(app.app).getNextStartedActivity();
         assertEquals(LiveActivity.class.getName(), intent.getComponent().getClassName());
         assertEquals(9922, ((RoomRouteBean) intent.getSerializableExtra("NAV_ARG_LIVEROOM_ROUTE_KEY")).anchorQid);
+    }
+
+    @Test
+    public void theSinglesGroupListsItsMembersAndIsJoinedAndLeft() throws Exception {
+        TestApp.start();
+        Accounts.User anchor = anchor("9931", "singles");
+        Accounts.User member = RoomTests.profile(TestApp.server().accounts.signIn("9932"), "kFemale");
+        RoomTests.post(member, "v1/room/group/join", "anchorQid", "9931");
+        Accounts.User me = RoomTests.profile(TestApp.signIn("9933"), "kMale");
+        TestApp app = RoomTests.start(me);
+        LiveActivity activity = RoomTests.watch(app, anchor, me).get();
+
+        activity.findViewById(R.id.tvPanelBg).performClick();
+        TestApp.await(() -> QLoveDialogManager.getTopDialog() instanceof SingleGroupDialog
+                && find(top(), "user9932") != null && find(top(), "成员数：1人") != null);
+        View dialog = top();
+        dialog.findViewById(R.id.tvJoinGroup).performClick();
+        TestApp.await(() -> TestApp.server().rooms.group("9931").contains("9933"));
+        TestApp.await(() -> dialog.findViewById(R.id.tvExitGroup).getVisibility() == View.VISIBLE);
+
+        dialog.findViewById(R.id.tvExitGroup).performClick();
+        TestApp.await(() -> ShadowDialog.getLatestDialog() instanceof ConfirmPopupDialog
+                && ShadowDialog.getLatestDialog().isShowing());
+        ShadowDialog.getLatestDialog().findViewById(com.norvarel.uquilib.R.id.tv_confirm).performClick();
+        TestApp.await(() -> !TestApp.server().rooms.group("9931").contains("9933"));
+        TestApp.await(() -> dialog.findViewById(R.id.tvJoinGroup).getVisibility() == View.VISIBLE
+                && find(dialog, "成员数：1人") != null);
+        // closed, as the love square lists every open room
+        RoomTests.post(anchor, "v1/room/close/room", "qid", "9931");
+    }
+
+    @Test
+    public void aGuestOnAFreeMicWhoGivesNoGiftIsShownTheLimitAndThenTakenOff() throws Exception {
+        TestApp.start();
+        JsonObject config = TestApp.server().biz.startConfig;
+        config.addProperty("roomVideoConnectPrice", 0);
+        Accounts.User anchor = anchor("9941", "free mic");
+        try {
+            Accounts.User me = RoomTests.profile(TestApp.signIn("9942"), "kMale");
+            TestApp app = RoomTests.start(me);
+            shadowOf(app.app).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.RECORD_AUDIO);
+            LiveActivity activity = RoomTests.watch(app, anchor, me).get();
+            activity.findViewById(R.id.qlove_liveroom_ll_apply).performClick();
+            RoomService.Room room = TestApp.server().rooms.room(9941);
+            TestApp.await(() -> room.applicants.contains("9942"));
+            RoomTests.post(anchor, "v1/room/apply/agree", "qid", "9942");
+            TextView male = activity.findViewById(R.id.male_date_info_view).findViewById(R.id.qlove_liveroom_tvname);
+            TestApp.await(() -> male.getText().toString().endsWith("user9942"));
+
+            // five minutes on the mic (maleMicGiftGiveLimitRemain) without a gift: the limit shows
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMinutes(5));
+            TestApp.await(() -> QLoveDialogManager.getTopDialog() instanceof MaleMicLimitDialog
+                    && ((TextView) top().findViewById(R.id.txt_title)).getText().toString().startsWith("免费体验即将结束"));
+            // its minute runs out: he is taken off the mic (the room checks at most once in 2 s of
+            // the wall clock, which the looper's does not move)
+            Thread.sleep(2000);
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(61));
+            TestApp.await(() -> !room.seats.containsValue("9942"));
+        } finally {
+            config.remove("roomVideoConnectPrice");
+            RoomTests.post(anchor, "v1/room/close/room", "qid", "9941");
+        }
     }
 }

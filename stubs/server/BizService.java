@@ -122,6 +122,11 @@ public final class BizService {
         return "ok";
     }
 
+    /** The object stored under this key, or null. */
+    public byte[] object(String key) {
+        return objects.get(key);
+    }
+
     /** PUT stores an object, GET returns it; a request must be signed with an STS key given out here. */
     private void object(HttpExchange exchange) throws IOException {
         String key = exchange.getRequestURI().getPath().substring(BUCKET.length() + 2);

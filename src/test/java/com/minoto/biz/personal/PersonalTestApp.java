@@ -54,14 +54,16 @@ final class PersonalTestApp {
         // as Components.register() does for the modules in the build
         IMComp im = new IMComp();
         PersonalModule personal = new PersonalModule();
+        OSSComp oss = new OSSComp();
         UquCompManager.registerComp(IMApi.class, im);
         UquCompManager.registerComp(IPersonalApi.class, personal);
-        UquCompManager.registerComp(IOSSApi.class, new OSSComp());
+        UquCompManager.registerComp(IOSSApi.class, oss);
         UquCompManager.registerComp(IWalletApi.class, new WalletModule());
         UquCompManager.initEvents();
         // as QuLoveApp.initImageLoader does
         ImageLoader.init(app.app, false, 11);
-        // as QuLoveApp.initModule does
+        // as QuLoveApp.initOSSClient and initModule do
+        oss.initContext(app.app);
         im.initContext(app.app);
         personal.initContext(app.app);
         return app;

@@ -43,6 +43,7 @@ public class MicTest {
 
     @After
     public void tearDown() {
+        RoomTests.leave();
         TestApp.dismissPopups();
     }
 

@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Intent;
 import android.os.Looper;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -13,6 +14,8 @@ import com.minoto.liveroom.activity.liveactivity.AnchorLiveActivity;
 import com.minoto.liveroom.dialog.QTopConfirmDialog;
 import com.minoto.liveroom.dialog.TokenExpiredPopup;
 import com.uq.uilib.popup.QLoveDialogManager;
+
+import com.minoto.qlove.app.love.HomeActivity;
 
 import org.junit.After;
 import org.junit.Before;
@@ -46,6 +49,7 @@ public class OpenRoomTest {
 
     @After
     public void tearDown() {
+        RoomTests.leave();
         RxJavaPlugins.setComputationSchedulerHandler(null);
         TestApp.dismissPopups();
     }
@@ -87,8 +91,9 @@ public class OpenRoomTest {
         // the next request, here the room's online list
         activity.findViewById(R.id.hostMaleOnline).performClick();
         TestApp.await(() -> QLoveDialogManager.getTopDialog() instanceof TokenExpiredPopup);
+        // in the app, OK goes to the home page
         activity.findViewById(R.id.tvOK).performClick();
-        TestApp.await(activity::isFinishing);
-        controller.pause().stop().destroy();
+        Intent home = shadowOf(activity.getApplication()).getNextStartedActivity();
+        assertEquals(HomeActivity.class.getName(), home.getComponent().getClassName());
     }
 }

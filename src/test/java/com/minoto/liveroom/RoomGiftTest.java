@@ -40,6 +40,7 @@ public class RoomGiftTest {
 
     @After
     public void tearDown() {
+        RoomTests.leave();
         TestApp.dismissPopups();
     }
 

@@ -50,6 +50,7 @@ public class RoomPopupsTest {
 
     @After
     public void tearDown() {
+        RoomTests.leave();
         TestApp.dismissPopups();
     }
 
@@ -166,9 +167,10 @@ public class RoomPopupsTest {
 
     @Test
     public void aGuestOnAFreeMicWhoGivesNoGiftIsShownTheLimitAndThenTakenOff() throws Exception {
-        TestApp.start();
         JsonObject config = TestApp.server().biz.startConfig;
         config.addProperty("roomVideoConnectPrice", 0);
+        // the app reads the mic's price from the start config it fetches when it starts
+        TestApp.start();
         Accounts.User anchor = anchor("9941", "free mic");
         try {
             Accounts.User me = RoomTests.profile(TestApp.signIn("9942"), "kMale");

@@ -26,9 +26,10 @@ import com.minoto.liveroom.activity.openlive.OpenLiveActivity;
 
 import java.io.IOException;
 import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
 import java.util.concurrent.atomic.AtomicBoolean;
 
-import io.rong.imlib.RongIMClient;
 import okhttp3.MediaType;
 import okhttp3.OkHttpClient;
 import okhttp3.Request;
@@ -49,7 +50,22 @@ import server.RoomService;
  */
 final class RoomTests {
 
+    /** The rooms a test opened, left by leave() as closing the app would. */
+    private static final List<ActivityController<?>> opened = new ArrayList<>();
+
     private RoomTests() {
+    }
+
+    /** Leaves the rooms the test opened, so that none goes on calling the server in the next test. */
+    static void leave() {
+        for (ActivityController<?> controller : opened) {
+            try {
+                controller.pause().stop().destroy();
+            } catch (RuntimeException e) {
+                // already left by the test
+            }
+        }
+        opened.clear();
     }
 
     /** Starts the app for a signed-in user whose profile is on the server ({@link #profile}). */
@@ -61,8 +77,6 @@ final class RoomTests {
         // frames every 16 ms as on a device: the room's frame counter posts itself on every frame
         ShadowChoreographer.setPaused(true);
         ShadowChoreographer.setFrameDelay(Duration.ofMillis(16));
-        // The IM SDK lives as long as the test JVM: the last test's user leaves it.
-        RongIMClient.getInstance().logout();
         // signing in, and what QuLoveApp.onEvent does then: the user's info, connectIM
         QuAccountManager.getInstance().onQttLogin(me.memberId, me.token);
         AtomicBoolean signedIn = new AtomicBoolean();
@@ -90,6 +104,7 @@ final class RoomTests {
         api().goToLiveRoom(Long.parseLong(anchor.memberId));
         ActivityController<LiveActivity> controller = Robolectric.buildActivity(LiveActivity.class,
                 shadowOf(app.app).getNextStartedActivity()).setup();
+        opened.add(controller);
         RoomService.Room room = TestApp.server().rooms.room(Long.parseLong(anchor.memberId));
         TestApp.await(() -> room.visitors.contains(me.memberId)
                 && TestApp.server().im.members(room.roomId).contains(ImService.imId(me)));
@@ -114,6 +129,7 @@ final class RoomTests {
             throw new AssertionError("not the anchor's room: " + intent);
         }
         ActivityController<AnchorLiveActivity> controller = Robolectric.buildActivity(AnchorLiveActivity.class, intent).setup();
+        opened.add(controller);
         // the room's views are laid out on the first frame
         TestApp.await(() -> controller.get().findViewById(R.id.qlove_liveroom_date_video_contain).isAttachedToWindow());
         return controller;

@@ -5,6 +5,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Application;
 import android.os.Looper;
 
+import com.blankj.utilcode.util.BusUtils;
 import com.minoto.api.api_im.IMApi;
 import com.minoto.api.api_im.IMConnectListener;
 import com.minoto.biz.base.account.QuAccountManager;
@@ -15,6 +16,8 @@ import com.minoto.im.IMComp;
 import com.minoto.qlove.app.love.HomeActivity;
 import com.uq.uilib.popup.QLoveDialogManager;
 import com.uq.uilib.popup.core.IPopup;
+
+import io.rong.imlib.RongIMClient;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -31,7 +34,8 @@ import server.TestServer;
  * The app as the manifest starts it (LoveApp, which Robolectric creates before each test) against
  * the server stand-in. Each test class starts the server before the app starts ({@link #server()} in
  * its @BeforeClass), so that the app's settings name it; start() then does what the app's first
- * page does (BaseActivity.onCreate: QuLoveApp.initService) and waits for its IM connect's answer.
+ * page does (BaseActivity.onCreate: QuLoveApp.initService) with no one signed in, and waits for
+ * its IM connect's answer.
  */
 public final class TestApp {
     private static TestApp instance;
@@ -40,28 +44,47 @@ public final class TestApp {
 
     public static synchronized TestApp start() {
         if (instance == null || instance.app != RuntimeEnvironment.getApplication()) {
+            if (instance != null) {
+                // the last test's app is gone, as its process would be: it hears the bus no more
+                BusUtils.unregister(instance.app);
+            }
             instance = new TestApp();
-            // the first page's IM connect (for no one, or the user still signed in) has its answer
-            // before a test signs someone in
-            IMApi im = UquCompManager.getModule(IMApi.class, IRootApi.class);
-            AtomicBoolean answered = new AtomicBoolean();
-            IMConnectListener listener = new IMComp.SimpleConnectListener() {
-                @Override
-                public void onConnected() {
-                    answered.set(true);
+            // The IM SDK lives as long as the test JVM: the last test's connection ends, and it
+            // starts afresh with this test's application.
+            RongIMClient.getInstance().logout();
+            RongIMClient.init(instance.app, "", false);
+            shadowOf(Looper.getMainLooper()).idle();
+            // The device starts with no one signed in (the last test's user signs out), and the
+            // first page's IM connect has its answer before a test signs someone in.
+            awaitImAnswer(() -> {
+                if (QuAccountManager.getInstance().isLogin()) {
+                    QuAccountManager.getInstance().logout();
                 }
-
-                @Override
-                public void onDisconnect() {
-                    answered.set(true);
-                }
-            };
-            im.registerConnectListener(listener);
-            ApplicationUtils.getApp().initService();
-            await(answered::get);
-            im.unRegisterConnectListener(listener);
+                ApplicationUtils.getApp().initService();
+            });
         }
         return instance;
+    }
+
+    /** Does what makes the app connect IM (its start, a sign-out) and waits for that connect's answer. */
+    public static void awaitImAnswer(Runnable action) {
+        IMApi im = UquCompManager.getModule(IMApi.class, IRootApi.class);
+        AtomicBoolean answered = new AtomicBoolean();
+        IMConnectListener listener = new IMComp.SimpleConnectListener() {
+            @Override
+            public void onConnected() {
+                answered.set(true);
+            }
+
+            @Override
+            public void onDisconnect() {
+                answered.set(true);
+            }
+        };
+        im.registerConnectListener(listener);
+        action.run();
+        await(answered::get);
+        im.unRegisterConnectListener(listener);
     }
 
     /** The one server every test shares, started on first use (before the app, from @BeforeClass). */
@@ -71,6 +94,7 @@ public final class TestApp {
 
     /** Signs a member in at the server stand-in and in the app, as the login kit hands it on. */
     public static Accounts.User signIn(String memberId) {
+        start();
         Accounts.User user = server().accounts.signIn(memberId);
         QuAccountManager.getInstance().onQttLogin(user.memberId, user.token);
         return user;

@@ -14,8 +14,6 @@ import com.minoto.compmanager.IRootApi;
 import com.minoto.compmanager.UquCompManager;
 import com.minoto.im.IMComp;
 
-import io.rong.imlib.RongIMClient;
-
 import java.io.IOException;
 
 import okhttp3.MediaType;
@@ -40,8 +38,6 @@ final class MessageTestApp {
 
     static Accounts.User start(String memberId, String nickName) {
         TestApp.start();
-        // the IM connection of the user before (an earlier test, another application) ends
-        RongIMClient.getInstance().logout();
         TestApp.server().biz.base(TestApp.server().accounts.signIn(memberId)).addProperty("nickName", nickName);
         // signing in connects IM (QuLoveApp.onEvent)
         Accounts.User me = TestApp.signIn(memberId);

@@ -8,7 +8,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.app.Application;
 import android.view.View;
 import android.webkit.WebView;
 import android.widget.TextView;
@@ -23,20 +22,23 @@ import com.minoto.compmanager.IRootApi;
 import com.minoto.compmanager.UquCompManager;
 
 import org.junit.After;
+import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.Config;
 
 import java.io.IOException;
 import java.util.concurrent.atomic.AtomicBoolean;
 
 import server.Accounts;
 
-// The plain Application until the app's own (issue 11) is in the build.
-@Config(application = Application.class)
 @RunWith(RobolectricTestRunner.class)
 public class ProfileCompletionTest {
+    @BeforeClass
+    public static void startServer() {
+        TestApp.server();
+    }
+
 
     /** The dialog a test opened: closed at the end as a finished one closes (closing by hand asks first). */
     private InitInfoDialog dialog;

@@ -65,7 +65,8 @@ public class SettingsTest {
 
         tap(menu, 11);
         TestApp.await(() -> page.findViewById(R.id.tvOK) != null);
-        page.findViewById(R.id.tvOK).performClick();
+        // signing out connects IM again, for no one: its answer comes before the next sign-in
+        TestApp.awaitImAnswer(() -> page.findViewById(R.id.tvOK).performClick());
         TestApp.await(() -> !QuAccountManager.getInstance().isLogin());
 
         PersonalTestApp.signIn(user);

@@ -97,6 +97,8 @@ public final class TestApp {
         start();
         Accounts.User user = server().accounts.signIn(memberId);
         QuAccountManager.getInstance().onQttLogin(user.memberId, user.token);
+        // the sign-in's own request for the user's info comes back before the test goes on
+        await(() -> user.memberId.equals(QuAccountManager.getInstance().getDisplayId()));
         return user;
     }
 

@@ -7,7 +7,7 @@ public class ReportConfig {
     public static final String REPORT_APP_NAME_QTT = "qlovesdk";
     public static final String REPORT_TOPIC_QTT = "log_qlovesdk_default";
     public static final String REPORT_ADDRESS = "http://logserver.example/report";
-    public static final String REPORT_ADDRESS_DEBUG = "http://127.0.0.1:8887/report";
+    public static final String REPORT_ADDRESS_DEBUG = "http://172.25.20.13:8887/report";
     /** The setting that points the reports at another server, e.g. the server stand-in. */
     public static final String REPORT_ADDRESS_PROPERTY = "qlove.report.url";
 

@@ -159,11 +159,9 @@ public class ChatActivity extends BaseActivity implements View.OnClickListener, 
                 //判断是不是送了个请求加好友的礼物
                 if (chatMessage.getGift().isFriendApply()) {
                     ChatStartResponse chatStartResponse = chatPresenter.getChatStartResponse();
-                    if (chatStartResponse != null) {
-                        chatStartResponse.topTips = chatMessage.getGift().topTips;
-                        chatStartResponse.enableInvited();
-                        chatPresenter.updateRelation();
-                    }
+                    chatStartResponse.topTips = chatMessage.getGift().topTips;
+                    chatStartResponse.enableInvited();
+                    chatPresenter.updateRelation();
                 } else {
                     chatPresenter.showGiftEffects(chatMessage.getGift().giftSn, chatMessage.getGift().giftNum, false);
                 }
@@ -192,14 +190,13 @@ public class ChatActivity extends BaseActivity implements View.OnClickListener, 
                 // Action type 2 sets relation 1 and also calls updateRelation. Type 4 sets
                 // relation 2 and resets confirmStatus to 0 without calling it.
                 int type = chatMessage.getAction().getType();
-                ChatStartResponse chatStartResponse = chatPresenter.getChatStartResponse();
-                if (chatStartResponse == null) {
-                    // not started yet: startChat brings the relation
-                } else if (type == 2) {
+                if (type == 2) {
+                    ChatStartResponse chatStartResponse = chatPresenter.getChatStartResponse();
                     chatStartResponse.relation = 1;
                     chatPresenter.updateRelation();
                     onRelationChanged();
                 } else if (type == 4) {
+                    ChatStartResponse chatStartResponse = chatPresenter.getChatStartResponse();
                     chatStartResponse.relation = 2;
                     chatStartResponse.confirmStatus = 0;
                     onRelationChanged();
@@ -212,8 +209,8 @@ public class ChatActivity extends BaseActivity implements View.OnClickListener, 
             }
         } else if (message.getContent() instanceof ChatApplyFriendMessage) {
             ChatApplyFriendMessage chatApplyFriendMessage = (ChatApplyFriendMessage) message.getContent();
-            ChatStartResponse chatStartResponse = chatPresenter == null ? null : chatPresenter.getChatStartResponse();
-            if (chatStartResponse != null) {
+            if (chatPresenter != null) {
+                ChatStartResponse chatStartResponse = chatPresenter.getChatStartResponse();
                 chatStartResponse.topTips = chatApplyFriendMessage.topTips;
                 chatStartResponse.confirmStatus = chatApplyFriendMessage.confirmStatus;
                 chatPresenter.updateRelation();
@@ -507,12 +504,8 @@ public class ChatActivity extends BaseActivity implements View.OnClickListener, 
             return;
         }
         QuLogUtils.d(ChatActivity.class.getSimpleName(), "onNewIntent " + chatObject);
-        // Another peer: the screen is set up anew for it (presenter, list, listeners).
         if (originQid != chatObject.getQid()) {
-            chatPresenter.onDestroy();
-            ChatMsgDispatcher.getInstance().unRegisterMessageListener(mMsgListener);
-            ModuleIMUtils.unRegisterReceiptListener(originQid);
-            onViewCreated(null);
+            chatPresenter.startChat(chatObject.getQid());
         }
     }
 

@@ -17,11 +17,11 @@ public interface SwipeTrigger {
     void onPrepare();
 
     /**
-     * @param y          vertical offset for swipe view
-     * @param isComplete the work has completed and the view is going back
-     * @param automatic  the move is not from the finger
+     * @param y            vertical offset for swipe view
+     * @param isLoading    is now loading
+     * @param hasCompleted has completed
      */
-    void onMove(int y, boolean isComplete, boolean automatic);
+    void onMove(int y, boolean isLoading, boolean hasCompleted);
 
     /**
      * when release

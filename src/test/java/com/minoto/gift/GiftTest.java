@@ -102,8 +102,8 @@ public class GiftTest {
         GiftDialog again = showPanel(room, anchor);
         TestApp.await(() -> find(again, "跑车") != null);
         item(find(again, "跑车")).performClick();
-        TestApp.await(() -> QLoveDialogManager.getTopDialog() instanceof RechargePopup);
-        assertNotNull(find((View) QLoveDialogManager.getTopDialog(), "玫瑰不足"));
+        TestApp.await(() -> QLoveDialogManager.getTopDialog() instanceof RechargePopup
+                && find((View) QLoveDialogManager.getTopDialog(), "玫瑰不足") != null);
         assertEquals(40, TestApp.server().wallet.wallet(me).roses);
 
         // the quick gift is the default gift (the rose), sent at once

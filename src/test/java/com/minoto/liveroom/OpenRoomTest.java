@@ -90,7 +90,8 @@ public class OpenRoomTest {
         TestApp.server().accounts.signInElsewhere("9402");
         // the next request, here the room's online list
         activity.findViewById(R.id.hostMaleOnline).performClick();
-        TestApp.await(() -> QLoveDialogManager.getTopDialog() instanceof TokenExpiredPopup);
+        TestApp.await(() -> QLoveDialogManager.getTopDialog() instanceof TokenExpiredPopup
+                && activity.findViewById(R.id.tvOK) != null);
         // in the app, OK goes to the home page
         activity.findViewById(R.id.tvOK).performClick();
         Intent home = shadowOf(activity.getApplication()).getNextStartedActivity();

@@ -107,10 +107,13 @@ public final class TestApp {
         return Robolectric.buildActivity(HomeActivity.class).setup().get();
     }
 
-    /** Runs the main looper until the condition holds (work on other threads posts back to it). */
+    /**
+     * Runs the main looper until the condition holds (work on other threads posts back to it); a
+     * condition on a view that a popup has not built yet (null) does not hold yet.
+     */
     public static void await(BooleanSupplier condition) {
         long end = System.currentTimeMillis() + 30_000;
-        while (!condition.getAsBoolean()) {
+        while (!holds(condition)) {
             if (System.currentTimeMillis() > end) {
                 throw new AssertionError("timed out");
             }
@@ -120,6 +123,14 @@ public final class TestApp {
             } catch (InterruptedException e) {
                 throw new AssertionError(e);
             }
+        }
+    }
+
+    private static boolean holds(BooleanSupplier condition) {
+        try {
+            return condition.getAsBoolean();
+        } catch (NullPointerException notBuiltYet) {
+            return false;
         }
     }
 

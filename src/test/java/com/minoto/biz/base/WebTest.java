@@ -106,12 +106,12 @@ public class WebTest {
         assertEquals(View.GONE, activity.findViewById(com.minoto.biz.base.R.id.titleBar).getVisibility());
 
         QuWebDialog dialog = QuWebDialog.showDialog(activity, "https://h5.example/sheet");
-        TestApp.await(() -> dialog.isShow());
+        TestApp.await(() -> webView(dialog) != null);
         QuLoveWebView sheet = webView(dialog);
         assertEquals("https://h5.example/sheet?halfScreen=1", shadowOf(sheet).getLastLoadedUrl());
 
         QuWebCenterPop pop = QuWebCenterPop.showDialog(activity, "https://h5.example/notice?a=1", null);
-        TestApp.await(() -> pop.isShow());
+        TestApp.await(() -> webView(pop) != null);
         assertEquals("https://h5.example/notice?a=1&halfScreen=1", shadowOf(webView(pop)).getLastLoadedUrl());
     }
 

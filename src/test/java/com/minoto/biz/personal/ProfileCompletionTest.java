@@ -58,6 +58,7 @@ public class ProfileCompletionTest {
     /** Shows the dialog for the signed-in user, as the room does, and answers its base info step with the generated name. */
     private TextView fillInBaseInfo(Activity page, InitInfoListener listener, int gender, String firstStep, String nextStep) {
         dialog = (InitInfoDialog) personal().showInitInfoDialog(page, listener, 8);
+        TestApp.await(() -> dialog.findViewById(R.id.tvTitle) != null);
         TextView title = dialog.findViewById(R.id.tvTitle);
         TestApp.await(() -> firstStep.contentEquals(title.getText()));
         TextView name = dialog.findViewById(R.id.etName);

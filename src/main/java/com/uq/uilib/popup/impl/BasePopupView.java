@@ -42,7 +42,7 @@ import org.json.JSONObject;
 /**
  * 所有 View 弹窗的基类：盖在页面 DecorView（或 popupInfo.decorView）上的全屏 View，
  * 布局是 getLayoutId()，内容由子类放入。显示时登记到 PopupManager 和 QLoveDialogManager，消失后移除。
- * 顺序：showPopup → initPopupContent → initData → configViews → requestData → realShow（动画）
+ * 顺序：showPopup →（下一轮主线程）initPopupContent → initData → configViews → requestData → realShow（动画）
  * → doAfterShow（onShow）；dismiss（动画）→ doAfterDismiss（onDismiss）。
  */
 public abstract class BasePopupView extends FrameLayout implements IPopup, QuLifecycleView {
@@ -186,6 +186,15 @@ public abstract class BasePopupView extends FrameLayout implements IPopup, QuLif
         decorView.addView(this, new FrameLayout.LayoutParams(
                 ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
         emitLifecycleEvent(Lifecycle.Event.ON_CREATE);
+        // Built after the statement that showed it: callers still set the popup up on its return.
+        handler.post(this::createAndShow);
+        return this;
+    }
+
+    private void createAndShow() {
+        if (popupStatus != PopupStatus.Showing) {
+            return;
+        }
         if (!isCreated) {
             isCreated = true;
             initPopupContent();
@@ -197,7 +206,6 @@ public abstract class BasePopupView extends FrameLayout implements IPopup, QuLif
                 ? Color.argb((int) (popupInfo.amount * 255), 0, 0, 0) : UPopup.getShadowBgColor());
         popupContentAnimator = createContentAnimator();
         realShow();
-        return this;
     }
 
     private PopupAnimator createContentAnimator() {

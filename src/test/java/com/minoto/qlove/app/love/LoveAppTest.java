@@ -35,6 +35,7 @@ import com.minoto.biz.message.ChatComp;
 import com.minoto.biz.oss.OSSComp;
 import com.minoto.biz.personal.PersonalModule;
 import com.minoto.biz.personal.adapter.BasePersonalCenterAdapter;
+import com.minoto.biz.personal.info.InitInfoDialog;
 import com.minoto.biz.personal.ui.mine.PersonalCenterFragment;
 import com.minoto.biz.personal.ui.search.SearchActivity;
 import com.minoto.biz.personal.ui.setting.PersonalSettingActivity;
@@ -168,6 +169,20 @@ public class LoveAppTest {
 
         activity.findViewById(R.id.tvMale).performClick();
         ((EditText) activity.findViewById(R.id.etName)).setText("新来的");
+        assertFalse(activity.findViewById(R.id.ivNext).isEnabled());
+
+        // the birthday row opens the birthday-only dialog; its date fills the field
+        activity.findViewById(R.id.llBirthday).performClick();
+        Device.await(() -> QLoveDialogManager.getTopDialog() instanceof InitInfoDialog);
+        InitInfoDialog dialog = (InitInfoDialog) QLoveDialogManager.getTopDialog();
+        Device.await(() -> dialog.findViewById(R.id.datePickerView) != null);
+        assertEquals("创建相亲信息", ((TextView) dialog.findViewById(R.id.tvTitle)).getText().toString());
+        assertFalse(dialog.findViewById(R.id.tvSkip).isShown());
+        dialog.findViewById(R.id.tvSubmit).performClick();
+        TextView birthday = activity.findViewById(R.id.etBirthday);
+        Device.await(() -> birthday.length() > 0 && dialog.isDismiss());
+        assertTrue(server.biz.base(user).get("birthday").getAsLong() > 0);
+        assertTrue(activity.findViewById(R.id.ivNext).isEnabled());
         activity.findViewById(R.id.ivNext).performClick();
         Device.await(() -> activity.getSupportFragmentManager().findFragmentById(R.id.homeContainer) instanceof InitAvatarFragment);
         assertEquals("新来的", server.biz.base(user).get("nickName").getAsString());

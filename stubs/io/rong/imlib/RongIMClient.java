@@ -1,3 +1,7 @@
+// Stand-in for RongCloud's IM client SDK (native code and a cloud service). It connects to the
+// server stand-in's IM service (server.ImService) at the base URL of the "qlove.host" setting and
+// receives by long polling on a thread of its own, where it hands received messages to the
+// listener; read receipts, status, chat room and operation callbacks arrive on the main thread.
 package io.rong.imlib;
 
 import android.content.Context;
@@ -29,12 +33,6 @@ import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
-/**
- * Stand-in for RongCloud's IM client SDK (native code and a cloud service). It connects to the
- * server stand-in's IM service (server.ImService) at the base URL of the "qlove.host"
- * setting, receives by long polling on a thread of its own and hands received messages to the
- * listener there; status, chat room and operation callbacks arrive on the main thread.
- */
 public class RongIMClient {
     public static final String SERVER_PROPERTY = "qlove.host";
     private static final RongIMClient INSTANCE = new RongIMClient();
@@ -226,9 +224,11 @@ public class RongIMClient {
                     Message message = message(view);
                     after = Math.max(after, message.getMessageId());
                     if (message.getContent() instanceof ReadReceiptMessage) {
-                        if (receiptListener != null) {
-                            receiptListener.onReadReceiptReceived(message);
-                        }
+                        main(() -> {
+                            if (receiptListener != null) {
+                                receiptListener.onReadReceiptReceived(message);
+                            }
+                        });
                     } else if (receiveListener != null) {
                         receiveListener.onReceived(message, views.size() - 1 - i, false, view.get("offline").getAsBoolean());
                     }

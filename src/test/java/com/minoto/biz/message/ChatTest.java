@@ -98,6 +98,9 @@ public class ChatTest {
         MessageTestApp.post(peer, "im/send", MessageTestApp.params("targetId", me.memberId,
                 "objectName", "QL:ReadReceipt", "content", receipt.toString(), "persisted", false));
         TestApp.await(() -> sent.getMsgStatus() == ChatMessage.MSG_ST_READ);
+        // the receipt reached the open chat without ending the app: the chat goes on
+        MessageTestApp.sendText(peer, me, "晚安");
+        TestApp.await(() -> "晚安".equals(last(chat).getText().getText()));
     }
 
     @Test

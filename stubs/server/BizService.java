@@ -12,6 +12,7 @@ import java.io.InputStream;
 import java.io.OutputStream;
 import java.util.List;
 import java.util.Map;
+import java.util.Set;
 import java.util.UUID;
 import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.CopyOnWriteArrayList;
@@ -31,6 +32,8 @@ public final class BizService {
     public final List<JsonObject> events = new CopyOnWriteArrayList<>();
     /** Every trouble report received, in order. */
     public final List<JsonObject> troubles = new CopyOnWriteArrayList<>();
+    /** The users the student check finds to be students. */
+    public final Set<String> students = ConcurrentHashMap.newKeySet();
 
     private final ServerStandIn server;
     private final Map<String, JsonObject> baseInfo = new ConcurrentHashMap<>();
@@ -46,7 +49,7 @@ public final class BizService {
         server.on("v1/user/initialize", this::initialize);
         server.on("v1/plain/isStudent", call -> {
             JsonObject result = new JsonObject();
-            result.addProperty("isStudent", false);
+            result.addProperty("isStudent", students.contains(call.user().memberId) ? 1 : 0);
             return result;
         });
         server.on("v1/oss/sts/", this::sts);

@@ -45,6 +45,13 @@ public final class PersonalService {
     /** The daily task entry and tip each user sees (v1/task/getEnter, getTip); operators set them. */
     public final JsonObject taskEnter = new JsonObject();
     public final JsonObject taskTip = new JsonObject();
+    /**
+     * The room's task entry, whether the anchor's task hints show and the coin tasks, by their path
+     * under v1/task/ (getRoomEnter, checkHints, qls/daily, qls/newTask, qls/rose); operators set them.
+     */
+    public final Map<String, Object> roomTasks = new ConcurrentHashMap<>();
+    /** Each user's teacher: the anchor who bound them as an apprentice. */
+    public final Map<String, String> teachers = new ConcurrentHashMap<>();
     /** Every dating feedback received (v1/grade/add), in order. */
     public final List<JsonObject> grades = new CopyOnWriteArrayList<>();
 
@@ -56,8 +63,6 @@ public final class PersonalService {
     private final Map<String, String> worn = new ConcurrentHashMap<>();
     private final Map<String, Integer> identitySetting = new ConcurrentHashMap<>();
     private final Map<String, JsonObject> rooms = new LinkedHashMap<>();
-    /** Each anchor's room managers. */
-    private final Map<String, java.util.Set<String>> roomAdmins = new ConcurrentHashMap<>();
 
     PersonalService(ServerStandIn server) {
         this.server = server;
@@ -108,6 +113,22 @@ public final class PersonalService {
         });
         server.on("v1/task/getEnter", call -> taskEnter);
         server.on("v1/task/getTip", call -> taskTip);
+        roomTasks.put("checkHints", false);
+        for (String task : new String[]{"getRoomEnter", "checkHints", "qls/daily", "qls/newTask", "qls/rose"}) {
+            server.on("v1/task/" + task, call -> roomTasks.getOrDefault(task, new JsonObject()));
+        }
+        // binding an apprentice from the user card: offered (1) until the user has a teacher (2)
+        server.on("v1/teacher/showTeacherBindEnter", call -> {
+            JsonObject enter = new JsonObject();
+            enter.addProperty("showTeacherBindEnter", teachers.containsKey(call.required("qid")) ? 2 : 1);
+            return enter;
+        });
+        server.on("v1/teacher/apply", call -> {
+            if (teachers.putIfAbsent(member(call.required("qid")).memberId, call.user().memberId) != null) {
+                throw new ApiError(ApiError.BAD_REQUEST, "已有师傅");
+            }
+            return "ok";
+        });
         server.on("v1/ranking/guard/guardedlist", call -> guardedList(call, 0));
         server.on("v1/ranking/guard/highlevel/guardedlist", call -> guardedList(call, WEARABLE_LEVEL));
         server.on("v1/setting/guard/guard", this::selectWear);
@@ -116,12 +137,6 @@ public final class PersonalService {
             return "ok";
         });
         server.on("v1/setting/guard/invisible", this::invisible);
-        server.on("v1/room/user/role", call -> {
-            JsonObject role = new JsonObject();
-            role.addProperty("isRoomAdmin", roomAdmins.getOrDefault(call.required("anchorQid"),
-                    java.util.Collections.emptySet()).contains(call.required("qid")) ? 1 : 0);
-            return role;
-        });
     }
 
     /** Makes guard the guardian of anchor at a level (1 bronze, 2 silver, 3 gold), as a gift tier does. */
@@ -132,16 +147,6 @@ public final class PersonalService {
     /** Whether the user shows the guardian identity they wear (the wear switch). */
     public boolean wearShown(Accounts.User user) {
         return identitySetting.getOrDefault(user.memberId, 1) == 1;
-    }
-
-    /** Makes user a manager of anchor's room, or no longer one. */
-    public void setRoomAdmin(Accounts.User anchor, Accounts.User user, boolean admin) {
-        java.util.Set<String> admins = roomAdmins.computeIfAbsent(anchor.memberId, id -> ConcurrentHashMap.newKeySet());
-        if (admin) {
-            admins.add(user.memberId);
-        } else {
-            admins.remove(user.memberId);
-        }
     }
 
     /** Sets a user's profile tags. */
@@ -195,7 +200,7 @@ public final class PersonalService {
         return "kMale".equals(gender) ? 1 : "kFemale".equals(gender) ? 2 : 0;
     }
 
-    private static int age(JsonObject info) {
+    static int age(JsonObject info) {
         JsonElement birthday = info.get("birthday");
         if (birthday == null || birthday.getAsLong() <= 0) {
             return 0;

@@ -10,6 +10,7 @@ import java.util.LinkedHashSet;
 import java.util.List;
 import java.util.Map;
 import java.util.Set;
+import java.util.function.BiConsumer;
 
 /**
  * The live room's endpoints (LiveRoomService): rooms opened by their anchors, their visitors,
@@ -41,6 +42,8 @@ public final class RoomService {
         public final List<JsonObject> chats = new ArrayList<>();
         public long onlineSeconds;
         public boolean warned;
+        /** The roses given in gifts here since the room opened. */
+        public long giftRoses;
 
         Room(Accounts.User anchor, String title) {
             this.anchor = anchor;
@@ -62,6 +65,11 @@ public final class RoomService {
     public final List<String> feedback = new ArrayList<>();
     /** Each anchor's singles group: its members, in the order they joined. */
     public final Map<String, Set<String>> groups = new LinkedHashMap<>();
+    /** Each anchor's room managers, and who is muted in the anchor's room. */
+    public final Map<String, Set<String>> managers = new LinkedHashMap<>();
+    public final Map<String, Set<String>> muted = new LinkedHashMap<>();
+    /** The roses given in gifts in each anchor's rooms, ever. */
+    public final Map<String, Long> giftRoses = new LinkedHashMap<>();
     private final Map<String, Room> rooms = new LinkedHashMap<>();
     private final ServerStandIn server;
 
@@ -152,23 +160,18 @@ public final class RoomService {
         });
         server.on("v1/room/invite", call -> {
             Room room = anchorRoom(call);
-            JsonObject anchor = new JsonObject();
-            anchor.addProperty("qid", Long.parseLong(room.anchor.memberId));
-            anchor.addProperty("roomId", room.roomId);
             for (JsonElement row : JsonParser.parseString(call.required("list")).getAsJsonArray()) {
                 Accounts.User guest = server.accounts.get(row.getAsJsonObject().get("qid").getAsString());
                 if (guest == null) {
                     throw new ApiError(ApiError.NOT_FOUND, "no user " + row);
                 }
-                JsonObject invite = new JsonObject();
-                invite.addProperty("qid", Long.parseLong(guest.memberId));
-                invite.addProperty("isCharge", row.getAsJsonObject().get("isCharge").getAsInt());
-                invite.add("anchor", anchor);
-                room.invited.put(guest.memberId, invite.get("isCharge").getAsInt());
-                server.im.sendToUser(room.anchor, guest, "qloveInvite", invite);
+                invite(room, guest, row.getAsJsonObject().get("isCharge").getAsInt(), "qloveInvite");
             }
             return new JsonObject();
         });
+        // the anchor's auto invite for an empty seat: a visitor of its gender (guestGender 1 male,
+        // 2 female) who is neither on a seat nor invited yet
+        server.on("v1/room/auto/recommend", this::autoRecommend);
         server.on("v1/room/accept/invite", call -> {
             Room room = room(call.longParam("anchorQid", 0));
             if (room.invited.remove(call.user().memberId) == null) {
@@ -209,15 +212,20 @@ public final class RoomService {
             server.im.sendToRoom(call.user(), room.roomId, "qloveAdminCloseRoom", notice);
             return "ok";
         });
-        // the admin panel: whether the room is warned and whether this user is an app admin
-        server.on("v1/room/user/role", call -> {
-            Room room = room(call.longParam("anchorQid", 0));
-            Accounts.User user = server.accounts.get(call.required("qid"));
-            JsonObject role = new JsonObject();
-            role.addProperty("isWarning", room.warned ? 1 : 0);
-            role.addProperty("isAppAdmin", user != null && isAdmin(user) ? 1 : 0);
-            return role;
-        });
+        // the admin panel's and the user card's role check
+        server.on("v1/room/user/role", this::role);
+        // the manager actions of the user card (for the room's anchor, its managers and app
+        // admins): each is told to the room in its chat
+        server.on("v1/room/add/manage", call -> moderate(call, "qloveAddRoomManage", "成为了房管",
+                (room, qid) -> of(managers, room.anchor.memberId).add(qid)));
+        server.on("v1/room/del/manage", call -> moderate(call, "qloveDelRoomManage", "不再是房管",
+                (room, qid) -> of(managers, room.anchor.memberId).remove(qid)));
+        server.on("v1/room/ban/chat", call -> moderate(call, "qloveBanChat", "被禁言",
+                (room, qid) -> of(muted, room.anchor.memberId).add(qid)));
+        server.on("v1/room/remove/chat", call -> moderate(call, "qloveRemoveBanChat", "被解除禁言",
+                (room, qid) -> of(muted, room.anchor.memberId).remove(qid)));
+        server.on("v1/room/kick/user", call -> moderate(call, "qloveKickRoom", "被踢出房间",
+                (room, qid) -> room.visitors.remove(qid)));
         // the love square: the other open rooms, each with the guest it shows (the woman on the
         // seat, else the anchor)
         server.on("v1/room/plaza", this::plaza);
@@ -236,8 +244,19 @@ public final class RoomService {
             result.addProperty("certifyUrl", server.url() + "certify/" + call.user().memberId);
             return result;
         });
-        server.on("v1/ranking/anchor/gift/current/rank/mark", call -> new JsonObject());
+        // the anchor's place among the anchors by the roses given in gifts in their rooms: in the
+        // open rooms (the room's top bar) and ever (the user card)
+        server.on("v1/ranking/anchor/gift/current/rank/mark", call -> {
+            Map<String, Long> open = new LinkedHashMap<>();
+            synchronized (this) {
+                rooms.forEach((anchor, room) -> open.put(anchor, room.giftRoses));
+            }
+            return rankMark(open, call.required("qid"));
+        });
+        server.on("v1/ranking/anchor/gift/history/rank/mark", call -> rankMark(giftRoses, call.required("qid")));
         server.on("v1/index/room/straight/forward/list", this::list);
+        // the flash match: another anchor's open room to go into
+        server.on("v1/room/straight/forward/v2", this::straightForward);
         // whether the viewer and a user on a seat are friends (the message service's friends)
         server.on("v1/im/is/friend/relation", call -> {
             Accounts.User other = server.accounts.get(call.required("targetUserId"));
@@ -268,8 +287,11 @@ public final class RoomService {
         message.add("giftSn", gift.get("sn"));
         message.addProperty("giftNum", number);
         message.addProperty("hitNum", number);
+        long roses = gift.get("sendCurrency").getAsLong() * number;
         synchronized (this) {
-            room.given.computeIfPresent(sender.memberId, (who, roses) -> roses + gift.get("sendCurrency").getAsLong() * number);
+            room.given.computeIfPresent(sender.memberId, (who, given) -> given + roses);
+            room.giftRoses += roses;
+            giftRoses.merge(room.anchor.memberId, roses, Long::sum);
         }
         server.im.sendToRoom(sender, room.roomId, "QloveSendGift", message);
         server.im.sendToRoom(sender, room.roomId, "QloveSendGiftSummary", message);
@@ -350,20 +372,35 @@ public final class RoomService {
         List<JsonObject> items = new ArrayList<>();
         List<Room> open = new ArrayList<>(rooms.values());
         for (int i = (page - 1) * size; i >= 0 && i < open.size() && i < page * size; i++) {
-            Room room = open.get(i);
-            JsonObject data = new JsonObject();
-            data.addProperty("qid", Long.parseLong(room.anchor.memberId));
-            data.addProperty("roomId", room.roomId);
-            data.addProperty("roomName", room.title);
-            data.addProperty("playUrl", playUrl(room));
-            JsonObject item = new JsonObject();
-            item.add("room", data);
-            item.add("anchor", person(room.anchor));
-            items.add(item);
+            items.add(item(open.get(i)));
         }
         JsonObject result = new JsonObject();
         result.add("list", ServerStandIn.GSON.toJsonTree(items));
         return result;
+    }
+
+    /** A room as RoomItemData: the room and its anchor. */
+    private JsonObject item(Room room) {
+        JsonObject data = new JsonObject();
+        data.addProperty("qid", Long.parseLong(room.anchor.memberId));
+        data.addProperty("roomId", room.roomId);
+        data.addProperty("roomName", room.title);
+        data.addProperty("playUrl", playUrl(room));
+        JsonObject item = new JsonObject();
+        item.add("room", data);
+        item.add("anchor", person(room.anchor));
+        return item;
+    }
+
+    /** The first open room of another anchor than the caller, or none. */
+    private synchronized Object straightForward(Call call) throws ApiError {
+        String me = call.user().memberId;
+        for (Room room : rooms.values()) {
+            if (!room.anchor.memberId.equals(me)) {
+                return item(room);
+            }
+        }
+        return new JsonObject();
     }
 
     private String playUrl(Room room) {
@@ -371,8 +408,93 @@ public final class RoomService {
     }
 
     /** The anchor's singles group (created empty on first use). */
-    public synchronized Set<String> group(String anchor) {
-        return groups.computeIfAbsent(anchor, a -> new LinkedHashSet<>());
+    public Set<String> group(String anchor) {
+        return of(groups, anchor);
+    }
+
+    /** The anchor's set in one of these maps (created empty on first use). */
+    public synchronized Set<String> of(Map<String, Set<String>> byAnchor, String anchor) {
+        return byAnchor.computeIfAbsent(anchor, a -> new LinkedHashSet<>());
+    }
+
+    /**
+     * Whether qid manages or is muted in the anchor's room, whether qid is an app admin and whether
+     * the room is warned.
+     */
+    private synchronized Object role(Call call) throws ApiError {
+        String anchor = call.required("anchorQid");
+        String qid = call.required("qid");
+        Accounts.User user = server.accounts.get(qid);
+        Room room = rooms.get(anchor);
+        JsonObject role = new JsonObject();
+        role.addProperty("isWarning", room != null && room.warned ? 1 : 0);
+        role.addProperty("isAppAdmin", user != null && isAdmin(user) ? 1 : 0);
+        role.addProperty("isRoomAdmin", of(managers, anchor).contains(qid) ? 1 : 0);
+        role.addProperty("isBanChat", of(muted, anchor).contains(qid) ? 1 : 0);
+        return role;
+    }
+
+    /**
+     * A manager action on the user qid in the anchor's room, by its anchor, one of its managers or
+     * an app admin; the room is told (RoomManagerMessage) in its chat.
+     */
+    private synchronized Object moderate(Call call, String bizCode, String content,
+                                         BiConsumer<Room, String> action) throws ApiError {
+        Room room = room(call.longParam("anchorQid", 0));
+        Accounts.User user = call.user();
+        if (!room.anchor.memberId.equals(user.memberId) && !of(managers, room.anchor.memberId).contains(user.memberId)
+                && !isAdmin(user)) {
+            throw new ApiError(ApiError.FORBIDDEN, "not a manager of the room");
+        }
+        Accounts.User target = server.accounts.get(call.required("qid"));
+        if (target == null) {
+            throw new ApiError(ApiError.NOT_FOUND, "no user " + call.param("qid"));
+        }
+        action.accept(room, target.memberId);
+        JsonObject notice = new JsonObject();
+        notice.addProperty("qid", Long.parseLong(target.memberId));
+        notice.add("nickname", server.biz.base(target).get("nickName"));
+        notice.addProperty("content", content);
+        notice.addProperty("anchorQid", Long.parseLong(room.anchor.memberId));
+        server.im.sendToRoom(user, room.roomId, bizCode, notice);
+        return new JsonObject();
+    }
+
+    /** The anchor's AnchorRankMark by these roses per anchor: the charm list's rank, once given a gift. */
+    private synchronized JsonObject rankMark(Map<String, Long> roses, String anchor) {
+        JsonObject mark = new JsonObject();
+        long mine = roses.getOrDefault(anchor, 0L);
+        if (mine > 0) {
+            JsonObject charm = new JsonObject();
+            charm.addProperty("rank", 1 + roses.values().stream().filter(other -> other > mine).count());
+            mark.add("charmingMark", charm);
+        }
+        return mark;
+    }
+
+    /** Invites a guest to a seat (isCharge 1: a paid one); he is told through IM, with the inviting anchor. */
+    private synchronized void invite(Room room, Accounts.User guest, int isCharge, String bizCode) {
+        JsonObject anchor = person(room.anchor);
+        anchor.addProperty("roomId", room.roomId);
+        JsonObject invite = new JsonObject();
+        invite.addProperty("qid", Long.parseLong(guest.memberId));
+        invite.addProperty("isCharge", isCharge);
+        invite.add("anchor", anchor);
+        room.invited.put(guest.memberId, isCharge);
+        server.im.sendToUser(room.anchor, guest, bizCode, invite);
+    }
+
+    private synchronized Object autoRecommend(Call call) throws ApiError {
+        Room room = anchorRoom(call);
+        long gender = call.longParam("guestGender", 0);
+        for (String qid : room.visitors) {
+            Accounts.User guest = server.accounts.get(qid);
+            if (guest != null && gender(guest) == gender && !room.seats.containsValue(qid) && !room.invited.containsKey(qid)) {
+                invite(room, guest, (int) call.longParam("isCharge", 0), "qloveAutoInvite");
+                break;
+            }
+        }
+        return new JsonObject();
     }
 
     private synchronized Object groupList(Call call) throws ApiError {
@@ -465,6 +587,9 @@ public final class RoomService {
     private Object chat(Call call) throws ApiError {
         Room room = room(call.longParam("anchorQid", 0));
         Accounts.User user = call.user();
+        if (of(muted, room.anchor.memberId).contains(user.memberId)) {
+            throw new ApiError(ApiError.FORBIDDEN, "你已被禁言");
+        }
         JsonObject chat = person(user);
         chat.addProperty("content", call.required("content"));
         room.chats.add(chat);
@@ -559,6 +684,9 @@ public final class RoomService {
         info.addProperty("publishUrl", server.url() + "live/" + anchorQid);
         info.addProperty("channel", room.roomId);
         info.addProperty("token", viewer.token);
+        info.addProperty("shareUrl", server.url() + "share/room?anchorQid=" + anchorQid);
+        info.addProperty("userRole", isAdmin(viewer) ? "kAppAdmin"
+                : of(managers, room.anchor.memberId).contains(viewer.memberId) ? "kRoomAdmin" : "kNormal");
         info.add("anchorUserInfo", dateUser(room.anchor, 3));
         for (Map.Entry<Integer, String> seat : room.seats.entrySet()) {
             info.add(seat.getKey() == 1 ? "maleUserInfo" : "femaleUserInfo", seated(room, seat));
@@ -590,7 +718,10 @@ public final class RoomService {
         return status;
     }
 
-    /** A user as the room's messages and lists name them: qid, nickname, avatar, gender (1 male, 2 female). */
+    /**
+     * A user as the room's messages and lists name them: qid, nickname, avatar, gender (1 male, 2
+     * female), age (from the birthday) and height.
+     */
     JsonObject person(Accounts.User user) {
         JsonObject base = server.biz.base(user);
         JsonObject person = new JsonObject();
@@ -598,6 +729,8 @@ public final class RoomService {
         person.add("nickname", base.get("nickName"));
         person.add("avatar", base.get("avatar"));
         person.addProperty("gender", gender(user));
+        person.addProperty("age", PersonalService.age(base));
+        person.add("height", base.get("height"));
         return person;
     }
 

@@ -77,9 +77,11 @@ public final class ServerStandIn {
         return new ServerStandIn(port);
     }
 
-    /** Registers an endpoint under its path relative to the host, e.g. "v1/im/user/token". */
+    /** Registers an endpoint under its path relative to the host, e.g. "v1/im/user/token"; a path has one endpoint. */
     public void on(String path, Endpoint endpoint) {
-        endpoints.put(path, endpoint);
+        if (endpoints.putIfAbsent(path, endpoint) != null) {
+            throw new IllegalStateException("a second endpoint for " + path);
+        }
     }
 
     /** Serves every path under this prefix with a plain handler (no envelope), e.g. stored files. */

@@ -1,6 +1,7 @@
 package com.minoto.liveroom;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -13,6 +14,7 @@ import android.widget.TextView;
 import com.google.gson.JsonObject;
 import com.lanmerio.api_liveroom.bean.RoomRouteBean;
 import com.minoto.biz.base.TestApp;
+import com.minoto.liveroom.activity.liveactivity.AnchorLiveActivity;
 import com.minoto.liveroom.activity.liveactivity.LiveActivity;
 import com.minoto.liveroom.authority.AdminManagerDialog;
 import com.minoto.liveroom.dialog.MaleMicLimitDialog;
@@ -33,6 +35,8 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.time.Duration;
+import java.time.LocalDate;
+import java.time.Period;
 
 import server.Accounts;
 import server.RoomService;
@@ -84,9 +88,11 @@ public class RoomPopupsTest {
         assertTrue(room.warned);
         TestApp.dismissPopups();
 
+        // the panel again: the room is warned
         activity.findViewById(R.id.qlove_liveroom_iv_bottom_admin).performClick();
         TestApp.await(() -> QLoveDialogManager.getTopDialog() instanceof AdminManagerDialog
-                && top().findViewById(R.id.qlove_liveroom_dlg_close_room).hasOnClickListeners());
+                && top().findViewById(R.id.qlove_liveroom_dlg_close_room).hasOnClickListeners()
+                && find(top(), "解除警告") != null);
         top().findViewById(R.id.qlove_liveroom_dlg_close_room).performClick();
         TestApp.await(() -> QLoveDialogManager.getTopDialog() instanceof QTopConfirmDialog
                 && top().findViewById(R.id.tv_confirm).hasOnClickListeners());
@@ -94,6 +100,27 @@ public class RoomPopupsTest {
         TestApp.await(() -> "0".equals(room.status));
         TestApp.await(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing()
                 && RoomService.ADMIN_CLOSED.contentEquals(((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.qloveLiveRoomTipsDes)).getText()));
+    }
+
+    @Test
+    public void theAnchorMutesAVisitorFromHisCardAndTheRoomIsTold() throws Exception {
+        Accounts.User visitor = RoomTests.profile(TestApp.server().accounts.signIn("9952"), "kMale");
+        AnchorLiveActivity room = RoomTests.goLive("9951", "mute room").get();
+        RoomTests.post(visitor, "v1/room/visit/room", "anchorQid", "9951");
+        // his card, as the room opens it from his name
+        RoomTests.api().showUserInfoDialog(room, 9952);
+        TestApp.await(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing()
+                && ShadowDialog.getLatestDialog().findViewById(R.id.tvManage).hasOnClickListeners());
+        View manage = ShadowDialog.getLatestDialog().findViewById(R.id.tvManage);
+        manage.performClick();
+        View card = manage.getRootView();
+        TestApp.await(() -> card.findViewById(R.id.tvMute) != null
+                && "禁言".contentEquals(((TextView) card.findViewById(R.id.tvMute)).getText()));
+        card.findViewById(R.id.tvMute).performClick();
+
+        TestApp.await(() -> TestApp.server().rooms.of(TestApp.server().rooms.muted, "9951").contains("9952"));
+        TestApp.await(() -> WatchRoomTest.texts(room.findViewById(R.id.qlove_liveroom_qmsgv)).contains("user9952 被禁言"));
+        assertNull(RoomTests.post(visitor, "v1/interact/chat", "anchorQid", "9951", "content", "在吗"));
     }
 
     @Test
@@ -107,8 +134,10 @@ public class RoomPopupsTest {
         LiveActivity activity = RoomTests.watch(app, here, me).get();
 
         activity.findViewById(R.id.qloveLiveroomSquareRoom).performClick();
+        // each shows the guest's age from the birthday
+        String age = Period.between(LocalDate.of(1990, 1, 1), LocalDate.now()).getYears() + "岁";
         TestApp.await(() -> QLoveDialogManager.getTopDialog() instanceof SquareDrawerPopup
-                && find(top(), "user9912") != null && find(top(), "user9913") != null);
+                && find(top(), "user9912") != null && find(top(), "user9913") != null && find(top(), age) != null);
         assertTrue(find(top(), "user9911") == null);
         item(find(top(), "user9913")).performClick();
         Intent intent = shadowOf(app.app).getNextStartedActivity();
@@ -129,7 +158,7 @@ public class RoomPopupsTest {
 
         RoomTests.post(inviter, "v1/room/invite", "source", "2", "list", "[{\"qid\":\"9923\",\"isCharge\":\"0\"}]");
         TestApp.await(() -> QLoveDialogManager.getTopDialog() instanceof GlobalInviteTopDialog
-                && top().findViewById(R.id.tvAccept).hasOnClickListeners());
+                && top().findViewById(R.id.tvAccept).hasOnClickListeners() && find(top(), "user9922") != null);
         top().findViewById(R.id.tvAccept).performClick();
         Intent intent = shadowOf(app.app).getNextStartedActivity();
         assertEquals(LiveActivity.class.getName(), intent.getComponent().getClassName());

@@ -79,6 +79,9 @@ public class WatchRoomTest {
         TestApp.await(() -> host.getText().toString().endsWith("user9101"));
         View messages = activity.findViewById(R.id.qlove_liveroom_qmsgv);
         TestApp.await(() -> texts(messages).stream().anyMatch(t -> t.contains("来捧场了")));
+        // the bottom bar's share hands the room's share url to the share kit, which offers WeChat
+        activity.findViewById(R.id.qlove_liveroom_iv_bottom_share).performClick();
+        TestApp.await(() -> activity.findViewById(R.id.tvWxShare) != null && activity.findViewById(R.id.tvWxShare).isShown());
 
         // moving on to the next room leaves this one
         ViewPager pager = activity.findViewById(R.id.vpRoomItems);

@@ -1,3 +1,4 @@
+// Shared state of the server stand-in: the users, found by member id or by one of their tokens.
 package server;
 
 import java.util.Map;
@@ -5,7 +6,6 @@ import java.util.Set;
 import java.util.UUID;
 import java.util.concurrent.ConcurrentHashMap;
 
-/** Shared state of the server stand-in: the users, found by member id or by one of their tokens. */
 public final class Accounts {
 
     public static final class User {

@@ -1,12 +1,11 @@
+// Part of the server stand-in (the app's backend): the app's update check (ApploveApis): the newest
+// release published for an app id, when it is newer than the version code the app runs; else code
+// NO_NEWER_VERSION.
 package server;
 
 import java.util.Map;
 import java.util.concurrent.ConcurrentHashMap;
 
-/**
- * The app's update check (ApploveApis): the newest release published for an app id, when it is
- * newer than the version code the app runs; else code {@link #NO_NEWER_VERSION}.
- */
 public final class AppVersionService {
     /** The app reads a code of 1000 and above as "already the newest version". */
     public static final int NO_NEWER_VERSION = 1000;

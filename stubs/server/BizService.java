@@ -1,3 +1,6 @@
+// Part of the server stand-in (the app's backend): the endpoints of biz.base, OSS and the reports:
+// the start config, a user's base and extended info, the student check, STS tokens and stored
+// objects for the OSS SDK, analytics events and trouble reports.
 package server;
 
 import com.google.gson.JsonArray;
@@ -17,11 +20,6 @@ import java.util.UUID;
 import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.CopyOnWriteArrayList;
 
-/**
- * The endpoints of biz.base, OSS and the reports: the start config, a user's base and extended
- * info, the student check, STS tokens and stored objects for the OSS SDK, analytics events and
- * trouble reports.
- */
 public final class BizService {
     /** The bucket the app's OSS client stores in; its objects are served under /BUCKET/KEY. */
     public static final String BUCKET = "minoto-qlove";

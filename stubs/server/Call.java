@@ -1,3 +1,6 @@
+// One request to the server stand-in: its parameters from the query and from the body, which the
+// app's EncoderInterceptor writes as JSON text (query parameters of a POST moved into it), encoded
+// when the app's QuHttpProvider encodes it.
 package server;
 
 import com.google.gson.JsonArray;
@@ -14,11 +17,6 @@ import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
 import java.util.Base64;
 
-/**
- * One request to the server stand-in: its parameters from the query and from the body, which the
- * app's EncoderInterceptor writes as JSON text (query parameters of a POST moved into it), encoded
- * when the app's QuHttpProvider encodes it.
- */
 public final class Call {
     private final ServerStandIn server;
     private final HttpExchange exchange;

@@ -1,3 +1,7 @@
+// Part of the server stand-in (the app's backend): the gift endpoints: the catalogue, each user's
+// backpack, and sending, which takes the price in roses from the sender (or the gift from the
+// backpack) and adds the gift's value in yuan to the receiver's GIFT income. Big gifts have
+// animation zips, served under files/gift/.
 package server;
 
 import com.google.gson.JsonArray;
@@ -18,11 +22,6 @@ import java.util.concurrent.CopyOnWriteArrayList;
 import java.util.zip.ZipEntry;
 import java.util.zip.ZipOutputStream;
 
-/**
- * The gift endpoints: the catalogue, each user's backpack, and sending, which takes the price in
- * roses from the sender (or the gift from the backpack) and adds the gift's value in yuan to the
- * receiver's GIFT income. Big gifts have animation zips, served under files/gift/.
- */
 public final class GiftService {
     /** The catalogue; the rose (category 2) is the default quick gift, "car" has an animation. */
     public final List<JsonObject> gifts = new CopyOnWriteArrayList<>();

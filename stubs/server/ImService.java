@@ -1,3 +1,6 @@
+// IM part of the server stand-in: the app's IM token endpoint, and the IM service the RongCloud
+// stand-in (io.rong.imlib) connects to. It stores each message for its receivers, who fetch it by
+// long polling; a signed-in user sends to another user or to a chat room through "im/send".
 package server;
 
 import com.google.gson.JsonArray;
@@ -11,11 +14,6 @@ import java.util.Map;
 import java.util.Set;
 import java.util.UUID;
 
-/**
- * IM part of the server stand-in: the app's IM token endpoint, and the IM service the RongCloud
- * stand-in (io.rong.imlib) connects to. It stores each message for its receivers, who fetch it by
- * long polling; a signed-in user sends to another user or to a chat room through "im/send".
- */
 public final class ImService {
     /** IM-side user ids are this prefix and the member id (the token's qlovePrefix). */
     public static final String PREFIX = "ql";

@@ -1,3 +1,4 @@
+// Sign-in for the login kit stand-in: one member per device, created at its first sign-in.
 package server;
 
 import java.util.HashMap;
@@ -5,7 +6,6 @@ import java.util.Map;
 import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.atomic.AtomicLong;
 
-/** Sign-in for the login kit stand-in: one member per device, created at its first sign-in. */
 final class LoginService {
 
     private final Map<String, String> memberByDevice = new ConcurrentHashMap<>();

@@ -1,3 +1,6 @@
+// Part of the server stand-in (the app's backend): the video engine's device adapt config
+// (AdaptConfigMgr): for a posted device description, the push parameters to encode with. It answers
+// raw, outside the envelope, as the engine reads it.
 package server;
 
 import com.google.gson.JsonObject;
@@ -6,10 +9,6 @@ import com.google.gson.JsonParser;
 import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
 
-/**
- * The video engine's device adapt config (AdaptConfigMgr): for a posted device description, the
- * push parameters to encode with. It answers raw, outside the envelope, as the engine reads it.
- */
 public final class MediaConfigService {
 
     /** The operating system of each device that asked, oldest first. */

@@ -1,3 +1,9 @@
+// Part of the server stand-in (the app's backend): the message module's endpoints (the app's
+// ChatService): private chat sessions and their history, paid sending (the sender's roses pay,
+// unless the two are friends or their heart value reached FREE_HEART; the message is stored for its
+// receiver and sent on to him through IM), read receipts, friend invitations by gift, likes,
+// visitors, blocking, online states, heart values, the message tabs' unread counts and system
+// notices.
 package server;
 
 import com.google.gson.JsonArray;
@@ -13,13 +19,6 @@ import java.util.Map;
 import java.util.Set;
 import java.util.UUID;
 
-/**
- * The message module's endpoints (the app's ChatService): private chat sessions and their history,
- * paid sending (the sender's roses pay, unless the two are friends or their heart value reached
- * FREE_HEART; the message is stored for its receiver and sent on to him through IM), read
- * receipts, friend invitations by gift, likes, visitors, blocking, online states, heart values,
- * the message tabs' unread counts and system notices.
- */
 public final class MessageService {
     /** The app's code for a send the sender cannot pay for. */
     public static final int NO_MONEY = 92070037;

@@ -1,3 +1,9 @@
+// Part of the server stand-in (the app's backend): the endpoints of the personal module
+// (PersonService, UserGuardianService) and the account ones its pages call (profile update, brief
+// info, guards): album photos, tags, the home lists of guests and dating rooms, user search,
+// account deletion, guardian identities and their wearing, the daily tasks, teachers and their
+// apprentices. Profiles are the base info that BizService keeps; a user counts on the home lists
+// once initialized.
 package server;
 
 import com.google.gson.JsonArray;
@@ -14,13 +20,6 @@ import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.CopyOnWriteArrayList;
 import java.util.concurrent.atomic.AtomicLong;
 
-/**
- * The endpoints of the personal module (PersonService, UserGuardianService) and the account ones
- * its pages call (profile update, brief info, guards): album photos, tags, the home lists of
- * guests and dating rooms, user search, account deletion, guardian identities and their wearing.
- * Profiles are the base info that {@link BizService} keeps; a user counts on the home lists once
- * initialized.
- */
 public final class PersonalService {
 
     /** One guardian identity: guard watches over anchor. */

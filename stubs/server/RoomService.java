@@ -1,3 +1,9 @@
+// Part of the server stand-in (the app's backend): the live room's endpoints (LiveRoomService):
+// rooms opened by their anchors, their visitors, heartbeat and status, mic applications,
+// invitations (the anchor's and the auto ones) and the two guest seats, public chat (handed to the
+// room's members through IM as qloveChat), admin warnings and closing, room managers, mutes and
+// kicks, the anchors' gift ranks, the real-name certification and feedback. A room's IM chat room
+// id is "room" and the anchor's qid.
 package server;
 
 import com.google.gson.JsonElement;
@@ -12,12 +18,6 @@ import java.util.Map;
 import java.util.Set;
 import java.util.function.BiConsumer;
 
-/**
- * The live room's endpoints (LiveRoomService): rooms opened by their anchors, their visitors,
- * heartbeat and status, mic applications, invitations and the two guest seats, public chat (handed
- * to the room's members through IM as qloveChat), admin warnings and closing, the real-name
- * certification and feedback. A room's IM chat room id is "room" and the anchor's qid.
- */
 public final class RoomService {
 
     /** One open room. */

@@ -1,3 +1,7 @@
+// Stand-in for the app's backend: one HTTP server on 127.0.0.1 with its state in memory. Each
+// service class registers the endpoints its module calls; Accounts is the shared state. Every
+// answer is the envelope {success, code, message, data} that lib.http's converter reads. Alone:
+// main [port] (or -Dqlove.server.port); tests call start(0).
 package server;
 
 import com.google.gson.Gson;
@@ -16,12 +20,6 @@ import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
-/**
- * Stand-in for the app's backend: one HTTP server on 127.0.0.1 with its state in memory. Each
- * service class registers the endpoints its module calls; {@link Accounts} is the shared state.
- * Every answer is the envelope {success, code, message, data} that lib.http's converter reads.
- * Alone: {@code main [port]} (or -Dqlove.server.port); tests call {@link #start(int)} with 0.
- */
 public final class ServerStandIn {
     public static final String PORT_PROPERTY = "qlove.server.port";
     public static final int SUCCESS = 0;

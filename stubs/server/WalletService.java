@@ -1,3 +1,8 @@
+// Part of the server stand-in (the app's backend): the wallet endpoints: each user's roses, gold
+// and two income accounts (ACTIVITY and GIFT, in yuan), recharge tiers and orders (an order is paid
+// by gold at once, or waits for the payment provider and is cancelled with its gold returned), the
+// top-up discount config, exchange of income for roses (1 yuan = 10 roses) and withdrawal to a
+// bound channel.
 package server;
 
 import com.google.gson.JsonArray;
@@ -10,12 +15,6 @@ import java.util.Map;
 import java.util.UUID;
 import java.util.concurrent.ConcurrentHashMap;
 
-/**
- * The wallet endpoints: each user's roses, gold and two income accounts (ACTIVITY and GIFT, in
- * yuan), recharge tiers and orders (an order is paid by gold at once, or waits for the payment
- * provider and is cancelled with its gold returned), the top-up discount config, exchange of
- * income for roses (1 yuan = 10 roses) and withdrawal to a bound channel.
- */
 public final class WalletService {
     public static final String ACTIVITY = "ACTIVITY_REVENUE_ACCOUNT";
     public static final String GIFT = "GIFT_REVENUE_ACCOUNT";

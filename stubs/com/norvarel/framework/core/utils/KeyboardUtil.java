@@ -4,15 +4,10 @@ import android.content.Context;
 import android.view.View;
 import android.view.inputmethod.InputMethodManager;
 
-/** Stand-in for the maker's framework: shows and hides the soft keyboard for a view. */
+/** Stand-in for the maker's framework: hides the soft keyboard for a view. */
 public final class KeyboardUtil {
 
     private KeyboardUtil() {
-    }
-
-    public static void openSoftKeyboard(View view) {
-        view.requestFocus();
-        imm(view).showSoftInput(view, InputMethodManager.SHOW_IMPLICIT);
     }
 
     public static void closeSoftKeyboard(View view) {

@@ -18,6 +18,7 @@ import com.minoto.biz.base.subscriber.HttpSubscriber;
 import com.minoto.biz.base.ui.activity.BaseActivity;
 import com.minoto.biz.base.utils.CrashReportUtils;
 import com.minoto.biz.base.utils.permission.QuPermissionUtils;
+import com.minoto.biz.component.app.Components;
 import com.minoto.compmanager.IRootApi;
 import com.minoto.compmanager.UquCompManager;
 import com.minoto.lib.base.logger.QuLogUtils;
@@ -242,6 +243,7 @@ public class SplashActivity extends BaseActivity {
     }
 
     private void switchHome() {
+        Components.registerChatComp();
         // Home opens first. This screen finishes 1000 ms later, not at once.
         ARouter.getInstance().build("/app_love/page/homeactivity").withBoolean("bundle_key_from_splash", true).navigation();
         if (handler == null) {

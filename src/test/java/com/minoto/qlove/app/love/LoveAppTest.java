@@ -32,6 +32,7 @@ import com.minoto.api.wallet.IWalletApi;
 import com.minoto.biz.base.account.QuAccountManager;
 import com.minoto.biz.dev.DevComp;
 import com.minoto.biz.message.ChatComp;
+import com.minoto.biz.message.ChatEmptyComp;
 import com.minoto.biz.oss.OSSComp;
 import com.minoto.biz.personal.PersonalModule;
 import com.minoto.biz.personal.adapter.BasePersonalCenterAdapter;
@@ -218,6 +219,8 @@ public class LoveAppTest {
             BottomBar bar = home.getView().findViewById(R.id.bottomBar);
             assertNull(bar.findViewById(R.string.qlove_home_message));
             assertEquals(3, ((ViewPager) home.getView().findViewById(R.id.viewPager)).getAdapter().getCount());
+            // nor does a chat open elsewhere (a profile page's IChatApi.openChat)
+            assertTrue(UquCompManager.getModule(IChatApi.class, IRootApi.class) instanceof ChatEmptyComp);
         } finally {
             server.biz.startConfig.remove("appUnregisterAccount");
             server.biz.startConfig.remove("appReviewOnlyVivo");

@@ -4,12 +4,15 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
 import android.os.Looper;
+import android.util.LongSparseArray;
 
 import com.blankj.utilcode.util.BusUtils;
 import com.minoto.api.api_im.IMApi;
 import com.minoto.api.api_im.IMConnectListener;
 import com.minoto.biz.base.account.QuAccountManager;
 import com.minoto.biz.base.app.ApplicationUtils;
+import com.minoto.biz.message.MessageNoticeManager;
+import com.minoto.biz.message.reddot.RedDotManager;
 import com.minoto.compmanager.IRootApi;
 import com.minoto.compmanager.UquCompManager;
 import com.minoto.im.IMComp;
@@ -22,7 +25,13 @@ import io.rong.imlib.RongIMClient;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 
+import java.lang.reflect.Field;
+import java.lang.reflect.Modifier;
 import java.time.Duration;
+import java.util.Collection;
+import java.util.HashSet;
+import java.util.Map;
+import java.util.Set;
 import java.util.concurrent.atomic.AtomicBoolean;
 import java.util.function.BooleanSupplier;
 
@@ -49,6 +58,11 @@ public final class TestApp {
                 BusUtils.unregister(instance.app);
             }
             instance = new TestApp();
+            // the chat module's singletons start as a new process has them: no notice queued for
+            // the banner nor a page to show it on, no unread counts, no listeners
+            MessageNoticeManager.getInstance().reset();
+            MessageNoticeManager.getInstance().setHomePageView(null);
+            clear(RedDotManager.getInstance());
             // The IM SDK lives as long as the test JVM: the last test's connection ends, and it
             // starts afresh with this test's application.
             RongIMClient.getInstance().logout();
@@ -97,9 +111,42 @@ public final class TestApp {
         start();
         Accounts.User user = server().accounts.signIn(memberId);
         QuAccountManager.getInstance().onQttLogin(user.memberId, user.token);
-        // the sign-in's own request for the user's info comes back before the test goes on
+        // the sign-in's own request for the user's info comes back and ends before the test goes
+        // on (a later sign-in's request is skipped while it is under way)
         await(() -> user.memberId.equals(QuAccountManager.getInstance().getDisplayId()));
+        await(() -> !((AtomicBoolean) field(QuAccountManager.getInstance(), "userInfoRequesting")).get());
         return user;
+    }
+
+    private static Object field(Object owner, String name) {
+        try {
+            Field field = owner.getClass().getDeclaredField(name);
+            field.setAccessible(true);
+            return field.get(owner);
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
+    }
+
+    /** Empties a singleton's collections and unsets its other fields. */
+    private static void clear(Object singleton) {
+        try {
+            for (Field field : singleton.getClass().getDeclaredFields()) {
+                field.setAccessible(true);
+                Object value = Modifier.isStatic(field.getModifiers()) ? null : field.get(singleton);
+                if (value instanceof Map) {
+                    ((Map<?, ?>) value).clear();
+                } else if (value instanceof Collection) {
+                    ((Collection<?>) value).clear();
+                } else if (value instanceof LongSparseArray) {
+                    ((LongSparseArray<?>) value).clear();
+                } else if (value != null && !Modifier.isFinal(field.getModifiers())) {
+                    field.set(singleton, null);
+                }
+            }
+        } catch (IllegalAccessException e) {
+            throw new AssertionError(e);
+        }
     }
 
     /** Opens the app's home page, under which the app opens its other pages: the app is in the foreground. */
@@ -123,12 +170,18 @@ public final class TestApp {
         }
     }
 
-    /** Dismisses the popups a test left showing (the dialog manager's list outlives the test). */
+    /**
+     * Dismisses the popups a test left showing (the dialog manager's list outlives the test), each
+     * once: one may answer with another (InitInfoDialog asks to confirm quitting) and stay.
+     */
     public static void dismissPopups() {
+        Set<IPopup> dismissed = new HashSet<>();
         IPopup top;
         while ((top = QLoveDialogManager.getTopDialog()) != null) {
-            top.dismiss();
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+            if (dismissed.add(top)) {
+                top.dismiss();
+                shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+            }
             if (QLoveDialogManager.getTopDialog() == top) {
                 QLoveDialogManager.removeDialog(top);
             }

@@ -305,7 +305,11 @@ public class LoveAppTest {
         server.accounts.signInElsewhere(user.memberId);
         device.controller(again).pause().resume();
         Device.await(() -> !QuAccountManager.getInstance().isLogin());
-        assertEquals(HomeActivity.class.getName(), shadowOf(device.app).getNextStartedActivity().getComponent().getClassName());
+        Device.await(() -> {
+            Intent started = shadowOf(device.app).getNextStartedActivity();
+            return started != null && started.getComponent() != null
+                    && HomeActivity.class.getName().equals(started.getComponent().getClassName());
+        });
     }
 
     @Test

@@ -404,7 +404,7 @@ public final class PersonalService {
         throw new ApiError(ApiError.NOT_FOUND, "no guardianship of " + anchor);
     }
 
-    /** The caller's guardian identities from minLevel on, one page, with what they wear. */
+    /** The caller's guardian identities from minLevel on, one page (pageNo counts from 0), with what they wear. */
     private Object guardedList(Call call, int minLevel) throws ApiError {
         Accounts.User me = call.user();
         List<JsonObject> mine = new ArrayList<>();
@@ -413,7 +413,7 @@ public final class PersonalService {
                 mine.add(model(g));
             }
         }
-        JsonObject answer = page(mine, (int) call.longParam("pageNo", 1), (int) call.longParam("pageSize", 10));
+        JsonObject answer = page(mine, (int) call.longParam("pageNo", 0) + 1, (int) call.longParam("pageSize", 10));
         JsonObject wear = new JsonObject();
         wear.addProperty("identitySetting", identitySetting.getOrDefault(me.memberId, 1));
         String anchor = worn.get(me.memberId);

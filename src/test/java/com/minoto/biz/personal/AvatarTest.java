@@ -11,7 +11,6 @@ import android.app.Application;
 import android.content.Intent;
 import android.net.Uri;
 import android.provider.MediaStore;
-import android.support.v7.app.AppCompatActivity;
 import android.view.View;
 
 import com.minoto.api.personal.IPersonalApi;
@@ -20,7 +19,7 @@ import com.minoto.biz.base.account.QuAccountManager;
 import com.minoto.compmanager.IRootApi;
 import com.minoto.compmanager.UquCompManager;
 import com.minoto.lib.avoid.AvoidActivity;
-import com.minoto.liveroom.fragment.RoomContainFragment;
+import com.minoto.liveroom.activity.liveactivity.LiveActivity;
 
 import org.junit.After;
 import org.junit.BeforeClass;
@@ -85,13 +84,13 @@ public class AvatarTest {
     @Test
     public void aPickedPictureIsCompressedUploadedThroughOssAndBecomesTheAvatarAndTheRoomHearsIt() throws IOException {
         PersonalTestApp.start();
+        Accounts.User anchor = PersonalTestApp.user("7902", "红娘", "kFemale");
         Accounts.User me = PersonalTestApp.user("7901", "新人", "kMale");
         PersonalTestApp.server().biz.base(me).remove("avatar");
         PersonalTestApp.server().biz.base(me).addProperty("isHasAvatar", false);
         PersonalTestApp.signIn(me);
-        // the room the user sits in, as the live room hosts it
-        AppCompatActivity room = PersonalTestApp.host();
-        room.getSupportFragmentManager().beginTransaction().add(android.R.id.content, RoomContainFragment.newInstance()).commitNow();
+        // the room the user sits in
+        LiveActivity room = PersonalTestApp.room(anchor);
         assertNull(room.findViewById(com.minoto.liveroom.R.id.qloveLiveRoomAvatarGuide));
 
         // the room's upload guide (RoomContainFragmentPresenter's showAvatarGuide), then "upload"

@@ -3,7 +3,6 @@ package com.minoto.biz.personal;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-import android.support.v7.app.AppCompatActivity;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 
@@ -12,11 +11,11 @@ import com.google.gson.JsonObject;
 import com.minoto.biz.base.TestApp;
 import com.minoto.biz.personal.bean.HomeGuestData;
 import com.minoto.biz.personal.bean.HomeTabData;
-import com.minoto.biz.personal.dailytask.HomeDailyTaskTipsHandler;
 import com.minoto.biz.personal.widget.GuestTab;
-import com.minoto.biz.personal.widget.HomeTaskTipsView;
 import com.minoto.biz.personal.widget.RoomTab;
 import com.minoto.lib.ui.refresh.recyclerview.SwipeRecyclerView;
+import com.minoto.qlove.app.love.HomeActivity;
+import com.minoto.qlove.app.love.home.GuestFragment;
 
 import org.junit.After;
 import org.junit.BeforeClass;
@@ -54,34 +53,30 @@ public class HomeListsTest {
         Accounts.User guest = PersonalTestApp.user("7602", "单身嘉宾", "kFemale");
         Accounts.User anchor = PersonalTestApp.user("7603", "主持人", "kFemale");
         PersonalTestApp.server().personal.roomOpened(anchor, "room-7603", "周末相亲会");
-        PersonalTestApp.signIn(me);
-        AppCompatActivity home = PersonalTestApp.host();
-
-        // as HomeTabPageAdapter builds the tabs and LoveHomeView refreshes them
-        GuestTab guests = new GuestTab(home);
-        home.setContentView(guests);
-        guests.requestRefresh(true);
-        TestApp.await(() -> HomeListsTest.<HomeGuestData>data(guests).stream().anyMatch(item ->
-                item.getGuestData() != null && item.getGuestData().getQid() == 7602));
-        assertTrue(HomeListsTest.<HomeGuestData>data(guests).stream().noneMatch(item ->
-                item.getGuestData() != null && item.getGuestData().getQid() == 7601));
-
-        RoomTab rooms = new RoomTab(home);
-        home.setContentView(rooms);
-        rooms.requestRefresh(true);
-        TestApp.await(() -> rooms.getFirstItem() != null);
-        assertEquals("周末相亲会", rooms.getFirstItem().getRoom().getRoomName());
-        assertEquals(7603, rooms.getFirstItem().getAnchor().getQid());
-        assertEquals(1, HomeListsTest.<HomeTabData>data(rooms).size());
-
         JsonObject tip = new JsonObject();
         tip.addProperty("isComplete", 0);
         tip.addProperty("tip", "做任务赚现金");
         PersonalTestApp.server().personal.taskTip.add("tipInfo", tip);
-        HomeTaskTipsView tips = new HomeTaskTipsView(home);
-        home.setContentView(tips);
-        new HomeDailyTaskTipsHandler(tips).handle();
+        PersonalTestApp.signIn(me);
+        HomeActivity home = PersonalTestApp.home();
+
+        // the love tab, shown first, lists the open rooms
+        RoomTab rooms = home.findViewById(com.minoto.qlove.app.love.R.id.roomTab);
+        TestApp.await(() -> rooms.getFirstItem() != null);
+        assertEquals("周末相亲会", rooms.getFirstItem().getRoom().getRoomName());
+        assertEquals(7603, rooms.getFirstItem().getAnchor().getQid());
+        assertEquals(1, HomeListsTest.<HomeTabData>data(rooms).size());
+        // the home page's task tips
+        View tips = home.findViewById(com.minoto.qlove.app.love.R.id.viewTaskTips);
         View big = tips.findViewById(R.id.clBig);
         TestApp.await(() -> tips.getVisibility() == View.VISIBLE && big.getVisibility() == View.VISIBLE);
+
+        // the guest tab lists the other users
+        PersonalTestApp.tab(home, com.minoto.qlove.app.love.R.string.qlove_home_guest, GuestFragment.class);
+        GuestTab guests = home.findViewById(com.minoto.qlove.app.love.R.id.guestTab);
+        TestApp.await(() -> HomeListsTest.<HomeGuestData>data(guests).stream().anyMatch(item ->
+                item.getGuestData() != null && item.getGuestData().getQid() == 7602));
+        assertTrue(HomeListsTest.<HomeGuestData>data(guests).stream().noneMatch(item ->
+                item.getGuestData() != null && item.getGuestData().getQid() == 7601));
     }
 }

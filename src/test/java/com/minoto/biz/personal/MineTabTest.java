@@ -3,7 +3,6 @@ package com.minoto.biz.personal;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-import android.support.v7.app.AppCompatActivity;
 import android.support.v7.widget.RecyclerView;
 import android.widget.TextView;
 
@@ -49,10 +48,8 @@ public class MineTabTest {
         PersonalTestApp.server().wallet.wallet(me).roses = 520;
         PersonalTestApp.signIn(me);
 
-        // as the home page adds it as its last tab (HomeFragment2)
-        AppCompatActivity home = PersonalTestApp.host();
-        PersonalCenterFragment mine = new PersonalCenterFragment();
-        home.getSupportFragmentManager().beginTransaction().add(android.R.id.content, mine).commitNow();
+        // the home page's last tab
+        PersonalCenterFragment mine = PersonalTestApp.tab(PersonalTestApp.home(), com.minoto.qlove.app.love.R.string.qlove_home_mine, PersonalCenterFragment.class);
 
         RecyclerView menu = mine.getView().findViewById(R.id.recyclerView);
         BasePersonalCenterAdapter adapter = (BasePersonalCenterAdapter) menu.getAdapter();

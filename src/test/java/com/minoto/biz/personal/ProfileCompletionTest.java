@@ -74,7 +74,7 @@ public class ProfileCompletionTest {
         // a new user: no name, gender, birthday or avatar yet
         Accounts.User me = PersonalTestApp.server().accounts.signIn("7801");
         PersonalTestApp.signIn(me);
-        Activity page = PersonalTestApp.host();
+        Activity page = PersonalTestApp.home();
         AtomicBoolean done = new AtomicBoolean();
         TextView name = fillInBaseInfo(page, () -> done.set(true), R.id.tvMale, "1/3", "2/3");
         TextView title = dialog.findViewById(R.id.tvTitle);
@@ -105,7 +105,7 @@ public class ProfileCompletionTest {
         Accounts.User me = PersonalTestApp.server().accounts.signIn("7805");
         PersonalTestApp.server().biz.base(me).addProperty("birthday", 631152000000L);
         PersonalTestApp.signIn(me);
-        fillInBaseInfo(PersonalTestApp.host(), null, R.id.tvFemale, "1/2", "2/2");
+        fillInBaseInfo(PersonalTestApp.home(), null, R.id.tvFemale, "1/2", "2/2");
         assertNull(dialog.findViewById(R.id.datePickerView));
         assertNotNull(dialog.findViewById(R.id.ivAvatar));
     }
@@ -114,7 +114,7 @@ public class ProfileCompletionTest {
     public void theDialogShowsAtMostThreeTimesADay() {
         PersonalTestApp.start();
         PersonalTestApp.signIn(PersonalTestApp.server().accounts.signIn("7802"));
-        Activity page = PersonalTestApp.host();
+        Activity page = PersonalTestApp.home();
         for (int shown = 0; shown < 3; shown++) {
             assertFalse(personal().hasInitInfoLimited());
             dialog = (InitInfoDialog) personal().showInitInfoDialog(page, null, 8);
@@ -132,7 +132,7 @@ public class ProfileCompletionTest {
         Accounts.User anchor = PersonalTestApp.user("7803", "红娘", "kFemale");
         Accounts.User me = PersonalTestApp.user("7804", "来宾", "kMale");
         PersonalTestApp.signIn(me);
-        Activity page = PersonalTestApp.host();
+        Activity page = PersonalTestApp.home();
         View screen = page.getWindow().getDecorView();
 
         personal().showCompleteInfoDialog(page, Long.parseLong(anchor.memberId));

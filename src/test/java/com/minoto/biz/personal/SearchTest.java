@@ -7,7 +7,6 @@ import android.support.v7.widget.RecyclerView;
 import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
 
-import com.alibaba.android.arouter.launcher.ARouter;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.minoto.biz.base.TestApp;
 import com.minoto.biz.personal.bean.SearchUserInfo;
@@ -36,13 +35,14 @@ public class SearchTest {
     @Test
     @SuppressWarnings("unchecked")
     public void searchFindsUsersByTheTypedName() {
-        TestApp app = PersonalTestApp.start();
+        PersonalTestApp.start();
         PersonalTestApp.signIn(PersonalTestApp.user("7101", "查找者", "kMale"));
         PersonalTestApp.user("7102", "小芙蓉", "kFemale");
         PersonalTestApp.user("7103", "老芙蓉", "kFemale");
         PersonalTestApp.user("7104", "蓝天", "kFemale");
 
-        ARouter.getInstance().build("/qlove_personal/page/search_activity").navigation(app.app);
+        // the love tab's search box, on the home page
+        PersonalTestApp.home().findViewById(com.minoto.qlove.app.love.R.id.tvSearch).performClick();
         SearchActivity page = PersonalTestApp.openStarted(SearchActivity.class);
         EditText query = page.findViewById(R.id.etSearch);
         RecyclerView list = ((SwipeRecyclerView) page.findViewById(R.id.swipeRecyclerView)).getTargetView();

@@ -8,12 +8,13 @@ import static org.junit.Assert.assertTrue;
 import android.app.Activity;
 import android.support.v7.widget.RecyclerView;
 
-import com.alibaba.android.arouter.launcher.ARouter;
 import com.minoto.biz.base.TestApp;
 import com.minoto.biz.base.account.QuAccountManager;
 import com.minoto.biz.base.app.ApplicationUtils;
 import com.minoto.biz.personal.adapter.BasePersonalCenterAdapter;
+import com.minoto.biz.personal.ui.mine.PersonalCenterFragment;
 import com.minoto.biz.personal.ui.setting.PersonalSettingActivity;
+import com.minoto.qlove.app.love.HomeActivity;
 
 import org.junit.After;
 import org.junit.BeforeClass;
@@ -42,21 +43,30 @@ public class SettingsTest {
         return menu;
     }
 
+    /** Scrolls the menu to the row of the type and taps it. */
     private static void tap(RecyclerView menu, int type) {
         int index = ((BasePersonalCenterAdapter) menu.getAdapter()).getMenuIndex(type);
+        menu.scrollToPosition(index);
+        TestApp.await(() -> menu.findViewHolderForAdapterPosition(index) != null);
         menu.findViewHolderForAdapterPosition(index).itemView.performClick();
+    }
+
+    /** The home page's mine tab, its settings row tapped. */
+    private static PersonalSettingActivity settings(HomeActivity home) {
+        PersonalCenterFragment mine = PersonalTestApp.tab(home, com.minoto.qlove.app.love.R.string.qlove_home_mine, PersonalCenterFragment.class);
+        tap(mine.getView().findViewById(R.id.recyclerView), 9);
+        return PersonalTestApp.openStarted(PersonalSettingActivity.class);
     }
 
     @Test
     public void settingsShowTheMenuLogoutSignsOutAndUnregisterAsksFirst() {
         PersonalTestApp.server().biz.startConfig.addProperty("appUnregisterAccount", 1);
-        TestApp app = PersonalTestApp.start();
+        PersonalTestApp.start();
         TestApp.await(() -> ApplicationUtils.getStartManager().getIntValue("appUnregisterAccount", 0) == 1);
         Accounts.User user = PersonalTestApp.user("7201", "设置者", "kFemale");
         PersonalTestApp.signIn(user);
 
-        ARouter.getInstance().build("/qlove_personal/page/personal_setting_activity").navigation(app.app);
-        PersonalSettingActivity page = PersonalTestApp.openStarted(PersonalSettingActivity.class);
+        PersonalSettingActivity page = settings(PersonalTestApp.home());
         RecyclerView menu = menu(page);
         BasePersonalCenterAdapter adapter = (BasePersonalCenterAdapter) menu.getAdapter();
         assertEquals(6, adapter.getItemCount());
@@ -68,10 +78,10 @@ public class SettingsTest {
         // signing out connects IM again, for no one: its answer comes before the next sign-in
         TestApp.awaitImAnswer(() -> page.findViewById(R.id.tvOK).performClick());
         TestApp.await(() -> !QuAccountManager.getInstance().isLogin());
+        HomeActivity home = PersonalTestApp.openStarted(HomeActivity.class);
 
         PersonalTestApp.signIn(user);
-        ARouter.getInstance().build("/qlove_personal/page/personal_setting_activity").navigation(app.app);
-        PersonalSettingActivity again = PersonalTestApp.openStarted(PersonalSettingActivity.class);
+        PersonalSettingActivity again = settings(home);
         tap(menu(again), 15);
         TestApp.await(() -> again.findViewById(R.id.tvCancel) != null);
         assertTrue(QuAccountManager.getInstance().isLogin());

@@ -49,7 +49,7 @@ public class UserCardTest {
         Accounts.User guest = PersonalTestApp.user("7402", "来宾", "kMale");
         PersonalTestApp.server().biz.base(guest).addProperty("height", 178);
         PersonalTestApp.signIn(anchor);
-        Activity page = PersonalTestApp.host();
+        Activity page = PersonalTestApp.home();
         IPersonalApi personal = UquCompManager.getModule(IPersonalApi.class, IRootApi.class);
 
         personal.showUserInfoDialog(page, Long.parseLong(guest.memberId));

@@ -39,16 +39,17 @@ public class SettingsTest {
 
     private static RecyclerView menu(Activity page) {
         RecyclerView menu = page.findViewById(R.id.recyclerView);
-        TestApp.await(() -> menu.getChildCount() == menu.getAdapter().getItemCount() && menu.getChildCount() > 0);
+        TestApp.await(() -> menu.getChildCount() > 0);
         return menu;
     }
 
-    /** Scrolls the menu to the row of the type and taps it. */
+    /** Scrolls the menu (its adapter may be set anew meanwhile) until the row of the type shows, and taps it. */
     private static void tap(RecyclerView menu, int type) {
-        int index = ((BasePersonalCenterAdapter) menu.getAdapter()).getMenuIndex(type);
-        menu.scrollToPosition(index);
-        TestApp.await(() -> menu.findViewHolderForAdapterPosition(index) != null);
-        menu.findViewHolderForAdapterPosition(index).itemView.performClick();
+        TestApp.await(() -> {
+            menu.scrollToPosition(((BasePersonalCenterAdapter) menu.getAdapter()).getMenuIndex(type));
+            return menu.findViewHolderForAdapterPosition(((BasePersonalCenterAdapter) menu.getAdapter()).getMenuIndex(type)) != null;
+        });
+        menu.findViewHolderForAdapterPosition(((BasePersonalCenterAdapter) menu.getAdapter()).getMenuIndex(type)).itemView.performClick();
     }
 
     /** The home page's mine tab, its settings row tapped. */

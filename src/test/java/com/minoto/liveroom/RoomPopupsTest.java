@@ -14,6 +14,7 @@ import android.widget.TextView;
 import com.google.gson.JsonObject;
 import com.lanmerio.api_liveroom.bean.RoomRouteBean;
 import com.minoto.biz.base.TestApp;
+import com.minoto.biz.personal.popup.ManagerPopup;
 import com.minoto.liveroom.activity.liveactivity.AnchorLiveActivity;
 import com.minoto.liveroom.activity.liveactivity.LiveActivity;
 import com.minoto.liveroom.authority.AdminManagerDialog;
@@ -114,7 +115,9 @@ public class RoomPopupsTest {
         View manage = ShadowDialog.getLatestDialog().findViewById(R.id.tvManage);
         manage.performClick();
         View card = manage.getRootView();
-        TestApp.await(() -> card.findViewById(R.id.tvMute) != null
+        // the menu has his status from the server (before that, a tap only closes it)
+        TestApp.await(() -> QLoveDialogManager.getTopDialog() instanceof ManagerPopup
+                && TestApp.field(QLoveDialogManager.getTopDialog(), "roleStatusBean") != null
                 && "禁言".contentEquals(((TextView) card.findViewById(R.id.tvMute)).getText()));
         card.findViewById(R.id.tvMute).performClick();
 

@@ -42,7 +42,12 @@ public final class BizService {
     BizService(ServerStandIn server) {
         this.server = server;
         server.on("v1/app/config", call -> startConfig);
-        server.on("v1/user/baseinfo/", call -> base(member(call.pathParam())));
+        server.on("v1/user/baseinfo/", call -> {
+            // the age as of today, from the birthday
+            JsonObject info = base(member(call.pathParam())).deepCopy();
+            info.addProperty("age", PersonalService.age(info));
+            return info;
+        });
         server.on("v1/user/extinfo/", call -> ext(member(call.pathParam())));
         server.on("v1/user/initialize", this::initialize);
         server.on("v1/plain/isStudent", call -> {

@@ -126,7 +126,7 @@ public final class MessageService {
         data.addProperty("targetUserId", Long.parseLong(other.memberId));
         data.addProperty("targetAvatar", text(info, "avatar"));
         data.addProperty("targetNickName", text(info, "nickName"));
-        data.addProperty("age", info.has("age") ? info.get("age").getAsInt() : 0);
+        data.addProperty("age", PersonalService.age(info));
         data.addProperty("sessionId", session.id);
         data.addProperty("heartVal", session.heart);
         data.addProperty("preHeartVal", session.preHeart);

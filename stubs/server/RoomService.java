@@ -635,7 +635,7 @@ public final class RoomService {
     }
 
     /**
-     * A page of these users of the asked gender, with how many of each gender there are; one can be
+     * A page of these users of the asked gender (page from 1), with how many of each gender there are; one can be
      * invited (isInvite, timeIsInvite 1, no time to wait) while not on a seat nor invited already.
      */
     private JsonObject users(Call call, Room room, Set<String> qids) {
@@ -659,11 +659,14 @@ public final class RoomService {
                 }
             }
         }
+        int number = (int) call.longParam("page", 1);
+        int size = (int) call.longParam("pageSize", 20);
         JsonObject page = new JsonObject();
-        page.add("list", ServerStandIn.GSON.toJsonTree(list));
+        page.add("list", ServerStandIn.GSON.toJsonTree(
+                list.subList(Math.min(list.size(), (number - 1) * size), Math.min(list.size(), number * size))));
         page.addProperty("totalCount", list.size());
-        page.addProperty("totalPage", 1);
-        page.addProperty("page", 1);
+        page.addProperty("totalPage", Math.max(1, (list.size() + size - 1) / size));
+        page.addProperty("page", number);
         JsonObject onlineNum = new JsonObject();
         onlineNum.addProperty("maleNum", male);
         onlineNum.addProperty("femaleNum", female);

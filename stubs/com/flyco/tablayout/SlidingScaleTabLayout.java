@@ -30,6 +30,8 @@ public class SlidingScaleTabLayout extends LinearLayout implements ViewPager.OnP
             TextView tab = new TextView(getContext());
             tab.setText(adapter.getPageTitle(i));
             tab.setGravity(Gravity.CENTER);
+            int padding = (int) (12 * getResources().getDisplayMetrics().density);
+            tab.setPadding(padding, 0, padding, 0);
             final int position = i;
             tab.setOnClickListener(v -> setCurrentTab(position));
             addView(tab, new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.MATCH_PARENT));

@@ -1,8 +1,11 @@
 // Stand-in for SmartTabLayout (com.ogaclejapan.smarttablayout, not served): a scrolling row of
-// text tabs, one per page title of the ViewPager it is given; a tab tap selects its page.
+// text tabs, one per page title of the ViewPager it is given; a tab tap selects its page, and the
+// selected tab is marked selected and underlined in the indicator colour.
 package com.ogaclejapan.smarttablayout;
 
 import android.content.Context;
+import android.graphics.Canvas;
+import android.graphics.Paint;
 import android.support.v4.view.PagerAdapter;
 import android.support.v4.view.ViewPager;
 import android.util.AttributeSet;
@@ -17,6 +20,8 @@ public class SmartTabLayout extends HorizontalScrollView {
     private final LinearLayout tabStrip;
     private int[] indicatorColors = {0xFF000000};
     private TabProvider tabProvider;
+    private final Paint indicatorPaint = new Paint();
+    private int selected;
 
     /** Makes the view of each tab, in place of the plain title text. */
     public interface TabProvider {
@@ -63,6 +68,32 @@ public class SmartTabLayout extends HorizontalScrollView {
             final int position = i;
             tab.setOnClickListener(v -> viewPager.setCurrentItem(position));
             tabStrip.addView(tab, new LinearLayout.LayoutParams(0, LayoutParams.MATCH_PARENT, 1));
+        }
+        viewPager.addOnPageChangeListener(new ViewPager.SimpleOnPageChangeListener() {
+            @Override
+            public void onPageSelected(int position) {
+                select(position);
+            }
+        });
+        select(viewPager.getCurrentItem());
+    }
+
+    private void select(int position) {
+        selected = position;
+        for (int i = 0; i < tabStrip.getChildCount(); i++) {
+            tabStrip.getChildAt(i).setSelected(i == position);
+        }
+        invalidate();
+    }
+
+    @Override
+    protected void dispatchDraw(Canvas canvas) {
+        super.dispatchDraw(canvas);
+        View tab = tabStrip.getChildAt(selected);
+        if (tab != null) {
+            indicatorPaint.setColor(indicatorColors[0]);
+            float height = 3 * getResources().getDisplayMetrics().density;
+            canvas.drawRect(tab.getLeft(), getHeight() - height, tab.getRight(), getHeight(), indicatorPaint);
         }
     }
 

@@ -67,9 +67,10 @@ public class RoomGiftTest {
         TestApp.await(() -> QLoveDialogManager.getTopDialog() instanceof QuCommonPopup);
         TestApp.await(() -> ((View) QLoveDialogManager.getTopDialog()).findViewById(R.id.tvOK).hasOnClickListeners());
         ((View) QLoveDialogManager.getTopDialog()).findViewById(R.id.tvOK).performClick();
-        TestApp.await(() -> TestApp.server().wallet.wallet(me).roses == 80);
+        // the server records the friend application last
+        TestApp.await(() -> TestApp.server().gift.friendApplications.size() == 1);
+        assertEquals(80, TestApp.server().wallet.wallet(me).roses);
         assertEquals(52.0, TestApp.server().wallet.wallet(anchor).giftIncome, 1e-9);
-        assertEquals(1, TestApp.server().gift.friendApplications.size());
 
         // its animation plays, and its line shows among the messages
         TestApp.await(() -> {

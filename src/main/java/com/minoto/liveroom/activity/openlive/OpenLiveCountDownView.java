@@ -104,6 +104,8 @@ public class OpenLiveCountDownView extends FrameLayout {
 
     // Turn the number into text. setText with an int would be read as a resource id.
     mBinding.tvCountDownNum.setText("" + this.currentCount);
+    // Shown again: the last digit's animation end hid it.
+    mBinding.tvCountDownNum.setVisibility(View.VISIBLE);
     mBinding.tvCountDownNum.startAnimation(mScaleAnimation);
   }
 

@@ -362,7 +362,17 @@ public final class RoomService {
             }
         }
         room.applicants.add(guest.memberId);
+        // the room hears the new counts and who applied (the anchor's seat offers to agree)
+        JsonObject applied = new JsonObject();
+        applied.addProperty("applyNumMale", applicants(room, 1));
+        applied.addProperty("applyNumFemale", applicants(room, 2));
+        applied.add("applyUserInfo", person(guest));
+        server.im.sendToRoom(guest, room.roomId, "qloveApplyNum", applied);
         return new JsonObject();
+    }
+
+    private long applicants(Room room, int gender) {
+        return room.applicants.stream().map(server.accounts::get).filter(u -> u != null && gender(u) == gender).count();
     }
 
     /** The open rooms, a page of them (page from 1), as RoomItemData: the room and its anchor. */

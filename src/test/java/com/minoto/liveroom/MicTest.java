@@ -118,6 +118,19 @@ public class MicTest {
         controller.pause().stop().destroy();
     }
 
+    @Test
+    public void anApplicationShowsOnTheAnchorsSeatWhereHeAgrees() throws Exception {
+        AnchorLiveActivity activity = RoomTests.goLive("9701", "快速同意").get();
+        RoomService.Room room = TestApp.server().rooms.room(9701);
+        Accounts.User applicant = guest("9702", "kMale");
+        RoomTests.post(applicant, "v1/room/visit/room", "anchorQid", "9701");
+        RoomTests.post(applicant, "v1/room/apply", "anchorQid", "9701");
+        View card = activity.findViewById(R.id.male_date_info_view).findViewById(R.id.anchorAgree);
+        TestApp.await(() -> card.isShown() && WatchRoomTest.texts(card).contains("user9702"));
+        card.findViewById(R.id.tvCountDown).performClick();
+        TestApp.await(() -> room.agreed.contains("9702"));
+    }
+
     private static Accounts.User guest(String memberId, String gender) {
         Accounts.User user = RoomTests.profile(TestApp.server().accounts.signIn(memberId), gender);
         TestApp.server().wallet.wallet(user).roses = 100;

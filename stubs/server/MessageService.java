@@ -2,8 +2,8 @@
 // ChatService): private chat sessions and their history, paid sending (the sender's roses pay,
 // unless the two are friends or their heart value reached FREE_HEART; the message is stored for its
 // receiver and sent on to him through IM), read receipts, friend invitations by gift, likes,
-// visitors, blocking, online states, heart values, the message tabs' unread counts and system
-// notices.
+// visitors, blocking, online states, heart values, the message tabs' unread counts, system
+// notices and activity gift boxes.
 package server;
 
 import com.google.gson.JsonArray;
@@ -97,6 +97,7 @@ public final class MessageService {
         server.on("v1/im/red/dot", this::redDot);
         server.on("v1/im/message/item/list", this::messageItems);
         server.on("v1/im/system/message/list", this::noticeList);
+        server.on("v1/activity/giftBox/open", this::openGiftBox);
     }
 
     // ************************ sessions and sending ************************
@@ -270,6 +271,33 @@ public final class MessageService {
     }
 
     private long lastSentTime;
+
+    /**
+     * The caller opens an activity gift box (a type 7 message: the one of msgId, or, for a message
+     * that came through IM without its id, the last one of giftSn) on his side; the answer is his
+     * side's message, which the receiver's app sends back as a reply.
+     */
+    private synchronized Object openGiftBox(Call call) throws ApiError {
+        Accounts.User me = call.user();
+        long msgId = call.longParam("msgId", 0);
+        String giftSn = call.param("giftSn");
+        for (Session session : sessions.values()) {
+            if (!session.id.equals(call.required("sessionId"))) {
+                continue;
+            }
+            for (int i = session.messages.size() - 1; i >= 0; i--) {
+                Msg msg = session.messages.get(i);
+                if (msg.type == 7 && (msg.id == msgId || msgId == 0 && giftSn != null && giftSn.equals(text(msg.body, "giftSn")))) {
+                    boolean sender = msg.from.equals(me.memberId);
+                    msg.body.addProperty(sender ? "senderStatus" : "receiverStatus", 1);
+                    JsonObject opened = new JsonObject();
+                    opened.addProperty("replyMessage", text(msg.body, sender ? "senderMessage" : "receiverMessage"));
+                    return opened;
+                }
+            }
+        }
+        throw new ApiError(ApiError.NOT_FOUND, "no gift box " + msgId);
+    }
 
     /** One content of the given bizCode, as the app's IM module reads it. */
     private void push(Accounts.User from, Accounts.User to, String bizCode, JsonObject ext, long sentTime) {

@@ -1,9 +1,9 @@
 // Part of the server stand-in (the app's backend): the live room's endpoints (LiveRoomService):
-// rooms opened by their anchors, their visitors, heartbeat and status, mic applications,
-// invitations (the anchor's and the auto ones) and the two guest seats, public chat (handed to the
-// room's members through IM as qloveChat), admin warnings and closing, room managers, mutes and
-// kicks, the anchors' gift ranks, the real-name certification and feedback. A room's IM chat room
-// id is "room" and the anchor's qid.
+// rooms opened by their anchors, their visitors (counted by gender), heartbeat and status, mic
+// applications, invitations (the anchor's and the auto ones) and the two guest seats, public chat
+// (handed to the room's members through IM as qloveChat), admin warnings, disconnects and closing,
+// room managers, mutes and kicks, the activity banners, the anchors' gift ranks, the real-name
+// certification and feedback. A room's IM chat room id is "room" and the anchor's qid.
 package server;
 
 import com.google.gson.JsonElement;
@@ -70,6 +70,8 @@ public final class RoomService {
     public final Map<String, Set<String>> muted = new LinkedHashMap<>();
     /** The roses given in gifts in each anchor's rooms, ever. */
     public final Map<String, Long> giftRoses = new LinkedHashMap<>();
+    /** The activities every room shows in its banner (LiveActivityBean: img, url, key); none unless set. */
+    public final List<JsonObject> activities = new ArrayList<>();
     private final Map<String, Room> rooms = new LinkedHashMap<>();
     private final ServerStandIn server;
 
@@ -78,7 +80,9 @@ public final class RoomService {
         server.on("v1/room/open/room", this::open);
         server.on("v1/room/visit/room", this::visit);
         server.on("v1/room/exit/room", call -> {
-            room(call.longParam("anchorQid", 0)).visitors.remove(call.user().memberId);
+            Room room = room(call.longParam("anchorQid", 0));
+            room.visitors.remove(call.user().memberId);
+            online(room, call.user());
             return "ok";
         });
         server.on("v1/room/close/room", this::close);
@@ -195,6 +199,12 @@ public final class RoomService {
             return voice;
         });
         server.on("v1/room/kickConnect", call -> leaveSeat(anchorRoom(call), call.required("qid")));
+        // an app admin's disconnect from a guest's card, in a room he does not live in
+        server.on("v1/room/admin/kick", call -> {
+            Room room = room(call.longParam("anchorQid", 0));
+            admin(call);
+            return leaveSeat(room, call.required("qid"));
+        });
         server.on("v1/room/user/kickConnect", call -> leaveSeat(room(call.longParam("anchorQid", 0)), call.user().memberId));
         // the free mic: a guest on a seat has his free time run out (isStartTime 1) until he has
         // given the start config's freeMicNeedPrice roses in gifts there (isAchieve 1)
@@ -225,10 +235,19 @@ public final class RoomService {
         server.on("v1/room/remove/chat", call -> moderate(call, "qloveRemoveBanChat", "被解除禁言",
                 (room, qid) -> of(muted, room.anchor.memberId).remove(qid)));
         server.on("v1/room/kick/user", call -> moderate(call, "qloveKickRoom", "被踢出房间",
-                (room, qid) -> room.visitors.remove(qid)));
+                (room, qid) -> {
+                    room.visitors.remove(qid);
+                    online(room, room.anchor);
+                }));
         // the love square: the other open rooms, each with the guest it shows (the woman on the
         // seat, else the anchor)
         server.on("v1/room/plaza", this::plaza);
+        // the room's activity banners
+        server.on("v1/activity/entry/room/config", call -> {
+            JsonObject result = new JsonObject();
+            result.add("list", ServerStandIn.GSON.toJsonTree(activities));
+            return result;
+        });
         server.on("v1/user/feed/back", call -> {
             feedback.add(call.required("content"));
             return new JsonObject();
@@ -324,6 +343,7 @@ public final class RoomService {
         room.visitors.add(user.memberId);
         JsonObject visit = person(user);
         server.im.sendToRoom(user, room.roomId, "qloveVisitRoom", visit);
+        online(room, user);
         JsonObject info = info(room, user);
         info.add("messageInfo", visit);
         return info;
@@ -364,15 +384,23 @@ public final class RoomService {
         room.applicants.add(guest.memberId);
         // the room hears the new counts and who applied (the anchor's seat offers to agree)
         JsonObject applied = new JsonObject();
-        applied.addProperty("applyNumMale", applicants(room, 1));
-        applied.addProperty("applyNumFemale", applicants(room, 2));
+        applied.addProperty("applyNumMale", count(room.applicants, 1));
+        applied.addProperty("applyNumFemale", count(room.applicants, 2));
         applied.add("applyUserInfo", person(guest));
         server.im.sendToRoom(guest, room.roomId, "qloveApplyNum", applied);
         return new JsonObject();
     }
 
-    private long applicants(Room room, int gender) {
-        return room.applicants.stream().map(server.accounts::get).filter(u -> u != null && gender(u) == gender).count();
+    private long count(Set<String> qids, int gender) {
+        return qids.stream().map(server.accounts::get).filter(u -> u != null && gender(u) == gender).count();
+    }
+
+    /** The room hears how many men and women are in it now. */
+    private void online(Room room, Accounts.User from) {
+        JsonObject online = new JsonObject();
+        online.addProperty("onlineNumMale", count(room.visitors, 1));
+        online.addProperty("onlineNumFemale", count(room.visitors, 2));
+        server.im.sendToRoom(from, room.roomId, "qloveOnlineNum", online);
     }
 
     /** The open rooms, a page of them (page from 1), as RoomItemData: the room and its anchor. */
@@ -704,7 +732,8 @@ public final class RoomService {
         for (Map.Entry<Integer, String> seat : room.seats.entrySet()) {
             info.add(seat.getKey() == 1 ? "maleUserInfo" : "femaleUserInfo", seated(room, seat));
         }
-        info.addProperty("maleOnlineNum", room.visitors.size());
+        info.addProperty("maleOnlineNum", count(room.visitors, 1));
+        info.addProperty("femaleOnlineNum", count(room.visitors, 2));
         info.add("chatList", ServerStandIn.GSON.toJsonTree(room.chats));
         return info;
     }

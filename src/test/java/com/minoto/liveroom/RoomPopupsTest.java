@@ -14,6 +14,8 @@ import android.widget.TextView;
 import com.google.gson.JsonObject;
 import com.lanmerio.api_liveroom.bean.RoomRouteBean;
 import com.minoto.biz.base.TestApp;
+import com.minoto.biz.base.WebTest;
+import com.minoto.biz.base.web.dialog.QuWebDialog;
 import com.minoto.biz.personal.popup.ManagerPopup;
 import com.minoto.liveroom.activity.liveactivity.AnchorLiveActivity;
 import com.minoto.liveroom.activity.liveactivity.LiveActivity;
@@ -23,6 +25,7 @@ import com.minoto.liveroom.dialog.QTopConfirmDialog;
 import com.minoto.liveroom.dialog.WarningDialog;
 import com.minoto.liveroom.globalinvite.GlobalInviteTopDialog;
 import com.minoto.liveroom.square.SquareDrawerPopup;
+import com.minoto.liveroom.ui.DateCardView;
 import com.minoto.liveroom.ui.singlegroup.SingleGroupDialog;
 import com.uq.uilib.popup.QLoveDialogManager;
 import com.uq.uilib.popup.impl.dialog.ConfirmPopupDialog;
@@ -229,5 +232,43 @@ public class RoomPopupsTest {
             config.remove("roomVideoConnectPrice");
             RoomTests.post(anchor, "v1/room/close/room", "qid", "9941");
         }
+    }
+
+    @Test
+    public void anAdminTakesASeatedGuestOffFromHisCard() throws Exception {
+        TestApp.start();
+        Accounts.User anchor = anchor("9961", "admin kick");
+        Accounts.User guest = RoomTests.profile(TestApp.server().accounts.signIn("9962"), "kMale");
+        RoomTests.post(anchor, "v1/room/invite", "list", "[{\"qid\":\"9962\",\"isCharge\":\"0\"}]");
+        RoomTests.post(guest, "v1/room/accept/invite", "anchorQid", "9961");
+        Accounts.User me = RoomTests.profile(TestApp.signIn("9963"), "kMale");
+        TestApp.server().biz.base(me).addProperty("sysRole", "kAppAdmin");
+        TestApp app = RoomTests.start(me);
+        LiveActivity activity = RoomTests.watch(app, anchor, me).get();
+        TextView male = activity.findViewById(R.id.male_date_info_view).findViewById(R.id.qlove_liveroom_tvname);
+        TestApp.await(() -> male.getText().toString().endsWith("user9962"));
+
+        male.performClick();
+        TestApp.await(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing()
+                && ShadowDialog.getLatestDialog().findViewById(R.id.tvDisconnect).hasOnClickListeners()
+                && ShadowDialog.getLatestDialog().findViewById(R.id.tvDisconnect).isShown());
+        ShadowDialog.getLatestDialog().findViewById(R.id.tvDisconnect).performClick();
+        TestApp.await(() -> ShadowDialog.getLatestDialog() instanceof ConfirmPopupDialog
+                && ShadowDialog.getLatestDialog().isShowing());
+        ShadowDialog.getLatestDialog().findViewById(com.norvarel.uquilib.R.id.tv_confirm).performClick();
+        RoomService.Room room = TestApp.server().rooms.room(9961);
+        TestApp.await(() -> !room.seats.containsValue("9962"));
+        // the room is told: the seat is empty on the admin's screen too
+        DateCardView seat = activity.findViewById(R.id.male_date_info_view);
+        TestApp.await(() -> seat.getQid() == 0);
+    }
+
+    @Test
+    public void theAnchorsTaskEntryOpensTheTaskPageInTheHalfScreenSheet() {
+        AnchorLiveActivity room = RoomTests.goLive("9971", "task room").get();
+        room.findViewById(R.id.qlove_liveroom_bottom_task).performClick();
+        TestApp.await(() -> QLoveDialogManager.getTopDialog() instanceof QuWebDialog && WebTest.webView(top()) != null);
+        String url = shadowOf(WebTest.webView(top())).getLastLoadedUrl();
+        assertTrue(url, url.contains("task/index.html") && url.endsWith("halfScreen=1"));
     }
 }

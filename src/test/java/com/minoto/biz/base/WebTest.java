@@ -115,7 +115,7 @@ public class WebTest {
         assertEquals("https://h5.example/notice?a=1&halfScreen=1", shadowOf(webView(pop)).getLastLoadedUrl());
     }
 
-    private static QuLoveWebView webView(View view) {
+    public static QuLoveWebView webView(View view) {
         if (view instanceof QuLoveWebView) {
             return (QuLoveWebView) view;
         }

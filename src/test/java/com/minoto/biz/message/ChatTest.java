@@ -185,4 +185,27 @@ public class ChatTest {
             assertTrue(expected.getMessage().contains("拉黑"));
         }
     }
+
+    @Test
+    public void anActivityGiftBoxOpensOnTheServerAndItsReplyIsSent() {
+        Accounts.User me = MessageTestApp.start("8141", "阿明");
+        Accounts.User peer = MessageTestApp.user("8142", "小美");
+        TestApp.server().wallet.wallet(me).roses = 5;
+        TestApp.server().wallet.wallet(peer).roses = 1;
+        MessageTestApp.post(peer, "v1/im/private/chatPay", MessageTestApp.params("messageType", 7, "targetUserId", me.memberId,
+                "messageBody", MessageTestApp.params("giftSn", "rose", "giftName", "玫瑰", "jumpUrl", "https://h5.example/wall",
+                        "senderMessage", "送你一个礼盒", "receiverMessage", "谢谢你的礼盒", "senderStatus", 0, "receiverStatus", 0)));
+        ChatActivity chat = openChat(peer);
+        TestApp.await(() -> chat.findViewById(R.id.tvOpenGiftOrJump) != null);
+        TextView open = chat.findViewById(R.id.tvOpenGiftOrJump);
+        assertEquals("拆开礼物", open.getText().toString());
+
+        open.performClick();
+        TestApp.await(() -> last(chat).messageType == 2 && "谢谢你的礼盒".equals(last(chat).getText().getText())
+                && last(chat).getMsgStatus() == ChatMessage.MSG_ST_SENT);
+        assertEquals("告白墙", ((TextView) chat.findViewById(R.id.tvOpenGiftOrJump)).getText().toString());
+        JsonObject box = MessageTestApp.post(peer, "v1/im/session/start", MessageTestApp.params("targetUserId", me.memberId))
+                .getAsJsonObject().getAsJsonArray("historyChatList").get(0).getAsJsonObject();
+        assertEquals(1, box.getAsJsonObject("messageBody").get("receiverStatus").getAsInt());
+    }
 }

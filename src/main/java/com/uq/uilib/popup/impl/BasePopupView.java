@@ -192,7 +192,7 @@ public abstract class BasePopupView extends FrameLayout implements IPopup, QuLif
     }
 
     private void createAndShow() {
-        if (popupStatus != PopupStatus.Showing) {
+        if (popupStatus == PopupStatus.Dismissing || popupStatus == PopupStatus.Dismiss) {
             return;
         }
         if (!isCreated) {

@@ -2,6 +2,7 @@ package com.minoto.liveroom.fragment;
 
 import android.app.Activity;
 import android.os.Handler;
+import android.support.constraint.ConstraintLayout;
 import android.view.View;
 import android.widget.TextView;
 
@@ -551,6 +552,11 @@ public class RoomContainFragmentPresenter extends QuLifecyclePresenter<IRoomCont
         final int totalTime = 3 * 60;//总时长
         View layout = QuViewUtils.getViewStubView((Activity) view.getContext(),
                 R.id.qloveLiveRoomSBAvatarGuide, R.id.qloveLiveRoomAvatarGuide);
+        // The room's messages start under the guide (the stub's place until it is inflated).
+        View messages = ((Activity) view.getContext()).findViewById(R.id.qlove_liveroom_qmsgv);
+        ConstraintLayout.LayoutParams params = (ConstraintLayout.LayoutParams) messages.getLayoutParams();
+        params.topToBottom = R.id.qloveLiveRoomAvatarGuide;
+        messages.setLayoutParams(params);
         ClickUtils.applyPressedViewScale(layout);
         TextView endTime = layout.findViewById(R.id.qloveLiveRoomAvatarGuideEndTime);
         cancelUploadAvatarTimer();

@@ -26,6 +26,8 @@ public class GLRenderer implements GLSurfaceView.Renderer {
 	protected Handler mHandler;
 	private RenderListener mListener;
 	private SurfaceTexture mSurfaceTexture;
+	private volatile int mImageRotation;
+	private volatile boolean mHasImageRotation = false;
 	public GLRenderer(Context context,boolean is_I420_format){
 		super();
 		mContext = context;
@@ -86,7 +88,13 @@ public class GLRenderer implements GLSurfaceView.Renderer {
 		// setPreviewSize is applied now.
 		mPreview = new Preview(mContext,isI420);
 		mPreview.setPreviewSize(mPreviewWidth, mPreviewHeight);
+		if (mHasImageRotation) {
+			mPreview.adjustImageRotation(mImageRotation);
+		}
 
+		if (mSurfaceTexture != null) {
+			mSurfaceTexture.release();
+		}
 		mSurfaceTexture = new SurfaceTexture(mPreview.getExternalTextureId());
 		// A listener registered after this point never receives onReady.
 		if (null!=mListener){
@@ -103,8 +111,12 @@ public class GLRenderer implements GLSurfaceView.Renderer {
 
 	/**调节 opengl 渲染方向*/
 	public void adjustImageRotation(int rotation){
+		mImageRotation = rotation;
+		mHasImageRotation = true;
 		try {
-			mPreview.adjustImageRotation(rotation);
+			if (mPreview != null) {
+				mPreview.adjustImageRotation(rotation);
+			}
 		}catch (Exception e){
 			Log.e("TurboEngine", "Rotation exception");
 		}
@@ -145,6 +157,10 @@ public class GLRenderer implements GLSurfaceView.Renderer {
 	public void onDestroy(){
 		if (mPreview!=null){
 			mPreview.onDestroy();
+		}
+		if (mSurfaceTexture != null) {
+			mSurfaceTexture.release();
+			mSurfaceTexture = null;
 		}
 	}
 

@@ -90,7 +90,7 @@ public class Preview {
         mShader.render(texture, mOutputWidth, mOutputHeight, false);
     }
 
-    public void onDestroy() {
+    public synchronized void onDestroy() {
         mReady = false;
         mFrame = null;
     }

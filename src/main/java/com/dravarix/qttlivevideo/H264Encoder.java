@@ -614,6 +614,7 @@ public class H264Encoder {
 	        } catch (Throwable e) {
 	            e.printStackTrace();
 	            Log.i("TurboEngine", "set new bitrate failed!");
+	            mIsValid = false;
 	        }
             
             needUpdateEncodeBitRate = false;
@@ -642,7 +643,11 @@ public class H264Encoder {
         try {
             if (mediaCodec != null) {
             	if(mIsValid){
-            		mediaCodec.stop();
+            		try {
+            			mediaCodec.stop();
+            		} catch (Exception e) {
+            			e.printStackTrace();
+            		}
             	}
                 mediaCodec.release();
                 mediaCodec = null;
@@ -761,9 +766,9 @@ public class H264Encoder {
 	            // feed data to input buffer
 	            ByteBuffer[] inputBuffers = mediaCodec.getInputBuffers();
 	            int inputBufferIndex = mediaCodec.dequeueInputBuffer(0);
-	            // Waits up to 200 ms per try and keeps trying, so this call blocks until the codec
-	            // frees an input buffer.
-	            while (inputBufferIndex < 0) {
+	            // Waits up to 200 ms once more; if the codec still frees no input buffer, this frame
+	            // is skipped and the output is drained below.
+	            if (inputBufferIndex < 0) {
 	            	inputBufferIndex = mediaCodec.dequeueInputBuffer(200000);
 	            }
 	            if (inputBufferIndex >= 0) {

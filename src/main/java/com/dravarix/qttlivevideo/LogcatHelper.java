@@ -70,7 +70,7 @@ public class LogcatHelper {
      * Text is dropped while no dumper exists. Buffered text is written right after the next
      * non-empty logcat line.
      */
-    public void addLogString(String str){
+    public synchronized void addLogString(String str){
         if(mLogDumper == null) return;
 
         if(mExtraLogString == null){
@@ -280,9 +280,13 @@ public class LogcatHelper {
                         if (out != null) {
                             curWriteSize += line.length();
                             out.write((line + "\n").getBytes());
-                            if (mExtraLogString != null) {
-                                out.write(mExtraLogString.getBytes());
+                            String extra;
+                            synchronized (LogcatHelper.this) {
+                                extra = mExtraLogString;
                                 mExtraLogString = null;
+                            }
+                            if (extra != null) {
+                                out.write(extra.getBytes());
                             }
 
                         }

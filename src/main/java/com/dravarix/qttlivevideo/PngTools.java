@@ -8,6 +8,7 @@ import android.util.Log;
 
 import java.io.FileInputStream;
 import java.io.FileNotFoundException;
+import java.io.IOException;
 
 public class PngTools {
 	
@@ -17,7 +18,14 @@ public class PngTools {
 	 */
 	public static Bitmap GetLocalOrNetBitmap(String filePath) throws FileNotFoundException {
 		FileInputStream fis = new FileInputStream(filePath);
-		return BitmapFactory.decodeStream(fis);
+		try {
+			return BitmapFactory.decodeStream(fis);
+		} finally {
+			try {
+				fis.close();
+			} catch (IOException e) {
+			}
+		}
 	}
 
 	/**
@@ -233,7 +241,7 @@ public class PngTools {
 				nv21 = new byte[dstw * dsth * 3 / 2];
 				encodeYUV420SP(nv21, data, dstw, dsth);
 
-				resultBmp.recycle();
+				scaledBmp.recycle();
 			}
 			if (nv21 == null) {
 				Log.e("TurboEngine", "error GetNV21 url !!!");
@@ -274,7 +282,7 @@ public class PngTools {
 				nv21 = new byte[dstw * dsth * 3 / 2];
 				encodeYUV420SP(nv21, data, dstw, dsth);
 
-				resultBmp.recycle();
+				scaledBmp.recycle();
 			}
 			if (nv21 == null) {
 				Log.e("TurboEngine", "error GetNV21 url !!!");

@@ -13,6 +13,7 @@ public class RecordAudioManager {
 
     public void startRecordAudio(String WavPath, int duration) {
         Log.e("TurboEngine", "WavPath:" + WavPath);
+        stopRecordAudio();
         mAudioSender = new AudioSender(VideoEngine.getInst());
         if (mLister != null) {
             mAudioSender.setSpectrumLister(mLister);
@@ -89,7 +90,7 @@ public class RecordAudioManager {
 
     public void openAudioRecorder() {
         if (mAudioSender != null) {
-            mAudioSender = null;
+            closeAudioRecorder();
         }
         mAudioSender = new AudioSender(VideoEngine.getInst());
         if (mLister != null) {

@@ -160,7 +160,7 @@ public class ScreenCapturer {
         mThreadPool.execute(mScreenCaptureTask);
     }
 
-    private byte[] gpuData = null;
+    private volatile byte[] gpuData = null;
 
     private Handler mHandler = null;
 
@@ -423,6 +423,9 @@ public class ScreenCapturer {
                             // The flag is set from the encoder's listener. The new EGL surface is
                             // created here so it lives on this GL thread.
                             if (needChangeEncodeSurface) {
+                                if (mEncoderSurface != null) {
+                                    mEncoderSurface.release();
+                                }
                                 mEncoderSurface = getEgl().createFromSurface(mH264Encoder.curEncoderSurface);
                                 needChangeEncodeSurface = false;
                                 Log.e("TurboEngine", "mEncoderSurface changed");

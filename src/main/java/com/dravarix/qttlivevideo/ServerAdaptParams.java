@@ -39,7 +39,7 @@ public class ServerAdaptParams implements Serializable {
      * Per-device settings whose accessors mirror the underscore field names. Unset ints read 0 and
      * unset strings read null.
      */
-    public static class CpuInfo{
+    public static class CpuInfo implements Serializable {
 
         private String cpu_info;
         private String device_mode;

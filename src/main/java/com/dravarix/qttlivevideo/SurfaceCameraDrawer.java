@@ -44,9 +44,9 @@ public class SurfaceCameraDrawer{
 	private final Object drawSyncObj=new Object();
 	private boolean isRenderYuvBuffer=true;
 	private boolean isRenderI420Buffer=true;
-	private boolean isDrawRuning=false;
-	private boolean drawThreadIsRuning=false;
-	private boolean isDrawThreadHang=false;
+	private volatile boolean isDrawRuning=false;
+	private volatile boolean drawThreadIsRuning=false;
+	private volatile boolean isDrawThreadHang=false;
 	private boolean isUpdataStop=false;
 	private ByteBuffer storeDatabuf=null;
 	private DrawerListener mListener;
@@ -68,7 +68,7 @@ public class SurfaceCameraDrawer{
 		// Nothing is drawn while stopped, before any surface exists, or before the first frame
 		// arrives. If the surface was dropped and a new one has since been set, the EGL surface is
 		// rebuilt here so the next tick can draw.
-		if(isUpdataStop||renderSurface==null||storeDatabuf==null){
+		if(isUpdataStop||renderSurface==null||(storeDatabuf==null&&mRunOnDraw.isEmpty())){
 			Log.e("TurboEngine","renderSurface:"+renderSurface+" mSurface:"+mSurface+" mNewSurface:"+mNewSurface);
 			if(renderSurface==null&&mNewSurface!=null){
 				mSurface=mNewSurface;
@@ -90,10 +90,11 @@ public class SurfaceCameraDrawer{
 		}
 		renderSurface.makeCurrent();
 		GLES20.glUseProgram(mProgramId);
+		runAll(mRunOnDraw);
 		// Same lock as the update methods, so a frame copy cannot overwrite storeDatabuf halfway
 		// through a texture upload.
 		synchronized(dataCopyLock){
-			if (isRenderI420Buffer) {
+			if (isRenderI420Buffer && storeDatabuf!=null) {
 				ByteBuffer Ubuf = ByteBuffer.allocate(mPreviewWidth * mPreviewHeight / 4);
 				ByteBuffer Vbuf = ByteBuffer.allocate(mPreviewWidth * mPreviewHeight / 4);
 				// I420 branch reads three planes: Y first, then the plane at w*h goes to the V
@@ -104,7 +105,7 @@ public class SurfaceCameraDrawer{
 				mTextureYId=OpenGlUtils.loadYUVTexture(storeDatabuf, mPreviewWidth, mPreviewHeight,mTextureYId);
 				mTextureUId=OpenGlUtils.loadYUVTexture(Ubuf, mPreviewWidth / 2, mPreviewHeight / 2,mTextureUId);
 				mTextureVId=OpenGlUtils.loadYUVTexture(Vbuf, mPreviewWidth / 2, mPreviewHeight / 2,mTextureVId);
-			} else {
+			} else if (storeDatabuf!=null) {
 				int offset=mPreviewWidth * mPreviewHeight;
 				byte [] returnBuffer = storeDatabuf.array();
 				int returnBufferLenth=returnBuffer.length;
@@ -219,8 +220,8 @@ public class SurfaceCameraDrawer{
 	"gl_FragColor = vec4(r,g,b, 1.0);\n" +
 	"}\n";
 	/**
-	 * Only 90, 270, -90 and -270 write coordinates; negative angles use the flipped tables. Any
-	 * other value leaves the buffer as it is. Until one of these four is passed after innerInit,
+	 * Only 0, 90, 270, -90 and -270 write coordinates; negative angles use the flipped tables. Any
+	 * other value leaves the buffer as it is. Until one of these five is passed after innerInit,
 	 * the texture coordinates are all zero.
 	 */
 	public void adjustImageRotation(int rotation){
@@ -228,6 +229,9 @@ public class SurfaceCameraDrawer{
 			return;
 		Log.e("TurboEngine","sf drawer adjustImageRotation:"+rotation);
 		switch(rotation){
+		case 0:
+			mTextureBuffer.put(mTexturePoints0);
+			break;
 		case 90:
 			mTextureBuffer.put(mTexturePoints90);
 			break;
@@ -551,13 +555,13 @@ public class SurfaceCameraDrawer{
 	            }
 			return ;
 		}
+		isDrawRuning=true;
+		drawThreadIsRuning=true;
 		mThreadPool.execute(new Runnable(){
 			@Override
 			public void run() {
 				Log.e("TurboEngine","texture view draw thread in");
 				innerInit(mSurface,mPreviewWidth,mPreviewHeight);
-				isDrawRuning=true;
-				drawThreadIsRuning=true;
 				while(isDrawRuning){
 					if(isDrawThreadHang){
 						// While parked with the surface removed, the EGL surface is dropped so no
@@ -573,6 +577,7 @@ public class SurfaceCameraDrawer{
 						synchronized(drawSyncObj){
 								try {
 									Log.e("TurboEngine","drawSyncObj lock");
+								if(isDrawThreadHang&&isDrawRuning)
 								drawSyncObj.wait();
 									} catch (InterruptedException e) {
 									e.printStackTrace();

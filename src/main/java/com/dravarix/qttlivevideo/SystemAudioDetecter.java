@@ -95,6 +95,9 @@ public class SystemAudioDetecter {
             audioOutput.release();
             audioOutput = null;
             audioSender = null;
+            hasAudioOutputCount = 0;
+            noAudioOutputCount = 0;
+            capLevelChangeState = 0;
             android.util.Log.e("TurboEngine", "stopVisualizer");
         }
     }

@@ -238,6 +238,8 @@ public class VideoPlayer {
         }
         ijkMediaPlayer.stop();
         ijkMediaPlayer.release();
+        ijkMediaPlayer = null;
+        initPlayer();
         if (ijkMediaPlayer == null) {
             return;
         }

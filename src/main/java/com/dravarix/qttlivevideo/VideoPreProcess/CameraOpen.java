@@ -78,6 +78,7 @@ public class CameraOpen {
                 if (info.facing == usedCameraFaceType) {
                     try {
                         camera_check = Camera.open(i);
+                        break;
                     } catch (Exception E) {
                         Log.e("TurboEngine", "open lcamera is error");
                         camera_check = null;
@@ -523,7 +524,11 @@ public class CameraOpen {
             } catch (Exception e) {
                 Log.e("TurboEngine", "camera.setParameters failed 1.");
                 e.printStackTrace();
-                return 0;
+                if (eventListener != null) {
+                    eventListener.onVideoEvent(14);
+                }
+                release();
+                return -1;
             }
             isSetParameters = true;
         } else {
@@ -553,7 +558,7 @@ public class CameraOpen {
         Camera.getCameraInfo(cameraId, mCameraInfo);
         //cancel continue focus
         mCamera.cancelAutoFocus();
-        if (mFrameBuffer == null) {
+        if (mFrameBuffer == null || mFrameBuffer.length < preview_width * preview_height * 3 / 2) {
             //申请空间
             mFrameBuffer = new byte[preview_width * preview_height * 3 / 2];
         }

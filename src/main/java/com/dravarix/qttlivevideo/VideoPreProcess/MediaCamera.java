@@ -752,6 +752,7 @@ public class MediaCamera implements Handler.Callback, VideoEvent.EventListener
             {
                 videoSeiSendCount = 0;
                 isSeiSend = true;
+                mHumanActionRect = humanActionDataSeiSend(processCameraData);
             }
             videoSeiSendCount++;
 
@@ -1707,7 +1708,7 @@ public class MediaCamera implements Handler.Callback, VideoEvent.EventListener
         // Fallback for when no beauty texture was made this frame: the camera's external texture
         // is copied into a 2D texture through textureOESRotate. mSourceTexId is reset to 0 at the
         // end of every frame, so this check sees only this frame's result.
-        if (isUseSurfaceEncode && mSourceTexId <= 0 && !mIsShowBeautyFace)
+        if (isUseSurfaceEncode && mSourceTexId <= 0 && (!mIsShowBeautyFace || !mEnableSTBeauty))
         {
 
             if (!mNeedSendPic)
@@ -2072,8 +2073,10 @@ public class MediaCamera implements Handler.Callback, VideoEvent.EventListener
                 File file = new File(picPath);
                 try
                 {
-                    img.compressToJpeg(frameSize, 100, new FileOutputStream(file));
-                } catch (FileNotFoundException e)
+                    FileOutputStream out = new FileOutputStream(file);
+                    img.compressToJpeg(frameSize, 100, out);
+                    out.close();
+                } catch (Exception e)
                 {
                     e.printStackTrace();
                 }
@@ -2223,6 +2226,11 @@ public class MediaCamera implements Handler.Callback, VideoEvent.EventListener
         {
             m_pGlContext.releaseThisSurface(mRenderSurface);
             mRenderSurface = null;
+        }
+        if (mEncoderSurface != null)
+        {
+            m_pGlContext.releaseThisSurface(mEncoderSurface);
+            mEncoderSurface = null;
         }
 
         if (m_pGlContext != null)
@@ -2965,7 +2973,7 @@ public class MediaCamera implements Handler.Callback, VideoEvent.EventListener
 
     public int viewYToCameraY(float y, int viewHeight)
     {
-        return (int) (y * CAMERA_INT_RANGE / mViewHeight) - (CAMERA_INT_RANGE / 2);
+        return (int) (y * CAMERA_INT_RANGE / viewHeight) - (CAMERA_INT_RANGE / 2);
     }
 
     Camera.AutoFocusCallback mFocusCB = new Camera.AutoFocusCallback()
@@ -3012,6 +3020,7 @@ public class MediaCamera implements Handler.Callback, VideoEvent.EventListener
                     limitRect(newRect);
                     Camera.Area area = new Camera.Area(newRect, 1000);
                     meteringList.add(area);
+                    parameters.setMeteringAreas(meteringList);
                     Log.e(LOG_TAG, "meteringRect:" + newRect.flattenToString());
                 } else
                 {
@@ -3080,15 +3089,15 @@ public class MediaCamera implements Handler.Callback, VideoEvent.EventListener
                     {
                         try
                         {
-                            // 当推送普通资源的时候，将mSendPicBitmap转换给mSendPicData复用
-                            if (mSendPicData == null && mSendPicBitmapHL == null)
-                            {
-                                mSendPicData = PngTools.GetNV21(preview_width, preview_height, mSendPicBitmap);
-                            }
                             // 当推送高亮资源的时候，将mSendPicBitmap和mSendPicBitmapHL转换给mSendHLPicData复用
                             if (mSendHLPicData == null && mSendPicBitmapHL != null)
                             {
                                 mSendHLPicData = PngTools.GetNV21(preview_width, preview_height, mSendPicBitmap, mSendPicBitmapHL);
+                            }
+                            // 将mSendPicBitmap转换给mSendPicData复用
+                            if (mSendPicData == null)
+                            {
+                                mSendPicData = PngTools.GetNV21(preview_width, preview_height, mSendPicBitmap);
                             }
                         } catch (FileNotFoundException e)
                         {
@@ -3099,8 +3108,8 @@ public class MediaCamera implements Handler.Callback, VideoEvent.EventListener
                     {
                         try
                         {
-                            // 当推送普通资源的时候，将mSendPicPath转换给mSendPicData复用
-                            if (mSendPicData == null && mSendPicPathHL == null)
+                            // 将mSendPicPath转换给mSendPicData复用
+                            if (mSendPicData == null)
                             {
                                 mSendPicData = PngTools.GetNV21(preview_width, preview_height, mSendPicPath);
                             }

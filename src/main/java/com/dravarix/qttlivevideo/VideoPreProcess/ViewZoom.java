@@ -248,7 +248,7 @@ public class ViewZoom {
     }
 
     public int viewYToCameraY(float y, int viewHeight) {
-        return (int) ((y * CAMERA_HEIGHT) / mViewHeight) - 1000;
+        return (int) ((y * CAMERA_HEIGHT) / viewHeight) - 1000;
     }
     public void focusByCameraPoint(int cameraX , int cameraY) {
         if(null == mCamera) {

@@ -329,6 +329,7 @@ public class SDKYYBeauty implements ElbeDex.OF_LogListener{
             if(mOFContext == 0)
             {
                 Log.e("TurboEngine", "venusModelPath invalid");
+                accelerometer.stop();
                 return -10000;
             }
 
@@ -336,6 +337,9 @@ public class SDKYYBeauty implements ElbeDex.OF_LogListener{
             yyBeautyUtil.setBasicEffectPath(mOFContext, basicEffectPath);
             if (yyBeautyUtil.getBasicEffect() <= 0) {
                 Log.e("TurboEngine", "create basic effect error");
+                accelerometer.stop();
+                ElbeDex.destroyContext(mOFContext);
+                mOFContext = 0;
                 return -10001;
             }
         }
@@ -522,7 +526,7 @@ public class SDKYYBeauty implements ElbeDex.OF_LogListener{
                 ElbeDex.applyFrameBatch(mOFContext, effectList, mInputs, mOutputs, statusList);
 
                 // 状态 7：贴纸动画已结束
-                if (statusList[effects.size() - 1] == 7) {
+                if (yyStickerUtil.getEffect() != 0 && statusList[effects.size() - 1] == 7) {
                     Log.e("TurboEngine", "sticker OF_Result_AnimationStoped");
                     mInStickerEffect = false;
                     // Once the effect is destroyed, later frames no longer add the sticker.

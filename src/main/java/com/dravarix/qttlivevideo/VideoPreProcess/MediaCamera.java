@@ -2792,7 +2792,7 @@ public class MediaCamera implements Handler.Callback, VideoEvent.EventListener
     private float mScale = 1.0f;
 
     private int mMaxZoom = 1;
-    private int mMinZoom = 1;
+    private int mMinZoom = 0;
     private float mZoomRatio = 1.0f;
 
     private float mBaseValue = 1.0f;

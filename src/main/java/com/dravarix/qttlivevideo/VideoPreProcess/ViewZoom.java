@@ -18,7 +18,7 @@ public class ViewZoom {
     private float mMaxScale = 1;
     private float mMinScale = 1;
     private int mMaxZoom = 1;
-    private int mMinZoom = 1;
+    private int mMinZoom = 0;
     private float mZoomRatio = 1;
     private int mViewWidth;
     private int mViewHeight;
@@ -92,6 +92,7 @@ public class ViewZoom {
     public void initZoom(Camera camera, View v, int width, int height) {
         // The touch listener, view size and zoom limits are set up only when supportZoom() reports
         // true; otherwise every field keeps its default of 1.
+        mCamera = camera;
         if (supportZoom()) {
             mCamera = camera;
             v.setOnTouchListener(mTouchListener);
@@ -277,6 +278,7 @@ public class ViewZoom {
                 Rect meteringRect = new Rect(cameraX - FOCUS_RADIUS, cameraY - FOCUS_RADIUS, cameraX + FOCUS_RADIUS, cameraY + FOCUS_RADIUS);
                 limitRect(meteringRect);
                 meteringAreas.add(new Camera.Area(meteringRect, 1000));
+                parameters.setMeteringAreas(meteringAreas);
                 Log.e("TurboEngine", "meteringRect:" + meteringRect.flattenToString());
             } else {
                 Log.e("TurboEngine", "metering areas not supported");
@@ -319,8 +321,8 @@ public class ViewZoom {
         if (params.isZoomSupported()) {
             int maxZoom = params.getMaxZoom();
             int zoom = params.getZoom();
-            if (isZoomIn && zoom < maxZoom){
-                zoom++;
+            if (isZoomIn) {
+                if (zoom < maxZoom) zoom++;
             } else if(zoom > 0){
                 zoom--;
             }

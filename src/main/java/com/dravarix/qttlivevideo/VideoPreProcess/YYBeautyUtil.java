@@ -18,6 +18,9 @@ public class YYBeautyUtil {
     private final List<String> mOptionNames = new ArrayList<>();
 
     public void setBasicEffectPath(int context, String path) {
+        if (mBasicEffect != ElbeDex.OF_INVALID_HANDLE) {
+            ElbeDex.destroyEffect(context, mBasicEffect);
+        }
         mBasicEffect = ElbeDex.createEffectFromPackage(context, path);
         mOptions.clear();
         mOptionNames.clear();

@@ -91,6 +91,9 @@ public class VideoTranscoder {
         }
         long handle;
         synchronized (this.lock) {
+            if (mHandle != 0) {
+                return -1;
+            }
             if (mConfig.length() > 0) {
                 handle = createNativeTranscoderWithConfig(mInputFileName, mOutputPath, mOutputFileName, mConfig);
             } else {
@@ -103,7 +106,7 @@ public class VideoTranscoder {
             //启动
             ret = startNativeTranscoder(handle);
             //释放
-            destroyNativeTranscoder(mHandle);
+            destroyNativeTranscoder(handle);
             synchronized (this.lock) {
                 mHandle = 0;
             }

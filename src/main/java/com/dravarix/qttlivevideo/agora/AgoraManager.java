@@ -162,9 +162,9 @@ public class AgoraManager implements IAgoraManager {
             int rotation) {
         if (agoraVideoCaptureReady() && mVideoSource != null && mVideoSource.mIVideoFrameConsumer != null) {
             if (format == MediaIO.PixelFormat.NV21.intValue()) {
-                // The buffer is allocated once, from the first NV21 frame's length, and reused for
-                // every later frame.
-                if (mMirrorData == null) {
+                // The buffer is allocated from the NV21 frame's length and reused for later frames,
+                // growing when a larger frame arrives.
+                if (mMirrorData == null || mMirrorData.length < data.length) {
                     mMirrorData = new byte[data.length];
                 }
                 NV21_MirrorInputVideoSource(data, mMirrorData, width, height, rotation);
@@ -273,6 +273,9 @@ public class AgoraManager implements IAgoraManager {
     public void updateRoomLiveTranscoding(ArrayList<AgoraUser> agoraUsers, int width, int height, AgoraImage agoraImage) {
         if(agoraUsers == null || agoraUsers.isEmpty() || agoraUsers.size() == 0) {
             Log.e("TurboEngine","invalid agoraUsers input !! ");
+            if (agoraUsers == null) {
+                return;
+            }
         }
 
         Log.e("TurboEngine","qs updateRoomLiveTranscoding size:"+agoraUsers.size()+" width:"+width+" height:"+height);

@@ -46,7 +46,7 @@ public class MyRtcEngineEventHandler {
         public void onFirstRemoteVideoDecoded(int uid, int width, int height, int elapsed) {
             // Uids are unsigned 32-bit values carried in an int; masking to long prints them
             // unsigned, e.g. -1 prints as 4294967295.
-            Log.d("TurboEngine", "onFirstRemoteVideoDecoded " + (uid & 0xFFFFFFFFL) + width + " " + height + " " + elapsed);
+            Log.d("TurboEngine", "onFirstRemoteVideoDecoded " + (uid & 0xFFFFFFFFL) + " " + width + " " + height + " " + elapsed);
             for(AgoraEventHandler handler : mEventHandlerList.keySet()){
                 handler.onFirstRemoteVideoDecoded(uid, width, height, elapsed);
             }

@@ -57,7 +57,7 @@ public class WorkerThread extends Thread {
     /**
      * Set by run() only after the engine and mWorkerHandler exist. exit() clears it again.
      */
-    private boolean mReady;
+    private volatile boolean mReady;
 
     /**
      * Call after start() and before any method that may post to mWorkerHandler, which stays null

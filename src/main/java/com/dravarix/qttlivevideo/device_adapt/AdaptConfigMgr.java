@@ -839,12 +839,9 @@ public class AdaptConfigMgr {
         if (isDebug) return isOpenHW265ForDebug;
 
         if (isDspMode) {
-            return mCache != null
-                    && mCache.getInt("useHW265ENC", 0) == 1;
+            return cacheHwHevcEnc == 1;
         } else {
-            return mCache != null
-                    && mCache.getInt("useHW265ENC", 0)
-                    == 1;
+            return cacheHwHevcEnc == 1;
         }
     }
 
@@ -1379,7 +1376,7 @@ public class AdaptConfigMgr {
         public boolean isSupportSenseTimeEffect() {
             if (isDebug) return isOpenSenseTimeEffectForDebug;
             // live
-            return mCache != null && mCache.getInt("inkeKeyForHardcode", 0) == 1;
+            return mCache != null && mCache.getInt("st_effect", 0) == 1;
         }
     }
 

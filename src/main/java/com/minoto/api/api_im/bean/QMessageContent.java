@@ -65,6 +65,9 @@ public class QMessageContent {
     }
 
     protected long optLong(JSONObject json, String key) {
+        if (null == json) {
+            return DEFAULT_INTEGER;
+        }
         long value = json.optLong(key, DEFAULT_INTEGER);
         return value;
     }
@@ -82,6 +85,9 @@ public class QMessageContent {
 
     protected double optDouble(JSONObject json, String key) {
 
+        if (null == json) {
+            return DEFAULT_DOUBLE;
+        }
         return json.optDouble(key, DEFAULT_DOUBLE);
     }
 }

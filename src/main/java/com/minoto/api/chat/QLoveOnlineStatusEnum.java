@@ -61,7 +61,7 @@ public enum QLoveOnlineStatusEnum {
      * Returns -1 for any status other than kLoving, or when anchor_id cannot be read as a long.
      */
     public long getAnchorIdExt() {
-        if (code == kLoving.code) {
+        if (code == kLoving.code && mExt != null) {
             try {
                 return mExt.getLong("anchor_id");
             } catch (JSONException e) {

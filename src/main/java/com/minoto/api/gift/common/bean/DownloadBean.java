@@ -18,7 +18,8 @@ public class DownloadBean {
     @Override
     public boolean equals(Object o) {
         if (o instanceof DownloadBean) {
-            return ((DownloadBean) o).downloadUrl.equals(downloadUrl);
+            String otherUrl = ((DownloadBean) o).downloadUrl;
+            return otherUrl == null ? downloadUrl == null : otherUrl.equals(downloadUrl);
         }
         return false;
     }

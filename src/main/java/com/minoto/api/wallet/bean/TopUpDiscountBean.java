@@ -150,7 +150,7 @@ public class TopUpDiscountBean implements Serializable {
 
         @Override
         public int compareTo(GiftGiving o) {
-            return !(giving & o.giving) ? (giving ? 1 : -1) : 0;
+            return Boolean.compare(giving, o.giving);
         }
     }
 

@@ -22,8 +22,8 @@ public class QLengthFilter implements InputFilter {
         if (TextUtils.isEmpty(source)) {
             return "";
         }
-        // Counts the whole dest, including any range being replaced.
-        int dIndex = LengthUtils.getStringCount(dest.toString());
+        // Counts dest without the range being replaced.
+        int dIndex = LengthUtils.getStringCount(dest.toString().substring(0, dstart) + dest.toString().substring(dend));
         if (dIndex >= maxLength) {
             return "";
         }

@@ -64,8 +64,8 @@ public abstract class QuBaseAdapter<T, K extends QuViewHolder> extends BaseQuick
         if (layouts == null) {
             return mLayoutResId;
         }
-        // Once any type is registered, an unregistered type gets TYPE_NOT_FOUND (-404), not the
-        // constructor layout.
-        return layouts.get(viewType, TYPE_NOT_FOUND);
+        // Once any type is registered, an unregistered type gets the default-type layout, or the
+        // constructor layout if no default was set.
+        return layouts.get(viewType, layouts.get(DEFAULT_VIEW_TYPE, mLayoutResId));
     }
 }

@@ -210,13 +210,16 @@ public class UserExtInfo implements Serializable {
             List<Location> randList = new ArrayList<>();
             // Entries must be non-null, because a null entry throws on getCityName.
             for (Location location : expectLocation) {
-                // a "不限" city entry is dropped when another entry of the same province exists
+                // a "不限" city entry is dropped when a city or an already kept "不限" entry of the same province exists
                 boolean delItem = false;
                 if ("不限".equals(location.getCityName())) {
                     for (Location itm : expectLocation) {
-                        // This compares identity, not equals: two separate 广东/不限 objects each
-                        // match the other, so both are dropped.
+                        // This compares identity, not equals, so only the entry itself is skipped.
                         if (location == itm) {
+                            continue;
+                        }
+                        // Another 不限 entry counts only once it has been kept, so one of them stays.
+                        if ("不限".equals(itm.getCityName()) && !randList.contains(itm)) {
                             continue;
                         }
                         // A 不限 entry with an empty province is always kept.

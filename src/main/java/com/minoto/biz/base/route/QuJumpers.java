@@ -110,6 +110,7 @@ public class QuJumpers {
                     .withString(RouterArgConstant.NAV_ARG_ROUTE_KEY, args)
                     .navigation(context);
             }
+            return true;
         } catch (Exception ex) {
             ex.printStackTrace();
             Log.e(TAG, "jump fail:" + path);

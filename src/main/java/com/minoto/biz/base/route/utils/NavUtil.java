@@ -101,6 +101,7 @@ public class NavUtil {
         try {
             context.startActivity(intent);
         } catch (Exception e) {
+            return false;
         }
 
         return true;

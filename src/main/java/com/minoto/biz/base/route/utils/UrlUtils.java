@@ -19,6 +19,6 @@ public class UrlUtils {
     }
 
     public static boolean isRouterScheme(String url) {
-        return TextUtils.isEmpty(url) ? false : url.contains(RouterArgConstant.ROUTER_SCHEME);
+        return TextUtils.isEmpty(url) ? false : url.startsWith(RouterArgConstant.ROUTER_SCHEME);
     }
 }

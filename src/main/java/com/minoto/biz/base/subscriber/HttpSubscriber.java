@@ -103,7 +103,7 @@ public abstract class HttpSubscriber<T> extends DisposableSubscriber<T> {
             onNetworkError();
         } else if (t instanceof HttpException) {
             HttpException he = (HttpException) t;
-            he.code();
+            onNetworkError();
         } else if (t instanceof JsonParseException
                 || t instanceof JSONException
                 || t instanceof ParseException) {

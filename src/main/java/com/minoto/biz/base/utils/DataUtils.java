@@ -84,8 +84,7 @@ public class DataUtils {
     }
 
     public static BigDecimal s(int base, int suffix) {
-        int result = base / suffix;
-        BigDecimal decimal = new BigDecimal(result);
+        BigDecimal decimal = new BigDecimal(base).divide(new BigDecimal(suffix), 2, BigDecimal.ROUND_HALF_UP);
         return decimal.setScale(2, BigDecimal.ROUND_HALF_UP);
     }
 

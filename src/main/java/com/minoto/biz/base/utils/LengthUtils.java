@@ -33,6 +33,9 @@ public final class LengthUtils {
             if (currentCount <= count) {
                 result += aChar;
             } else {
+                if (!result.isEmpty() && Character.isHighSurrogate(result.charAt(result.length() - 1))) {
+                    result = result.substring(0, result.length() - 1);
+                }
                 if (listener != null) {
                     listener.onLengthOverflow();
                 }

@@ -61,7 +61,7 @@ public class RoomItemUtils {
         int flvPosition = playUrl.indexOf(".flv");
         if (flvPosition > 0) {
             flvPosition--;
-            String subUrl = playUrl.substring(0, flvPosition);
+            String subUrl = playUrl.substring(0, flvPosition + 1);
             if (!TextUtils.isEmpty(subUrl)) {
                 int start = subUrl.lastIndexOf('/');
                 if (start > 0) {

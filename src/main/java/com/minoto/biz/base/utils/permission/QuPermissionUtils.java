@@ -56,6 +56,7 @@ public class QuPermissionUtils {
 
         PermissionDetail detail = map.get(permission);
         if (detail == null) {
+            realPermission(permission, callback);
             return;
         }
 

@@ -38,7 +38,7 @@ public class QUrlUtils {
     }
 
     private boolean isUrl(String url) {
-        return Patterns.WEB_URL.matcher(url).matches();
+        return url != null && Patterns.WEB_URL.matcher(url).matches();
     }
 
     public static class Builder {

@@ -65,7 +65,7 @@ public class QuCommonJsBridge {
             String json = data.toString();
             JSONObject jsonObject = new JSONObject(json);
             event = jsonObject.getString("event");
-            Object extendInfo = jsonObject.get("extendInfo");
+            Object extendInfo = jsonObject.opt("extendInfo");
             HashMap headMapParams = null;
             if (!ObjectUtils.isEmpty(extendInfo)) {
                 headMapParams = GsonUtils.fromJson(extendInfo.toString(), HashMap.class);
@@ -146,6 +146,7 @@ public class QuCommonJsBridge {
                 qid = jsonObject.getLong("qid");
             } catch (Exception e) {
                 QuLogUtils.e(QuCommonJsBridge.class.getSimpleName(), "showUserInfo qid not parse");
+                return;
             }
             IPersonalApi personalApi = UquCompManager.getModule(IPersonalApi.class, IRootApi.class);
             if (null != personalApi) {
@@ -166,6 +167,7 @@ public class QuCommonJsBridge {
             qid = jsonObject.getLong("qid");
         } catch (Exception e) {
             QuLogUtils.e(QuCommonJsBridge.class.getSimpleName(), "showUserInfo qid not parse");
+            return;
         }
         ILiveRoomApi liveRoomApi = UquCompManager.getModule(ILiveRoomApi.class, IRootApi.class);
         if (null != liveRoomApi) {
@@ -208,12 +210,14 @@ public class QuCommonJsBridge {
     public void openPageWithSchemaAndCallback(Object schemaObj, final CompletionHandler<String> handler) {
         QuLogUtils.e(QuCommonJsBridge.class.getSimpleName(), "openPageWithSchemaAndCallback schema=" + schemaObj);
         if (ButtonUtils.isFastDoubleClick()) {
+            handler.complete("");
             return;
         }
         runOnMainThread(() -> {
             try {
                 Activity topActivity = ApplicationUtils.getTaskTop();
                 if (topActivity == null) {
+                    handler.complete("");
                     return;
                 }
                 NavUtil.execute(topActivity, schemaObj == null ? "" : schemaObj.toString(), new IJumpCallback() {
@@ -224,6 +228,7 @@ public class QuCommonJsBridge {
                 });
             } catch (Throwable e) {
                 QuLogUtils.e(QuCommonJsBridge.class.getSimpleName(), "openPageWithSchemaAndCallback", e);
+                handler.complete("");
             }
         });
     }

@@ -1,6 +1,7 @@
 package com.minoto.biz.base.web;
 
 import android.content.Context;
+import android.content.pm.ApplicationInfo;
 import android.os.Build;
 import android.util.AttributeSet;
 import android.view.ActionMode;
@@ -47,13 +48,13 @@ public class QuLoveWebView extends DWebView {
         getSettings().setCacheMode(-1);
         getSettings().setDomStorageEnabled(true);
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
-            getSettings().setMixedContentMode(0);
+            getSettings().setMixedContentMode(2);
         }
         quWebViewClient = new QuWebViewClientX5();
         setWebViewClient(quWebViewClient);
         quWebChromeClient = new QuWebChromeClientX5();
         setWebChromeClient(quWebChromeClient);
-        setWebContentsDebuggingEnabled(true);
+        setWebContentsDebuggingEnabled((getContext().getApplicationInfo().flags & ApplicationInfo.FLAG_DEBUGGABLE) != 0);
         //移除系统默认注入的 js 接口，避免安全隐患
         removeJavascriptInterface("searchBoxJavaBridge_");
         removeJavascriptInterface("accessibility");

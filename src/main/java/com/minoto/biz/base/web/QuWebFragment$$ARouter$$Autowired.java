@@ -12,9 +12,9 @@ public class QuWebFragment$$ARouter$$Autowired implements ISyringe {
     serializationService = ARouter.getInstance().navigation(SerializationService.class);
     QuWebFragment substitute = (QuWebFragment)target;
     substitute.navUrl = substitute.getArguments().getString("web_view_url");
-    substitute.mHeightPercent = substitute.getArguments().getDouble("screen");
+    substitute.mHeightPercent = substitute.getArguments().getDouble("screen", substitute.mHeightPercent);
     substitute.mCanDrag = substitute.getArguments().getBoolean("canDrag");
     substitute.mDismissOnTouchOutside = substitute.getArguments().getBoolean("dismissTouchOutSide");
-    substitute.mHasShadowBg = substitute.getArguments().getBoolean("hasShadowBg");
+    substitute.mHasShadowBg = substitute.getArguments().getBoolean("hasShadowBg", substitute.mHasShadowBg);
   }
 }

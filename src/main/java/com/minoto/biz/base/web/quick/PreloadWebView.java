@@ -36,8 +36,12 @@ public class PreloadWebView {
     }
 
     public void preload(String url) {
-        QuLoveWebView webView = getWebView(new MutableContextWrapper(ApplicationUtils.getApplication()));
+        if (mCachedWebViewStack.size() >= CACHED_WEBVIEW_MAX_NUM) {
+            return;
+        }
+        QuLoveWebView webView = createWebView();
         webView.loadUrl(url);
+        mCachedWebViewStack.push(webView);
     }
 
     public void preload() {

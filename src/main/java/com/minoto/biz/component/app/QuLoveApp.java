@@ -468,6 +468,8 @@ public class QuLoveApp extends Application implements IQuLoveApp {
             for (int i = mTask.size() - 1; i >= 0; i--) {
                 SoftReference<Activity> reference = mTask.get(i);
                 Activity top = reference.get();
+                if (top == null)
+                    continue;
                 String simpleName = top.getClass().getSimpleName();
                 if (TextUtils.isEmpty(simpleName))
                     continue;

@@ -112,12 +112,12 @@ public class ChatMsgDispatcher {
     private void dispatchMessage(QMessage<QMessageContent> message) {
         // Delivery order is: every global listener, then the targeted listeners, then the system
         // listener.
-        Set<Map.Entry<IMApi.OnMsgReceiveListener<QMessageContent>, Long>> sets = mMsgTargetListenerMap.entrySet();
+        Set<Map.Entry<IMApi.OnMsgReceiveListener<QMessageContent>, Long>> sets = new HashMap<>(mMsgTargetListenerMap).entrySet();
 
         /**
          * 分发给每一个监听者
          */
-        for (IMApi.OnMsgReceiveListener<QMessageContent> listener : mMsgReceiveListener) {
+        for (IMApi.OnMsgReceiveListener<QMessageContent> listener : new ArrayList<>(mMsgReceiveListener)) {
             listener.onReceived(message);
         }
 

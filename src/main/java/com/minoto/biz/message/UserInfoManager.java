@@ -94,7 +94,7 @@ public class UserInfoManager {
                     if (location != null) {
                         if (!TextUtils.isEmpty(location.getCityName())) {
                             user.locationName = location.getCityName();
-                        } else if (!TextUtils.isEmpty(location.getProvinceId())) {
+                        } else if (!TextUtils.isEmpty(location.getProvinceName())) {
                             user.locationName = location.getProvinceName();
                         }
                     }

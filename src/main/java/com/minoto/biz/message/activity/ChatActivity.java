@@ -76,6 +76,7 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.HashMap;
 import java.util.List;
+import java.util.Map;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
@@ -505,6 +506,17 @@ public class ChatActivity extends BaseActivity implements View.OnClickListener, 
         }
         QuLogUtils.d(ChatActivity.class.getSimpleName(), "onNewIntent " + chatObject);
         if (originQid != chatObject.getQid()) {
+            ChatMsgDispatcher.getInstance().unRegisterMessageListener(mMsgListener);
+            ModuleIMUtils.unRegisterReceiptListener(originQid);
+            stopPlayVoice(mCurVoicePlayPosition);
+            mCurVoicePlayPosition = -1;
+            chatMessageList.clear();
+            mMessagePositionMapping.clear();
+            adapter.notifyDataSetChanged();
+            registerMessageListener();
+            registerReceiptListener();
+            chatPresenter.onDestroy();
+            chatPresenter = new ChatPresenter(this, chatObject, null);
             chatPresenter.startChat(chatObject.getQid());
         }
     }
@@ -604,13 +616,14 @@ public class ChatActivity extends BaseActivity implements View.OnClickListener, 
             try {
                 mPlayer.stop();
                 mPlayer.reset();
-                mPlayer = null;
             } catch (Exception e) {
                 e.printStackTrace();
             }
+            mPlayer.release();
+            mPlayer = null;
         }
-        // Only indices above 0 are reset. The initial -1 therefore touches no row.
-        if (chatMessageList.size() > 0 && position > 0) {
+        // Only indices from 0 up are reset. The initial -1 therefore touches no row.
+        if (chatMessageList.size() > 0 && position >= 0) {
             chatMessageList.get(position).isPlayVoice = false;
             adapter.notifyItemChanged(position);
         }
@@ -793,6 +806,7 @@ public class ChatActivity extends BaseActivity implements View.OnClickListener, 
         chatBinding.swipeRecyclerView.setRefreshEnabled(chatPresenter.hasMoreChatHistory());
         if (chatMessage == null || chatMessage.size() == 0) {
             adapter.getData().add(0, ChatMessage.obtainChatPersonalInfo());
+            shiftMessagePositions(1);
             adapter.notifyItemInserted(0);
             return;
         }
@@ -802,10 +816,17 @@ public class ChatActivity extends BaseActivity implements View.OnClickListener, 
             chatMessage.add(0, ChatMessage.obtainChatPersonalInfo());
         }
         chatMessageList.addAll(0, chatMessage);
+        shiftMessagePositions(chatMessage.size());
         adapter.notifyItemRangeInserted(0, chatMessage.size());
         // Scrolls to the last item of the prepended page, so the view stays where the user was.
         // With 20 older messages plus the card, it scrolls to index 20.
         chatBinding.swipeRecyclerView.getTargetView().getLayoutManager().scrollToPosition(chatMessage.size() - 1);
+    }
+
+    private void shiftMessagePositions(int count) {
+        for (Map.Entry<ChatMessage, Integer> entry : mMessagePositionMapping.entrySet()) {
+            entry.setValue(entry.getValue() + count);
+        }
     }
 
     @Override

@@ -225,6 +225,7 @@ public class ChatAdapter extends QuBaseAdapter<ChatMessage, QuViewHolder> {
                 vgGiftView = vsGiftOther;
             }
         }
+        vgGiftView.setVisibility(View.VISIBLE);
         if (model.isMe()) {
             // The status view in an own gift container is always hidden.
             vgGiftView.findViewById(R.id.chatStatusView).setVisibility(View.GONE);
@@ -495,6 +496,7 @@ public class ChatAdapter extends QuBaseAdapter<ChatMessage, QuViewHolder> {
             holder.itemView.setVisibility(View.GONE);
             return;
         }
+        holder.itemView.setVisibility(View.VISIBLE);
         StringBuilder stringBuilder=new StringBuilder();
         // Tag text has the form "height | age | position".
         stringBuilder.append(chatStartResponse.getHeight()+" | ")

@@ -35,6 +35,7 @@ public class LikeMeListAdapter extends QuLoadMoreAdapter<FavoriteItem> {
         ImageView ivFavorite = helper.getView(R.id.ivFavorite);
 
         if (showLikeIcon) {
+            ivFavorite.setVisibility(View.VISIBLE);
             if (item.getStatus() == 3) {
                 ivFavorite.setImageResource(R.drawable.qlove_base_ic_chat);
                 // Clears the grey tint a recycled heart row may have left on the chat icon.

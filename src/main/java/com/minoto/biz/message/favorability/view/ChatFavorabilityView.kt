@@ -45,6 +45,8 @@ class ChatFavorabilityView @JvmOverloads constructor(
 
     private var animPlaying = false
 
+    private var resumeOnAttach = false
+
     val isAnimPlaying
         get() = animPlaying
 
@@ -173,14 +175,14 @@ class ChatFavorabilityView @JvmOverloads constructor(
         var width = widthSize
         var height = heightSize
         when (widthMode) {
-            // AT_MOST ignores the given limit and takes the largest of the three bitmaps. Other
-            // modes use the spec size.
-            MeasureSpec.AT_MOST ->
+            // AT_MOST and UNSPECIFIED ignore the given limit and take the largest of the three
+            // bitmaps. EXACTLY uses the spec size.
+            MeasureSpec.AT_MOST, MeasureSpec.UNSPECIFIED ->
                 width = max(getStarBmp().width,
                         max(getBgHeartBmp().width, getShadeBmp().width))
         }
         when (heightMode) {
-            MeasureSpec.AT_MOST ->
+            MeasureSpec.AT_MOST, MeasureSpec.UNSPECIFIED ->
                 height = max(getStarBmp().height,
                         max(getBgHeartBmp().height, getShadeBmp().height))
         }
@@ -328,7 +330,16 @@ class ChatFavorabilityView @JvmOverloads constructor(
 
     override fun onDetachedFromWindow() {
         // Clearing the flag stops onDraw from scheduling further frames.
+        resumeOnAttach = animPlaying
         pauseAnim()
         super.onDetachedFromWindow()
+    }
+
+    override fun onAttachedToWindow() {
+        super.onAttachedToWindow()
+        if (resumeOnAttach) {
+            resumeOnAttach = false
+            startAnim()
+        }
     }
 }

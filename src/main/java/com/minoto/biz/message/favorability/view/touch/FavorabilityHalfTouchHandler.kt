@@ -90,7 +90,9 @@ class FavorabilityHalfTouchHandler(var mTarget: View) : IFavorabilityTouchHandle
                 MotionEvent.ACTION_CANCEL,
                 -> {
                     // handleUp reads mCanMove, so the flag is reset only after it.
-                    handleUp()
+                    if (mCanMove || it.actionMasked == MotionEvent.ACTION_UP) {
+                        handleUp()
+                    }
                     mCanMove = false
                 }
                 else -> {

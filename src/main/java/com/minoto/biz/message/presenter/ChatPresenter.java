@@ -295,12 +295,18 @@ public class ChatPresenter extends QuLifecyclePresenter<IChatView> {
                         new IOSSApi.IOSSCallback() {
                             @Override
                             public void onSuccess(String url) {
+                                if (isDestroyed) {
+                                    return;
+                                }
                                 message.getVoice().url = (url);
                                 postChatMessage(message);
                             }
 
                             @Override
                             public void onFailed(String var) {
+                                if (isDestroyed) {
+                                    return;
+                                }
                                 message.setMsgStatus(4);
                                 view.updateChatMessageStatus(message);
                             }
@@ -1119,7 +1125,9 @@ public class ChatPresenter extends QuLifecyclePresenter<IChatView> {
                         chatStartResponse.relation = response.relation;
                         chatStartResponse.confirmStatus = response.confirmStatus;
                         chatStartResponse.produceMode = response.produceMode;
+                        chatStartResponse.topTips = response.topTips;
                         updateRelation();
+                        view.onRelationChanged();
                     }
                 });
     }

@@ -79,11 +79,12 @@ public class FriendInvitedFragment extends BaseFragment implements OnSwipeListen
     @Override
     public void displayFriendInviteList(PageResponse<InvitedItem> page) {
         swipeListBinding.swipeRecyclerView.refreshCompleted();
-        // A null page means the request failed. A pending load more is marked failed, and the
-        // failed view replaces the list.
+        // A null page means the request failed. A pending load more is marked failed and the
+        // list stays; otherwise the failed view replaces the list.
         if (page == null) {
             if (adapter.isLoading()) {
                 adapter.loadMoreFail();
+                return;
             }
             swipeListBinding.swipeRecyclerView.setVisibility(View.INVISIBLE);
             swipeListBinding.chatList.showFailed();

@@ -74,11 +74,12 @@ public class FriendMyInviteFragment extends BaseFragment implements OnSwipeListe
         // Stop the pull indicator first, whichever way the response turns out.
         swipeListBinding.swipeRecyclerView.refreshCompleted();
 
-        // A null response is a failed request: a pending load-more is marked failed, and the
-        // failed state is shown with retry wired to onRefresh.
+        // A null response is a failed request: a pending load-more is marked failed and the list
+        // stays; otherwise the failed state is shown with retry wired to onRefresh.
         if (response == null) {
             if (adapter.isLoading()) {
                 adapter.loadMoreFail();
+                return;
             }
             swipeListBinding.chatList.showFailed();
             swipeListBinding.swipeRecyclerView.setVisibility(View.INVISIBLE);

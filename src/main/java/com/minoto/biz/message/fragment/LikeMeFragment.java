@@ -91,6 +91,7 @@ public class LikeMeFragment extends BaseFragment implements OnSwipeListener, ILi
         if (data == null) {
             if (adapter.isLoading()) {
                 adapter.loadMoreFail();
+                return;
             }
             dataBinding.swipeRecyclerView.setVisibility(View.INVISIBLE);
             dataBinding.chatList.showFailed();

@@ -81,11 +81,12 @@ public class VisitorFragment extends BaseFragment implements OnSwipeListener, IV
     public void displayVisitorListResponse(PageResponse<VisitorItem> response) {
         // Stops the refresh indicator whatever the outcome.
         dataBinding.swipeRecyclerView.refreshCompleted();
-        // A null response is a failure. A pending load-more is marked failed, and the list is
-        // hidden behind the failed state while visitorList keeps its items.
+        // A null response is a failure. A pending load-more is marked failed and the list stays;
+        // otherwise the list is hidden behind the failed state while visitorList keeps its items.
         if (response == null) {
             if (adapter.isLoading()) {
                 adapter.loadMoreFail();
+                return;
             }
             dataBinding.swipeRecyclerView.setVisibility(View.INVISIBLE);
             dataBinding.chatList.showFailed();

@@ -124,6 +124,7 @@ public class SystemMessageFragment extends BaseFragment implements OnSwipeListen
                         binding.swipeRecyclerView.refreshCompleted();
                         if (adapter.isLoading()) {
                             adapter.loadMoreFail();
+                            return;
                         }
                         binding.swipeRecyclerView.setVisibility(View.INVISIBLE);
                         binding.chatList.showFailed();

@@ -93,8 +93,12 @@ public class ChatBottomView extends LinearLayout implements View.OnClickListener
         viewBinding.tvSend.setOnClickListener(this);
 
         viewBinding.editText.setOnEditorActionListener((v, actionId, event) -> {
-            // When the editor passes no KeyEvent, false is returned and nothing is sent.
+            // When the editor passes no KeyEvent, the send action sends directly; others return false.
             if(event == null){
+                if(actionId == EditorInfo.IME_ACTION_SEND){
+                    send();
+                    return true;
+                }
                 return false;
             }
             // Acting only on ACTION_UP makes a send key fire once, not on both down and up.

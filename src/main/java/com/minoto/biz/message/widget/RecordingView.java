@@ -89,6 +89,9 @@ public class RecordingView extends FrameLayout {
             recorder.start();
         } catch (Exception e) {
             QuLogUtils.e("RecordingView", "cannot record", e);
+            if (recorder != null) {
+                recorder.release();
+            }
             recorder = null;
             return;
         }

@@ -96,7 +96,11 @@ public class QOSSClient {
         mOSS.asyncPutObject(putObject, new OSSCompletedCallback<PutObjectRequest, PutObjectResult>() {
             @Override
             public void onSuccess(PutObjectRequest request, PutObjectResult result) {
-                mHandler.post(() -> callback.onSuccess(String.format("%s/%s", CDN_HOST, ossPath)));
+                mHandler.post(() -> {
+                    if (callback != null) {
+                        callback.onSuccess(String.format("%s/%s", CDN_HOST, ossPath));
+                    }
+                });
             }
 
             @Override
@@ -137,6 +141,7 @@ public class QOSSClient {
                 // The whole object is held in memory, sized by its content length cast to int.
                 byte[] buffer = new byte[(int) length];
                 int readCount = 0;
+                boolean readFailed = false;
                 // A single read may return fewer bytes, so reading repeats until the buffer is
                 // full, or the stream ends or fails early.
                 while (readCount < length) {
@@ -148,18 +153,32 @@ public class QOSSClient {
                         readCount += read;
                     } catch (Exception e) {
                         OSSLog.logInfo(e.toString());
+                        postFailed(callback, e.toString());
+                        readFailed = true;
                         break;
                     }
                 }
-                // Write errors are only logged; onSuccess is posted with the path either way.
                 try {
-                    FileOutputStream fout = new FileOutputStream(path);
-                    fout.write(buffer);
-                    fout.close();
+                    result.getObjectContent().close();
                 } catch (Exception e) {
                     OSSLog.logInfo(e.toString());
                 }
-                mHandler.post(() -> callback.onSuccess(path));
+                if (readFailed) {
+                    return;
+                }
+                // Write errors are logged and reported as a failure instead of a success.
+                try (FileOutputStream fout = new FileOutputStream(path)) {
+                    fout.write(buffer);
+                } catch (Exception e) {
+                    OSSLog.logInfo(e.toString());
+                    postFailed(callback, e.toString());
+                    return;
+                }
+                mHandler.post(() -> {
+                    if (callback != null) {
+                        callback.onSuccess(path);
+                    }
+                });
             }
 
             @Override
@@ -176,6 +195,14 @@ public class QOSSClient {
 
     public String getCdnHost() {
         return CDN_HOST;
+    }
+
+    private void postFailed(IOSSApi.IOSSCallback callback, String error) {
+        mHandler.post(() -> {
+            if (callback != null) {
+                callback.onFailed(error);
+            }
+        });
     }
 
     /**

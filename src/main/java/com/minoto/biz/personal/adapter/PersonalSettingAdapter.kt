@@ -31,9 +31,10 @@ class PersonalSettingAdapter(data: List<SimpleMenuItem?>?) : BasePersonalCenterA
         BackgroundLibrary.inject(mContext)
         view.isClickable = true
         view.setTitle(simpleMenuItem.title)
-        // Red point and sub-description are reset on every bind because rows are recycled. Type 14
-        // then sets its own values.
+        // Red point, description and sub-description are reset on every bind because rows are
+        // recycled. Type 14 then sets its own values.
         view.setRedPoint(false)
+        view.setDesc("")
         view.setSubDescVisible(View.INVISIBLE)
         view.setIcon(simpleMenuItem.iconResId)
         if (simpleMenuItem.type == 14) {

@@ -381,6 +381,10 @@ public class InitInfoDialog extends BottomPopupView implements
                 rootLayout.removeView(infoBirthdayView);
                 infoBirthdayView = null;
             }
+            if (infoBaseView != null && infoBaseView.getParent() != null) {
+                rootLayout.removeView(infoBaseView);
+                infoBaseView = null;
+            }
 
             infoAvatarView = new InfoAvatarView(getContext());
             infoAvatarView.setDecorView(decorView);

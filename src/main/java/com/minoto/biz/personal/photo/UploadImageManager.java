@@ -583,7 +583,8 @@ public class UploadImageManager {
                         }
                     });
         } catch (Exception e) {
-
+            e.printStackTrace();
+            ToastUtils.showShort("无法裁剪图片");
         }
 
     }
@@ -630,17 +631,17 @@ public class UploadImageManager {
                     .subscribe(info -> {
                         if (imageUri != null) {
                             if (config.isCompress()) {
-                                // Even with a config, a compressed crop goes through the
-                                // config-less upload path. The listener is called only when
-                                // compression is off.
-                                compressAndUpload(file, getLocalMedia(activity, imageUri));
+                                // A compressed crop goes through the config path, so the
+                                // config listener receives the compressed file.
+                                compressAndUpload(file, getLocalMedia(activity, imageUri), config);
                             } else if (config.getListener() != null) {
                                 config.getListener().onChoose(imageUri);
                             }
                         }
                     });
         } catch (Exception e) {
-
+            e.printStackTrace();
+            ToastUtils.showShort("无法裁剪图片");
         }
     }
 
@@ -758,7 +759,7 @@ public class UploadImageManager {
     private void compressAndUpload(File file, LocalMedia media, ImageUploadConfig config) {
         Luban.Builder builder = Luban.with(ApplicationUtils.getApplication());
         if (media == null) {
-            if (imageUri == null) {
+            if (file == null) {
                 return;
             }
 
@@ -942,8 +943,9 @@ public class UploadImageManager {
             data = context.getContentResolver().query(filPath, UploadImageManager.PROJECTION, null, null, null);
             data.moveToFirst();
             long id = data.getLong(data.getColumnIndexOrThrow(UploadImageManager.PROJECTION[0]));
-            // From Android Q the path is the queried URI with the row id appended instead of the
-            // DATA column. For example, ".../images/media" with id 57 gives ".../images/media/57".
+            // From Android Q the path is the queried URI with the row id appended (unless it
+            // already ends with it) instead of the DATA column. For example, ".../images/media"
+            // with id 57 gives ".../images/media/57".
             String path = SdkVersionUtils.checkedAndroid_Q() ? getRealPathAndroid_Q(filPath, id) : data.getString(data.getColumnIndexOrThrow(UploadImageManager.PROJECTION[1]));
             String mimeType = data.getString(data.getColumnIndexOrThrow(UploadImageManager.PROJECTION[2]));
             // Only a wildcard MIME type from the provider is replaced. The type is then derived
@@ -977,6 +979,9 @@ public class UploadImageManager {
      * 在uri后拼接id作为文件路径
      */
     private static String getRealPathAndroid_Q(Uri uri, long id) {
+        if (ValueOf.toString(id).equals(uri.getLastPathSegment())) {
+            return uri.toString();
+        }
         return uri.buildUpon().appendPath(ValueOf.toString(id)).build().toString();
     }
 

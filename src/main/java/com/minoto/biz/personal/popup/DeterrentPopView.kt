@@ -113,8 +113,8 @@ class DeterrentPopView(context: Context) : CenterPopupView(context) {
     }
 
     private fun toRoom() {
-        val roomItemData = this.roomItemData
-        // If the module is not available, Enter only dismisses the popup.
+        // Without a room, or if the module is not available, Enter only dismisses the popup.
+        val roomItemData = this.roomItemData ?: return
         val liveRoomApi: ILiveRoomApi? = UquCompManager.getModule(ILiveRoomApi::class.java, IRootApi::class.java)
         liveRoomApi?.goToLiveRoom(EnterRoomInfo().apply {
             // The list holds one room, so position 0 of page 1 is that room.

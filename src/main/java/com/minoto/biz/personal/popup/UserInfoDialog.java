@@ -587,11 +587,11 @@ public class UserInfoDialog extends BottomSheetPopup implements View.OnClickList
     }
 
     private void reportEvent(final String event) {
-        // A logged-in viewer always reports 4. When not logged in, myRole 2 gives 0 for gender 2
+        // A logged-out viewer always reports 4. When logged in, myRole 2 gives 0 for gender 2
         // and 1 otherwise, and myRole 3 gives 3 for gender 2 and 2 otherwise. Any other role stays
         // 4.
         int userType = 4;
-        if (!QuAccountManager.getInstance().isLogin()) {
+        if (QuAccountManager.getInstance().isLogin()) {
             if (myRole == 2) {
                 userType = QuAccountManager.getInstance().getGender() == 2 ? 0 : 1;
             } else if (myRole == 3) {

@@ -194,7 +194,7 @@ public class PersonalHomepageActivity extends BaseActivity implements View.OnCli
     protected void onViewCreated(Bundle savedInstanceState) {
         initViewPager();
 
-        mBinding.scrollView.setMinimumHeight(ScreenUtil.getScreenHeight(this) - mBinding.actionBar.getHeight());
+        mBinding.actionBar.post(() -> mBinding.scrollView.setMinimumHeight(ScreenUtil.getScreenHeight(this) - mBinding.actionBar.getHeight()));
         mBinding.ivClose.setOnClickListener(this);
 
         mBinding.tvCopy.setOnClickListener(this);
@@ -851,6 +851,7 @@ public class PersonalHomepageActivity extends BaseActivity implements View.OnCli
                                 // click removed the pending loop step so pages don't move behind
                                 // the popup.
                                 super.onDismiss();
+                                mHandler.removeCallbacks(mLoopRunnable);
                                 mHandler.postDelayed(mLoopRunnable, 5000);
                             }
                         })

@@ -247,14 +247,15 @@ public class PersonalHomepageViewModel extends QuViewModel {
         // Only anchors viewing another user's page ask for the teacher-bind flag; for everyone
         // else the LiveData is never set.
         if (QuAccountManager.getInstance().isAnchor() && userId != QuAccountManager.getInstance().getLongUserId()) {
-            PersonApis.getTeacherBindStatus(userId)
+            HttpSubscriber<TeacherBindStatusBean> subscriber = PersonApis.getTeacherBindStatus(userId)
                     .compose(QuScheduler.composeThread())
-                    .subscribe(new HttpSubscriber<TeacherBindStatusBean>() {
+                    .subscribeWith(new HttpSubscriber<TeacherBindStatusBean>() {
                         @Override
                         public void onNext(TeacherBindStatusBean teacherBindStatusBean) {
                             getShowBind().postValue(teacherBindStatusBean.showTeacherBindEnter);
                         }
                     });
+            add(subscriber);
         }
     }
 

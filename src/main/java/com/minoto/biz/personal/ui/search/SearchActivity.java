@@ -173,6 +173,10 @@ public class SearchActivity extends BaseActivity implements IMessageNoticeView, 
         if (ObjectUtils.isEmpty(mBinding.etSearch.getText())) {
             ToastUtils.showShort("请输入搜索内容");
             mBinding.swipeRecyclerView.refreshCompleted();
+            if (mPage > 1) {
+                mPage--;
+                mAdapter.loadMoreFail();
+            }
             return;
         }
 
@@ -252,6 +256,9 @@ public class SearchActivity extends BaseActivity implements IMessageNoticeView, 
                             mAdapter.loadMoreComplete();
                             mBinding.statusLayout.setViewState(2);
                         } else {
+                            if (mPage == page) {
+                                mPage--;
+                            }
                             mAdapter.loadMoreFail();
                         }
                     }

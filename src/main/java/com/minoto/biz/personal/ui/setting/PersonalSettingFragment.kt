@@ -167,7 +167,7 @@ class PersonalSettingFragment : BaseFragment(), IPersonalSettingView {
         GoNotificationSettingUtil.go(activity)
         ReportUtils.createBuild().event("push_authority_click")
                 .appendExtendInfo("type", "set")
-                .appendExtendInfo("status", if (GoNotificationSettingUtil.isOpenAuthority(context)) "off" else "on").report()
+                .appendExtendInfo("status", if (GoNotificationSettingUtil.isOpenAuthority(context)) "on" else "off").report()
     }
 
     private fun showLogoutPop() {

@@ -555,6 +555,7 @@ public class GuestTab extends MultipleStatusLayout implements OnSwipeListener {
                               mGuestAdapter.loadMoreComplete();
                               setViewState(2);
                           } else {
+                              pageUser--;
                               mGuestAdapter.loadMoreFail();
                           }
                       }
@@ -614,6 +615,7 @@ public class GuestTab extends MultipleStatusLayout implements OnSwipeListener {
         } else {
             mGuestData.add(new HomeGuestData(photoDataList));
         }
+        mGuestAdapter.notifyDataSetChanged();
 
     }
 

@@ -76,10 +76,13 @@ public class CircleIndicator extends BaseCircleIndicator {
     }
 
     /**
-     * A null pager, or one without an adapter, is only stored. No dots are built and no listener
-     * is added.
+     * A null pager, or one without an adapter, is only stored, after the listener is taken off any
+     * previous pager. No dots are built and no listener is added.
      */
     public void setViewPager(ViewPager viewPager) {
+        if (mViewpager != null) {
+            mViewpager.removeOnPageChangeListener(mInternalPageChangeListener);
+        }
         this.mViewpager = viewPager;
         if (viewPager != null && viewPager.getAdapter() != null) {
             mLastPosition = -1;

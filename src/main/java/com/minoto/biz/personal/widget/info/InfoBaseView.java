@@ -117,7 +117,7 @@ public class InfoBaseView extends BaseInfoBaseView implements InitInfoView, View
             public void onSoftKeyboardOpened(int keyboardHeightInPx) {
                 isSoftKeyboardShow = true;
                 mGenderGroup.setVisibility(GONE);
-                changeHeight(ScreenUtil.dip2px(-2));
+                changeHeight(ViewGroup.LayoutParams.WRAP_CONTENT);
                 if (onContinueStateListener != null)
                     onContinueStateListener.onButtonVisible(false);
                 PersonalReport.reportEvent("name_change_keyboard");
@@ -258,6 +258,13 @@ public class InfoBaseView extends BaseInfoBaseView implements InitInfoView, View
     public void hideSoftInput() {
         KeyboardUtils.hideSoftInput(mEtName);
 
+    }
+
+    @Override
+    protected void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        getViewTreeObserver().removeOnGlobalLayoutListener(mWatcher);
+        getViewTreeObserver().addOnGlobalLayoutListener(mWatcher);
     }
 
     @Override

@@ -203,6 +203,7 @@ public class PhotoListView extends RecyclerView implements QuLifecycleView {
                 .userPhotoList(QuAccountManager.getInstance().getLongUserId(), false)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
+                .compose(this.<QloveCommonListData<UserPhotoData>>bindUntilEvent(Lifecycle.Event.ON_DESTROY))
                 .subscribe(new HttpSubscriber<QloveCommonListData<UserPhotoData>>() {
                     @Override
                     public void onNext(QloveCommonListData<UserPhotoData> photoData) {

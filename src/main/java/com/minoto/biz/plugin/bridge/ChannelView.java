@@ -44,6 +44,7 @@ public class ChannelView extends BasePluginChannelView {
     private HomeDailyTaskTipsHandler mTipsHandler;
     private boolean hadShowCpcNewerEnterTips;
     private boolean hadShowDeterrentPop;
+    private boolean ownsCreatedFlag;
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
@@ -58,6 +59,7 @@ public class ChannelView extends BasePluginChannelView {
             }
         }
         channelViewCreated = true;
+        ownsCreatedFlag = true;
         Bundle arguments = getArguments();
         ModuleUtils.handleHomeBundle(getActivity(), arguments);
         if (QuAccountManager.getInstance().isLogin()) {
@@ -271,7 +273,10 @@ public class ChannelView extends BasePluginChannelView {
         checkVisible("onDestroy");
         super.onDestroy();
         // Cleared after teardown so a later instance passes the single-instance check in onCreate.
-        channelViewCreated = false;
+        if (ownsCreatedFlag) {
+            channelViewCreated = false;
+            ownsCreatedFlag = false;
+        }
         Log.e(TAG, "onDestroy");
     }
 

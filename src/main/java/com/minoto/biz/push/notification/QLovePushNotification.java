@@ -33,8 +33,11 @@ import com.minoto.biz.push.receiver.QLoveNotificationReceiver;
 import com.minoto.lib.imageloader.ImageLoader;
 
 import java.util.Date;
+import java.util.concurrent.atomic.AtomicInteger;
 
 public class QLovePushNotification {
+
+    private static final AtomicInteger sAkSeq = new AtomicInteger((int) (Math.random() * 9000));
 
     public static void showNotification(Context context, PushWrapMessage wrap) {
         if (context == null || wrap == null) {
@@ -131,9 +134,9 @@ public class QLovePushNotification {
 
         Intent akIntent = new Intent(context, QLoveNotificationReceiver.class);
         akIntent.putExtra(QLoveNotificationReceiver.KEY_ARG_PUSH_MODEL, wrap);
-        // Gives akId in 1000..9999 (random 0 gives 1000, just under 1 gives 9999).
-        double random = Math.random();
-        int akId = (int) ((random * (9) + 1) * 1000);
+        // Gives akId in 1000..9999, stepping on from a random start so ids in one process do not
+        // repeat until 9000 notifications have been posted.
+        int akId = 1000 + (sAkSeq.getAndIncrement() & Integer.MAX_VALUE) % 9000;
         // akId is both the request code and the notification id, so each post gets its own
         // PendingIntent and FLAG_UPDATE_CURRENT does not overwrite an earlier notification's
         // extras.

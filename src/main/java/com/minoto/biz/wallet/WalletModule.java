@@ -260,7 +260,7 @@ public class WalletModule extends BaseLifecycleComp implements IWalletApi {
                         tipsView.setOnClickListener(listener);
                     }
                     emitter.onNext(tipsView);
-                });
+                }, emitter::onError);
             }
         });
 

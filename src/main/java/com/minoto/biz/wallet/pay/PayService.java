@@ -162,6 +162,7 @@ public class PayService implements IDebugWatcher {
             if (mListener != null) {
                 ToastUtils.showShort(ERROR_PAY_PARAM);
             }
+            payFail(extData);
         } finally {
             if (mListener != null) {
                 // Runs after a parse error or a send, never after the early returns above. It can

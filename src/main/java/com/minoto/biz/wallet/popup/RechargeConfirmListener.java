@@ -16,6 +16,6 @@ class RechargeConfirmListener extends SimplePopupListener {
     @Override
     public void onConfirm() {
         super.onConfirm();
-        onDismiss();
+        popup.dismiss();
     }
 }

@@ -195,12 +195,12 @@ public class RechargePopup extends BottomPopupView implements OnPayListener {
     }
 
     /**
-     * A bean is stored for later list loads only when it has a first-top-up config. The daily
-     * config is still applied to items already in the adapter.
+     * The bean is stored for later list loads. The daily config is also applied to items already
+     * in the adapter.
      */
     private void handleDiscount(TopUpDiscountBean data) {
+        this.mTopUpDiscountBean = data;
         if (data.getFirstTopUpConfig() != null) {
-            this.mTopUpDiscountBean = data;
             mFirstRechargeTipsView.bindData(data.getFirstTopUpConfig().getTopUpCostLimit());
             mFirstRechargeTipsView.setVisibility(data.canShowFirstDiscount() ? VISIBLE : GONE);
         }
@@ -625,8 +625,9 @@ public class RechargePopup extends BottomPopupView implements OnPayListener {
                                 mRechargeItemList = new ArrayList<>();
                             }
 
-                            // Appends to the existing list. Daily discounts are applied here if
+                            // Replaces the existing list. Daily discounts are applied here if
                             // the discount request has already stored a bean.
+                            mRechargeItemList.clear();
                             mRechargeItemList.addAll(
                                     RechargeAdapter.buildDiscountData(
                                             data.getConfList(),

@@ -238,7 +238,7 @@ public class WithdrawInputPop extends BottomPopupView {
             } else {
                 BigDecimal vatNumber = BigDecimal.valueOf(withdrawMoneyNumber)
                         .divide(BigDecimal.valueOf(1.068), 2, BigDecimal.ROUND_HALF_UP);
-                String vtaTips = getContext().getString(R.string.qlove_wallet_vat_tips_with_number, vatNumber.stripTrailingZeros().toString());
+                String vtaTips = getContext().getString(R.string.qlove_wallet_vat_tips_with_number, vatNumber.stripTrailingZeros().toPlainString());
                 vatBubbleTextView.setText(vtaTips);
             }
         } else {

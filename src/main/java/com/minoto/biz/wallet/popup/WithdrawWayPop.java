@@ -60,10 +60,12 @@ public class WithdrawWayPop extends BottomPopupView {
 
   /**
    * Once true, a bound bank row opens the input popup only if mWithdrawInfoFilled is true.
-   * Otherwise the click does nothing and no new check runs. A failed check also sets this to true,
-   * with filled left false.
+   * Otherwise the click does nothing and no new check runs. A failed check leaves this false, so
+   * the next click checks again.
    */
   private boolean mHasCheckedWithdrawInfo;
+  /** True while a check started by a bank row click is still waiting for its reply. */
+  private boolean mCheckingForPop;
   private boolean mWithdrawInfoFilled;
   /**
    * Comes from the last successful check and is passed on to WithdrawInputPop. It stays false if
@@ -143,9 +145,10 @@ public class WithdrawWayPop extends BottomPopupView {
                   // 已经检测过信息并且信息已填写完毕
                   showWithdrawPopup();
                 }
-              } else {
+              } else if (!mCheckingForPop) {
                 // 如果选中的是绑定的银行卡，并且没有校验过，先检测
                 // 如果检测信息完整，直接弹出下一级对话框
+                mCheckingForPop = true;
                 checkWithdrawInfo(true);
               }
             } else {
@@ -403,7 +406,7 @@ public class WithdrawWayPop extends BottomPopupView {
 
   /**
    * jumpToPop opens the input popup after a successful check that reports the info as filled. On
-   * error the info counts as checked and not filled.
+   * error the info counts as not checked and not filled.
    */
   private void checkWithdrawInfo(boolean jumpToPop) {
     WalletModel.checkWithdrawInfo()
@@ -411,6 +414,9 @@ public class WithdrawWayPop extends BottomPopupView {
             new HttpSubscriber<WithdrawCheckBean>() {
               @Override
               public void onNext(WithdrawCheckBean data) {
+                if (jumpToPop) {
+                  mCheckingForPop = false;
+                }
                 mHasCheckedWithdrawInfo = true;
                 mWithdrawInfoFilled = data.isFinanceCheck();
                 mVatSwitch = data.isVatSwitch();
@@ -422,7 +428,10 @@ public class WithdrawWayPop extends BottomPopupView {
               @Override
               public void onError(Throwable ex) {
                 super.onError(ex);
-                mHasCheckedWithdrawInfo = true;
+                if (jumpToPop) {
+                  mCheckingForPop = false;
+                }
+                mHasCheckedWithdrawInfo = false;
                 mWithdrawInfoFilled = false;
               }
             });

@@ -44,9 +44,15 @@ public class RechargeInputFilter implements InputFilter {
                 }
             }
 
-            // The candidate is always the old text with the new text appended. Unparseable text,
+            // Deletions are kept, as before.
+            if (start == end) {
+                return null;
+            }
+            // The candidate is the text as it would read after this edit. Unparseable text,
             // such as "-", is logged and refused.
-            float num = Float.parseFloat(dest.toString() + source.toString());
+            String result = dest.subSequence(0, dstart).toString() + source.subSequence(start, end)
+                    + dest.subSequence(dend, dest.length());
+            float num = Float.parseFloat(result);
             if (isInRange(min, max, num)) {
                 return null;
             }

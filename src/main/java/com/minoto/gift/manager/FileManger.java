@@ -478,6 +478,7 @@ public class FileManger {
                             // The zip and downloader record are removed only after listeners have
                             // the unzipped path.
                             deleteFromDownLoader(url, true);
+                            new File(zipPath).delete();
                             reportGiftDownloadSuccess(url, 1, "success", downloadedSizeLong, fileSizeLong);
                         } else {
                             QuLogUtils.d(TAG, "deleteFromDownLoader giftPath == null url:" + url);

@@ -135,9 +135,7 @@ public class GiftPanelTopView extends BLConstraintLayout implements View.OnClick
                     }
                 }
                 // 没有此角色添加的玩家，直接隐藏
-                if (!contains) {
-                    tabs.get(i).setVisibility(GONE);
-                }
+                tabs.get(i).setVisibility(contains ? VISIBLE : GONE);
             }
         }
     }
@@ -165,9 +163,7 @@ public class GiftPanelTopView extends BLConstraintLayout implements View.OnClick
                     break;
                 }
             }
-            if (!contains) {
-                tabs.get(i).setVisibility(GONE);
-            }
+            tabs.get(i).setVisibility(contains ? VISIBLE : GONE);
         }
     }
 

@@ -369,8 +369,8 @@ public class IMComp extends BaseLifecycleComp implements IMApi, IDebugWatcher {
 
             @Override
             public void onError(int errorCode) {
-                QuLogUtils.d("ChatComp", String.format(Locale.CHINA, "joined %s room error %d", mJoinedRoomId, errorCode));
-                TechReportUtils.report(TechReportConstants.EVENT_IM_STATUS, String.format(Locale.CHINA, "joined %s error %d", mJoinedRoomId, errorCode));
+                QuLogUtils.d("ChatComp", String.format(Locale.CHINA, "joined %s room error %d", roomId, errorCode));
+                TechReportUtils.report(TechReportConstants.EVENT_IM_STATUS, String.format(Locale.CHINA, "joined %s error %d", roomId, errorCode));
                 if (callback != null)
                     callback.onError(errorCode);
             }
@@ -380,6 +380,7 @@ public class IMComp extends BaseLifecycleComp implements IMApi, IDebugWatcher {
                 @Override
                 public void onConnected() {
                     IMManager.getIM().joinRoom(roomId, joinRoomCallback);
+                    IMManager.getIM().setChatRoomCallback(mOnChatRoomCallback);
                 }
 
                 @Override

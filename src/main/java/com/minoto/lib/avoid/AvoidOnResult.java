@@ -1,5 +1,6 @@
 package com.minoto.lib.avoid;
 
+import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.util.SparseArray;
@@ -50,6 +51,9 @@ public class AvoidOnResult {
                 Intent avoidIntent = new Intent(context, AvoidActivity.class);
                 // This extra must be present, or AvoidActivity finishes at once.
                 avoidIntent.putExtra(REQUEST_CODE, requestCode);
+                if (!(context instanceof Activity)) {
+                    avoidIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+                }
                 context.startActivity(avoidIntent);
             }
         });

@@ -77,9 +77,11 @@ public class DebugWatchdog {
         if (!openWatch) {
             return;
         }
-        // Removing the pending check first keeps a single loop running, however many watchers are
-        // added.
-        handler.removeMessages(MSG_CHECK);
+        // Skipping when a check is already pending keeps a single loop running, however many watchers
+        // are added.
+        if (handler.hasMessages(MSG_CHECK)) {
+            return;
+        }
         handler.sendEmptyMessageDelayed(MSG_CHECK, TIME_CHECK_DELAY);
     }
 

@@ -278,8 +278,10 @@ public class QKPlayer extends QPlayer {
         if(qkmPlayerView != null) {
             // Reset first; reset() reapplies the player mode before the new path is set.
             reset();
+            resetStatus();
             qkmPlayerView.QkmSetVideoPath(PlayerHelper.getInstance().getVideoPathWithIp(newUrl));
             qkmPlayerView.QkmStart();
+            startTime = System.currentTimeMillis();
         }
     }
 

@@ -152,6 +152,7 @@ public class TXPlayer extends QPlayer {
             txLivePlayer.stopPlay(true);
         }
 
+        prepared = false;
         preload(videoPath);
     }
 
@@ -467,6 +468,7 @@ public class TXPlayer extends QPlayer {
                                     onCartonListener.onCarton(loadingTime);
                                 }
                             }
+                            lastLoadingTime = -1;
                         }
                     } else {
                         lastLoadingTime = -1;

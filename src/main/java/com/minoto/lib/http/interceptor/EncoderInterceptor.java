@@ -61,9 +61,9 @@ public class EncoderInterceptor implements Interceptor {
                 for (int i = 0; i < querySize; i++) {
                     String name = httpUrl.queryParameterName(i);
                     String value = httpUrl.queryParameterValue(i);
-                    // Values are URL-decoded first so the joined string holds raw text, e.g.
-                    // "a%3D1" becomes "a=1" and "+" becomes a space.
-                    paramMap.put(name, URLDecoder.decode(value, UTF_8));
+                    // Values come back already URL-decoded, so the joined string holds raw text,
+                    // e.g. "a%3D1" becomes "a=1".
+                    paramMap.put(name, value);
                 }
                 String map2String = QuRequestUtil.map2String(paramMap);
                 //1.  拼串最后做加密编码

@@ -194,7 +194,7 @@ public class ApiManager {
     /**
      * One instance per service interface, keyed by class name, is created once and then reused.
      */
-    public <T> T getService(Class<T> service) {
+    public synchronized <T> T getService(Class<T> service) {
         String serviceName = service.getName();
         Object cacheService = apiServiceCache.get(serviceName);
         if (cacheService != null) {

@@ -209,7 +209,7 @@ public abstract class BaseRongIMManager implements IM,
 
             @Override
             public void onError(RongIMClient.ErrorCode e) {
-
+                result.onError();
             }
         });
     }
@@ -273,9 +273,11 @@ public abstract class BaseRongIMManager implements IM,
 
             @Override
             public void onError(RongIMClient.ErrorCode errorCode) {
-                QuLogUtils.d(TAG, "join chat room failed, roomId = " + currentChatRoomId + " errorCode=" + errorCode);
-                // A failed join clears the current room.
-                currentChatRoomId = "";
+                QuLogUtils.d(TAG, "join chat room failed, roomId = " + roomId + " errorCode=" + errorCode);
+                // A failed join clears the current room if it is still this room.
+                if (TextUtils.equals(roomId, currentChatRoomId)) {
+                    currentChatRoomId = "";
+                }
                 callback.onError(errorCode.getValue());
             }
         });

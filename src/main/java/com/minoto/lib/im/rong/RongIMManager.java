@@ -97,7 +97,7 @@ public final class RongIMManager extends BaseRongIMManager {
         // Stored before connecting so onChanged can report CONNECTED to this caller.
         this.tempConnectCallback = connectCallback;
 
-        QuLogUtils.d("RongIMManager", "connectIM try to connect to IM token = " + imUserInfo.getImToken());
+        QuLogUtils.d("RongIMManager", "connectIM try to connect to IM");
         // With an empty or null token nothing is attempted and connectCallback is never called.
         if (!TextUtils.isEmpty(imUserInfo.getImToken())) {
             setConnectionStatusListener();

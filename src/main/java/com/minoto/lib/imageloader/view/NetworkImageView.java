@@ -142,14 +142,15 @@ public class NetworkImageView extends AppCompatImageView {
         if (imageLoadListener != null) {
             builder.setImageLoadListener(imageLoadListener);
         }
+        int placeHolderId = placeHolderResourceId;
+        int errorId = errorResourceId;
         if (hasDefaultLoadImage) {
-            // The defaults are written back into the fields. After one load, noDefaultLoadImage no
-            // longer clears them.
-            if (placeHolderResourceId == 0) {
-                placeHolderResourceId = defaultPlaceHolderId;
+            // The defaults apply to this load only, so noDefaultLoadImage still clears them later.
+            if (placeHolderId == 0) {
+                placeHolderId = defaultPlaceHolderId;
             }
-            if (errorResourceId == 0) {
-                errorResourceId = defaultErrorId;
+            if (errorId == 0) {
+                errorId = defaultErrorId;
             }
         }
         if (roundingRadius > 0) {
@@ -181,8 +182,8 @@ public class NetworkImageView extends AppCompatImageView {
         if (transformation != null){
             builder.setBitmapTransformation(transformation);
         }
-        builder.placeholder(placeHolderResourceId)
-                .error(errorResourceId)
+        builder.placeholder(placeHolderId)
+                .error(errorId)
                 .setCrossFade(isCrossFade)
                 .into(this);
     }
@@ -425,8 +426,8 @@ public class NetworkImageView extends AppCompatImageView {
                 return super.setFrame(l, t, r, b);
             }
             Matrix matrix = getImageMatrix();
-            int width = getWidth() - getPaddingLeft() - getPaddingRight();
-            int height = getHeight() - getPaddingTop() - getPaddingBottom();
+            int width = (r - l) - getPaddingLeft() - getPaddingRight();
+            int height = (b - t) - getPaddingTop() - getPaddingBottom();
             float scaleFactor, scaleFactorWidth;
             scaleFactorWidth = (float) width / (float) drawable.getIntrinsicWidth();
             scaleFactor = scaleFactorWidth;

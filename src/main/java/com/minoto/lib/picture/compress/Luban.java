@@ -1,9 +1,13 @@
 package com.minoto.lib.picture.compress;
 
 import android.content.Context;
+import android.content.res.AssetFileDescriptor;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
+import android.graphics.Matrix;
+import android.media.ExifInterface;
 import android.net.Uri;
+import android.os.Build;
 import android.os.Handler;
 import android.os.Looper;
 
@@ -111,7 +115,7 @@ public final class Luban {
         if (builder.predicate != null && !builder.predicate.apply(path)) {
             return path;
         }
-        if (!PictureMimeType.isContent(path) && new File(path).length() <= builder.ignoreKb * 1024L) {
+        if (length(path) <= builder.ignoreKb * 1024L) {
             return path;
         }
         BitmapFactory.Options options = new BitmapFactory.Options();
@@ -134,6 +138,16 @@ public final class Luban {
         if (bitmap == null) {
             throw new IOException("cannot decode " + path);
         }
+        int degrees = rotation(path);
+        if (degrees != 0) {
+            Matrix matrix = new Matrix();
+            matrix.postRotate(degrees);
+            Bitmap rotated = Bitmap.createBitmap(bitmap, 0, 0, bitmap.getWidth(), bitmap.getHeight(), matrix, true);
+            if (rotated != bitmap) {
+                bitmap.recycle();
+                bitmap = rotated;
+            }
+        }
         File dir = new File(builder.targetDir != null ? builder.targetDir : builder.context.getCacheDir().getPath());
         dir.mkdirs();
         File out = new File(dir, "luban-" + System.nanoTime() + ".jpg");
@@ -143,6 +157,38 @@ public final class Luban {
             bitmap.recycle();
         }
         return out.getPath();
+    }
+
+    private long length(String path) throws IOException {
+        if (!PictureMimeType.isContent(path)) {
+            return new File(path).length();
+        }
+        try (AssetFileDescriptor fd = builder.context.getContentResolver().openAssetFileDescriptor(Uri.parse(path), "r")) {
+            return fd == null || fd.getLength() == AssetFileDescriptor.UNKNOWN_LENGTH ? Long.MAX_VALUE : fd.getLength();
+        }
+    }
+
+    private int rotation(String path) throws IOException {
+        ExifInterface exif;
+        if (!PictureMimeType.isContent(path)) {
+            exif = new ExifInterface(path);
+        } else if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
+            try (InputStream in = open(path)) {
+                exif = new ExifInterface(in);
+            }
+        } else {
+            return 0;
+        }
+        switch (exif.getAttributeInt(ExifInterface.TAG_ORIENTATION, ExifInterface.ORIENTATION_NORMAL)) {
+            case ExifInterface.ORIENTATION_ROTATE_90:
+                return 90;
+            case ExifInterface.ORIENTATION_ROTATE_180:
+                return 180;
+            case ExifInterface.ORIENTATION_ROTATE_270:
+                return 270;
+            default:
+                return 0;
+        }
     }
 
     private InputStream open(String path) throws IOException {

@@ -41,6 +41,10 @@ public class QuLottieAnimationView extends LottieAnimationView implements Lottie
      * overwrite the static image.
      */
     private boolean isImageResource = false;
+    /**
+     * Incremented on every fetch so only the most recent load delivers its result.
+     */
+    private int fetchGeneration = 0;
 
     public QuLottieAnimationView(Context context) {
         this(context, null);
@@ -84,6 +88,7 @@ public class QuLottieAnimationView extends LottieAnimationView implements Lottie
 
     public void playAnimationByAssetName(String assetName) {
         // Asset and raw sources are not remembered, so they are not reloaded on reattach.
+        resetSource();
         fetchAnimation(CompositionArgs.newInstance().setAsset(assetName), this);
     }
 
@@ -92,6 +97,7 @@ public class QuLottieAnimationView extends LottieAnimationView implements Lottie
         if (TextUtils.isEmpty(getImageAssetsFolder())) {
             QuLogUtils.e(TAG, "do you forget set setImageAssetsFolder ? it will use the default value #setImageAssetsFolder(\"/images\");");
         }
+        resetSource();
         fetchAnimation(CompositionArgs.newInstance().setRaw(rawResId), this);
     }
 
@@ -160,7 +166,7 @@ public class QuLottieAnimationView extends LottieAnimationView implements Lottie
             } catch (Exception e) {
             }
         }else {
-            QuLogUtils.e(TAG, "Don't know how to fetch animation for $args");
+            QuLogUtils.e(TAG, "Don't know how to fetch animation for " + args);
             return;
         }
         if (lottieCompositionLottieTask == null) {
@@ -171,13 +177,14 @@ public class QuLottieAnimationView extends LottieAnimationView implements Lottie
         // Cleared before listeners are attached, so only a later setImageResource suppresses these
         // callbacks.
         isImageResource = false;
+        final int generation = ++fetchGeneration;
 
         lottieCompositionLottieTask.addListener((LottieListener<LottieComposition>) result -> {
-            if (listener != null && !isImageResource) {
+            if (listener != null && !isImageResource && generation == fetchGeneration) {
                 listener.loadSuccess(result);
             }
         }).addFailureListener(result -> {
-            if (listener != null && !isImageResource) {
+            if (listener != null && !isImageResource && generation == fetchGeneration) {
                 listener.loadFailure(result);
             }
         });

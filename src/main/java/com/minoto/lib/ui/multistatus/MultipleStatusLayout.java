@@ -150,6 +150,8 @@ public class MultipleStatusLayout extends FrameLayout {
         // With isAttach false only the view is replaced; the current state is not switched.
         if (isAttach) {
             setViewState(viewState);
+        } else {
+            setGone(contentView, viewState != mViewState);
         }
     }
 
@@ -182,37 +184,37 @@ public class MultipleStatusLayout extends FrameLayout {
             case ViewState.CONTENT:
                 this.contentViewBuilder = builder;
                 if (contentView != null) {
-                    contentView = builder.build(getContext());
+                    setViewForState(builder.build(getContext()), ViewState.CONTENT, false);
                 }
                 break;
             case ViewState.LOADING:
                 this.loadingViewBuilder = builder;
                 if (loadingView != null) {
-                    loadingView = builder.build(getContext());
+                    setViewForState(builder.build(getContext()), ViewState.LOADING, false);
                 }
                 break;
             case ViewState.ERROR:
                 this.errorViewBuilder = builder;
                 if (errorView != null) {
-                    errorView = builder.build(getContext());
+                    setViewForState(builder.build(getContext()), ViewState.ERROR, false);
                 }
                 break;
             case ViewState.EMPTY:
                 this.emptyViewBuilder = builder;
                 if (emptyView != null) {
-                    emptyView = builder.build(getContext());
+                    setViewForState(builder.build(getContext()), ViewState.EMPTY, false);
                 }
                 break;
             case ViewState.BAD_NETWORK:
                 this.badNetworkViewBuilder = builder;
                 if (badNetworkView != null) {
-                    badNetworkView = builder.build(getContext());
+                    setViewForState(builder.build(getContext()), ViewState.BAD_NETWORK, false);
                 }
                 break;
             case ViewState.NEED_LOGIN:
                 this.needLoginViewBuilder = builder;
                 if (needLoginView != null) {
-                    needLoginView = builder.build(getContext());
+                    setViewForState(builder.build(getContext()), ViewState.NEED_LOGIN, false);
                 }
                 break;
         }
@@ -261,12 +263,12 @@ public class MultipleStatusLayout extends FrameLayout {
             throw new IllegalArgumentException("Content view is not defined");
         }
 
-        // For any state other than CONTENT only the content view is hidden here. The status view
-        // itself is created by setView.
+        // For any state other than CONTENT the status view is created and shown by setView, which
+        // also hides the content view.
         if (mViewState == ViewState.CONTENT) {
             setView(ViewState.CONTENT);
         } else {
-            setGone(contentView, true);
+            setView(mViewState);
         }
     }
 
@@ -506,12 +508,14 @@ public class MultipleStatusLayout extends FrameLayout {
 
     /**
      * Accepts a child when it already is the content view. It also accepts a child when no content
-     * view is known yet and the child is not the loading, error, empty or bad-network view.
+     * view is known yet and the child is not the loading, error, empty, bad-network or need-login
+     * view.
      */
     private boolean isValidContentView(View view) {
         if (contentView != null && contentView != view) {
             return false;
         }
-        return view != loadingView && view != errorView && view != emptyView && view != badNetworkView;
+        return view != loadingView && view != errorView && view != emptyView && view != badNetworkView
+                && view != needLoginView;
     }
 }

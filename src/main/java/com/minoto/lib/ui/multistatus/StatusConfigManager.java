@@ -91,7 +91,7 @@ public class StatusConfigManager {
         return builder;
     }
 
-    private static class Builder {
+    public static class Builder {
         private StatusViewBuilder errorViewBuilder;
         private StatusViewBuilder contentViewBuilder;
         private StatusViewBuilder loadingViewBuilder;

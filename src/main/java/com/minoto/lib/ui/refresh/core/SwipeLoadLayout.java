@@ -316,6 +316,9 @@ public class SwipeLoadLayout extends ViewGroup {
                         trigger(footerView).onPrepare();
                     }
                     if (status != STATUS_DEFAULT) {
+                        if (scroller != null) {
+                            scroller.cancel();
+                        }
                         dragging = true;
                         lastY = event.getY();
                     }
@@ -345,7 +348,7 @@ public class SwipeLoadLayout extends ViewGroup {
                     return onInterceptTouchEvent(event);
                 }
                 int moved = offset + (int) ((event.getY() - lastY) * DRAG_RATE);
-                lastY = event.getY();
+                lastY += (moved - offset) / DRAG_RATE;
                 if (status == STATUS_SWIPING_TO_REFRESH) {
                     moveTo(Math.max(0, moved), false);
                 } else if (status == STATUS_SWIPING_TO_LOAD_MORE) {

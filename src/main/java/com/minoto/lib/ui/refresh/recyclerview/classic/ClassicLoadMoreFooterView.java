@@ -34,12 +34,14 @@ public class ClassicLoadMoreFooterView extends ConstraintLayout implements Swipe
     public ClassicLoadMoreFooterView(Context context, AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
         LayoutInflater.from(context).inflate(R.layout.lib_ui_classic_footer, this, true);
+        tvLoadMore = findViewById(R.id.tvLoadMore);
+        ivSuccess = findViewById(R.id.ivSuccess);
+        progressBar = findViewById(R.id.progressbar);
     }
 
     @Override
     protected void onFinishInflate() {
         super.onFinishInflate();
-        // Views are looked up here, so callbacks before inflation finishes would hit null fields.
         tvLoadMore = findViewById(R.id.tvLoadMore);
         ivSuccess = findViewById(R.id.ivSuccess);
         progressBar = findViewById(R.id.progressbar);

@@ -307,6 +307,9 @@ public class LivePresenter extends QuLifecyclePresenter<ILiveView> implements Ro
 
     private void exitIMRoom(String roomId) {
         IMApi imApi = (IMApi) UquCompManager.getModule(IMApi.class, IRootApi.class);
+        if (imApi == null) {
+            return;
+        }
         imApi.exitRoom(roomId, new IMOperationCallback() {
             @Override
             public void onSuccess() {

@@ -22,6 +22,7 @@ public class UIFpsCollector {
   private RxTimer mRxTimer;
 
   public void destroy() {
+    mHandler.removeCallbacksAndMessages(null);
     if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN && mFrameCallback != null) {
       Choreographer.getInstance().removeFrameCallback(mFrameCallback);
     }
@@ -47,6 +48,10 @@ public class UIFpsCollector {
     //Rx计划任务，实现1s一次计算帧率
     mRxTimer = RxTimer.interval(1000, (number) -> {
       //将本秒帧数的最小值登记到mMinFps
+      if (mCurFpsCnt == 0) {
+        // Back to 60 when a new 5-tick window starts.
+        mMinFps = 60;
+      }
       if (mFrameCnt < mMinFps) {
         mMinFps = mFrameCnt;
       }
@@ -57,9 +62,7 @@ public class UIFpsCollector {
       if (mCurFpsCnt >= 5) {
         //将计数清0
         mCurFpsCnt = 0;
-        // Back to 60 for the next 5-tick window, so getMinFps returns 60 until the next tick
-        // lowers it.
-        mMinFps = 60;
+        // mMinFps keeps the completed window's minimum until the next tick starts a new window.
       }
     });
   }

@@ -83,6 +83,9 @@ public class UserFeedbackActivity extends BaseActivity {
             // click closes the screen instead of sending again.
             private boolean submitted = false;
 
+            // True while a feedback request is pending, so repeated taps do not send it again.
+            private boolean sending = false;
+
             @Override
             public void onClick(View v) {
                 // Clicks on the same view within 1000 ms are dropped. This check comes before the
@@ -94,6 +97,9 @@ public class UserFeedbackActivity extends BaseActivity {
                     finish();
                     return;
                 }
+                if (sending) {
+                    return;
+                }
                 String content = getContent();
                 // Whitespace is not trimmed, so five spaces pass the minimum length check.
                 if (TextUtils.isEmpty(content) || content.length() < 5) {
@@ -101,7 +107,8 @@ public class UserFeedbackActivity extends BaseActivity {
                     return;
                 }
                 // A failed request leaves submitted false, so the user can tap again to retry.
-                RoomApis.userFeedback(content).compose(QuScheduler.composeThread()).subscribe(new HttpSubscriber<UserFeedbackBean>() {
+                sending = true;
+                RoomApis.userFeedback(content).compose(QuScheduler.composeThread()).doOnTerminate(() -> sending = false).subscribe(new HttpSubscriber<UserFeedbackBean>() {
                     @Override
                     public void onNext(UserFeedbackBean o) {
                         submitted = true;

@@ -82,7 +82,7 @@ public class ChatEditText extends AppCompatEditText {
         if (selStart <= length()
                 && selEnd > 0
                 && selStart < atUserName.length()
-                && atUserName.length() <= length()) {
+                && String.valueOf(getText()).startsWith(atUserName)) {
             // This re-enters onSelectionChanged with start equal to the prefix length, which fails
             // the check, so there is no loop.
             setSelection(atUserName.length());

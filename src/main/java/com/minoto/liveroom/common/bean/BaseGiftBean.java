@@ -41,11 +41,11 @@ public abstract class BaseGiftBean implements GiftIdentify, Cloneable {
     }
 
     /**
-     * Orders by latest refresh time. The long difference is cast to int for the result.
+     * Orders by latest refresh time, compared as long values.
      */
     @Override
     public int compareTo(GiftIdentify o) {
-        return (int) (getLatestRefreshTime()-o.getLatestRefreshTime());
+        return Long.compare(getLatestRefreshTime(), o.getLatestRefreshTime());
     }
 
     /**

@@ -49,7 +49,7 @@ public class GiftCardBean extends BaseGiftBean {
 
     @Override
     public String getTreeKey() {
-        return giftId + userId + toUserName + giftNum;
+        return giftId + "_" + userId + "_" + toUserName + "_" + giftNum;
     }
 
     @Override

@@ -408,16 +408,19 @@ public class RoomContainFragment extends BaseFragment implements IRoomContainFra
                 || !(binding.getRoot() instanceof ViewGroup)) {
             return;
         }
+        // The field is cleared at once, so a later show builds a fresh button.
+        final TextView hidingBtn = tvCoinTaskBtn;
+        tvCoinTaskBtn = null;
         // Shrinks and fades from 1 to 0 over 500 ms, then removes the button.
         ValueAnimator hideAnim = ValueAnimator.ofFloat(1.0F, 0.0F);
         hideAnim.setDuration(500L);
         hideAnim.setInterpolator(new LinearInterpolator());
         hideAnim.addUpdateListener(valueAnimator -> {
-            if (tvCoinTaskBtn != null) {
+            if (hidingBtn != null) {
                 float scale = (float) valueAnimator.getAnimatedValue();
-                tvCoinTaskBtn.setScaleX(scale);
-                tvCoinTaskBtn.setScaleY(scale);
-                tvCoinTaskBtn.setAlpha(scale);
+                hidingBtn.setScaleX(scale);
+                hidingBtn.setScaleY(scale);
+                hidingBtn.setAlpha(scale);
             }
         });
 
@@ -434,7 +437,7 @@ public class RoomContainFragment extends BaseFragment implements IRoomContainFra
                     // view may have been destroyed by then.
                     binding.getRoot().post(() -> {
                         if (binding != null) {
-                            binding.getRoot().removeView(tvCoinTaskBtn);
+                            binding.getRoot().removeView(hidingBtn);
                         }
                     });
                 }
@@ -540,7 +543,11 @@ public class RoomContainFragment extends BaseFragment implements IRoomContainFra
             }
             return;
         }
+        if (countDownToast != null) {
+            rootLayout.removeView(countDownToast);
+        }
         countDownToast = new TimerTextView(getContext());
+        final TimerTextView toast = countDownToast;
         // A 216×48dp box centered in the root on both axes.
         ConstraintLayout.LayoutParams layoutParams = new Constraints.LayoutParams(QuViewUtils.dp2px(216), QuViewUtils.dp2px(48));
         layoutParams.startToStart = PARENT_ID;
@@ -566,7 +573,9 @@ public class RoomContainFragment extends BaseFragment implements IRoomContainFra
             @Override
             public void onEnd() {
                 // Reuses the hide path, which removes the view and clears the field.
-                showCountDownToast(false, 0);
+                if (countDownToast == toast) {
+                    showCountDownToast(false, 0);
+                }
             }
         });
         countDownToast.startTimer(countDownNum);

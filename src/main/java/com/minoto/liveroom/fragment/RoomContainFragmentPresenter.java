@@ -298,9 +298,8 @@ public class RoomContainFragmentPresenter extends QuLifecyclePresenter<IRoomCont
                 hideAvatarGuide();
                 stopMaleGiftGiveLimit();
             }
-            // Here the anchor check uses isAnchor() rather than comparing with the current anchor
-            // id as connect does.
-            if (!QuAccountManager.getInstance().isAnchor()) {//主播不用取消充值弹窗的麦上倒计时
+            // The anchor check compares with the current anchor id, as connect does.
+            if (DataCenter.getInstance().getCurrentAnchorId() != QuAccountManager.getInstance().getLongUserId()) {//主播不用取消充值弹窗的麦上倒计时
                 cancelDiscountMicTimer();
             }
         }
@@ -866,6 +865,8 @@ public class RoomContainFragmentPresenter extends QuLifecyclePresenter<IRoomCont
         cancelFreeCardTimer();
         cancelShowFreeCardTimer();
         cancelcoinTaskAutoDisconnectTimer();
+        cancelDiscountMicTimer();
+        cancelDiscountRoomTimer();
         // Drops popups still queued by this presenter, so none of them run after unsubscribe.
         GlobalPopupManager.getInstance().clearAllPopupDlg();
         curRoomInfo = null;

@@ -44,11 +44,11 @@ public class QLoveRoomMsgFactory {
                 if (message.getContent() != null) {
                     try {
                         // Rebuilds the content from its own JSON into its runtime class, so Gson
-                        // fills the public fields. Any parse failure leaves content null, and the
-                        // message is dropped below without notice.
+                        // fills the public fields. Any parse failure is logged and leaves content
+                        // null, and the message is dropped below.
                         content = GsonUtils.fromJson(message.getContent().getJsonObject().toString(), message.getContent().getClass());
                     } catch (Exception e) {
-                        // ignore
+                        QuLogUtils.w("LiveRoom Msg parse failed, Action=" + message.getBizCode() + "  error=" + e);
                     }
                 }
 

@@ -169,6 +169,8 @@ public class InviteBottomDialog extends BottomSheetDialogFragment {
     public void onDestroy() {
         super.onDestroy();
         // Clears the static reference so a destroyed dialog is neither dismissed nor held later.
-        inviteBottomDialog = null;
+        if (inviteBottomDialog == this) {
+            inviteBottomDialog = null;
+        }
     }
 }

@@ -95,6 +95,9 @@ public class InviteOnlineFragment extends BaseFragment {
         if (isSelectMale) {
             //男
             if (inviteFragmentMale == null) {
+                inviteFragmentMale = findRestoredList(1);
+            }
+            if (inviteFragmentMale == null) {
                 bundle.putInt("invite_list_subtype_sex_key", 1);
                 inviteFragmentMale = InviteListFragment.newInstance(bundle);
             }
@@ -102,12 +105,25 @@ public class InviteOnlineFragment extends BaseFragment {
         } else {
             //女
             if (inviteFragmentFemale == null) {
+                inviteFragmentFemale = findRestoredList(2);
+            }
+            if (inviteFragmentFemale == null) {
                 bundle.putInt("invite_list_subtype_sex_key", 2);
                 inviteFragmentFemale = InviteListFragment.newInstance(bundle);
             }
             showFragment = inviteFragmentFemale;
         }
         selectFragment(showFragment);
+    }
+
+    private InviteListFragment findRestoredList(int sex) {
+        for (Fragment f : getChildFragmentManager().getFragments()) {
+            if (f instanceof InviteListFragment && f.getArguments() != null
+                    && f.getArguments().getInt("invite_list_subtype_sex_key") == sex) {
+                return (InviteListFragment) f;
+            }
+        }
+        return null;
     }
 
     private void selectFragment(Fragment selectFragment) {
@@ -118,6 +134,12 @@ public class InviteOnlineFragment extends BaseFragment {
             //隐藏上一个
             if (lastFragment != null) {
                 transaction.hide(lastFragment);
+            } else {
+                for (Fragment f : getChildFragmentManager().getFragments()) {
+                    if (f != null && f != selectFragment) {
+                        transaction.hide(f);
+                    }
+                }
             }
             if (selectFragment.isAdded()) {
                 transaction.show(selectFragment).commitAllowingStateLoss();

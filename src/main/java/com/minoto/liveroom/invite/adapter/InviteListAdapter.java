@@ -131,6 +131,9 @@ public class InviteListAdapter extends BaseInviteListAdapter {
             });
             timerTextView.startTimer((int) (item.getReceiveTime() + item.time - current));
         } else {
+            if (TextUtils.equals(text, STRING_WAITING)) {
+                text = STRING_CAN_INVITE;
+            }
             holder.setText(R.id.qloveLiveroomBtnInviter, text);
         }
         // While waiting the text differs from the invite text, so the button stays disabled until

@@ -26,6 +26,7 @@ public class MultiInviteListAdapter extends BaseInviteListAdapter {
             // whole row.
             helper.getView(R.id.qlove_liveroom_invite_cb).setPressed(true);
             helper.getView(R.id.qlove_liveroom_invite_cb).performClick();
+            helper.getView(R.id.qlove_liveroom_invite_cb).setPressed(false);
         });
 
         String num = "" + item.connectNum;

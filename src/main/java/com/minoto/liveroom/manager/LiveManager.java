@@ -173,14 +173,14 @@ public class LiveManager {
         // makes the later one emit nothing.
         return Flowable.create((emitter) -> {
             this.acceptEmitter = emitter;
-            // The timer reads the field, not the captured emitter. It therefore acts on whatever
-            // wait is pending when it fires.
+            // The timer acts on the captured emitter, so each wait times out on its own. An
+            // emitter that has already completed ignores the timeout.
             RxTimer.timer(5 * 1000, () -> {
-                if (acceptEmitter != null) {
-                    acceptEmitter.onNext(STATUS_RESULT_TIMEOUT);
-                    acceptEmitter.onComplete();
+                if (acceptEmitter == emitter) {
                     acceptEmitter = null;
                 }
+                emitter.onNext(STATUS_RESULT_TIMEOUT);
+                emitter.onComplete();
             });
 
         }, BackpressureStrategy.BUFFER);
@@ -663,6 +663,10 @@ public class LiveManager {
     }
 
     private void getHistoryGuard(RoomInfo roomInfo) {
+        if (roomInfo == null) {
+            createEnterRoomMessageInternal(null);
+            return;
+        }
         // Chat sender qids are collected as strings and sent in one batch guard lookup. A Set
         // removes duplicate senders.
         Set<String> uids = new HashSet<>();

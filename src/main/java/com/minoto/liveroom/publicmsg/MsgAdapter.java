@@ -84,6 +84,7 @@ public class MsgAdapter extends BaseQuickAdapter<MessageBean, BaseViewHolder> {
     // Visibility is set on every bind because a recycled row may have been hidden by an earlier
     // empty message.
     if (holder.itemView != null) {
+      holder.itemView.setTag(R.id.qlove_liveroom_tv_msg_content, msg);
       boolean isEmpty = msg == null || msg.content == null;
       holder.itemView.setVisibility(isEmpty ? View.GONE : View.VISIBLE);
     }
@@ -376,6 +377,7 @@ public class MsgAdapter extends BaseQuickAdapter<MessageBean, BaseViewHolder> {
       }
       showAvatarWithRole(baseViewHolder, message, message.fromQid);
       setAvatar(baseViewHolder, message.avatar, message.getGuard());
+      baseViewHolder.setText(R.id.qlove_liveroom_tv_msg_content, "");
       // The gift icon is downloaded off the UI thread, and the message text is written only once
       // createMsg runs.
       QuLoveAsyncTaskSchedulers.asyncTask(new AbsAsyncUITask<Object, Bitmap>() {
@@ -409,6 +411,9 @@ public class MsgAdapter extends BaseQuickAdapter<MessageBean, BaseViewHolder> {
         }
 
         private void createMsg(Bitmap bitmap) {
+          if (baseViewHolder.itemView.getTag(R.id.qlove_liveroom_tv_msg_content) != msg) {
+            return;
+          }
 
           int midAutumnTagRes = 0;
           if (message.getEquityWithUserInfo() != null) {

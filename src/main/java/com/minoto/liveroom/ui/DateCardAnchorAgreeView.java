@@ -69,7 +69,7 @@ public class DateCardAnchorAgreeView extends FrameLayout {
                             QuLogUtils.d(TAG, "agree " + qid + " success");
                         }
                     });
-            finishApply();
+            finishApply(qid);
             ReportUtils.createBuild().event("quick_agree_click").appendExtendInfo("qid", qid + "").report();
         });
     }

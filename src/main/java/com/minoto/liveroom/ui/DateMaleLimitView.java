@@ -104,15 +104,12 @@ public class DateMaleLimitView extends BLLinearLayout {
         // Any running timer is cancelled first so that restarts do not stack timers.
         stopTimer();
         mCountDown = DataCenter.getInstance().getMicCountDown();
+        isMale = DataCenter.getInstance().getMaleInfo() != null
+                && DataCenter.getInstance().getMaleInfo().qid == QuAccountManager.getInstance().getLongUserId();
         if (checkEnd()) {
             return;
         }
         setVisibility(VISIBLE);
-
-        if (DataCenter.getInstance().getMaleInfo() != null
-                && DataCenter.getInstance().getMaleInfo().qid == QuAccountManager.getInstance().getLongUserId()) {
-            isMale = true;
-        }
 
         setSendBtnVisible(isMale);
         // Ticks once per second. Starting from 30 the label shows 30s, 29s, and so on; on reaching

@@ -84,6 +84,9 @@ public class QEmptyView extends FrameLayout {
         if (mBinding != null && mBuilder != null) {
             mBinding.qloveLiveroomIvCenterImg.setImageResource(mBuilder.netErrorResId);
             mBinding.qloveLiveroomTvEmptyDes.setText(mBuilder.netErrorDes);
+            if (mBuilder.tryAgainText != null) {
+                mBinding.qloveLiveroomTvTryagain.setText(mBuilder.tryAgainText);
+            }
             mBinding.qloveLiveroomTvTryagain.setVisibility(View.VISIBLE);
         }
         return this;

@@ -132,12 +132,14 @@ public class RoomBottomBar extends ConstraintLayout {
 
             @Override
             public void onAnimationEnd(Animator animator) {
+                binding.qloveLiveroomLottieBottomGift.removeAnimatorListener(this);
                 binding.qloveLiveroomLottieBottomGift.setVisibility(GONE);
                 configGiftIcon();
             }
 
             @Override
             public void onAnimationCancel(Animator animator) {
+                binding.qloveLiveroomLottieBottomGift.removeAnimatorListener(this);
             }
 
             @Override

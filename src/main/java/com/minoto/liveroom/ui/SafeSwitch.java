@@ -3,6 +3,7 @@ package com.minoto.liveroom.ui;
 import android.content.Context;
 import android.os.Parcelable;
 import android.util.AttributeSet;
+import android.util.SparseArray;
 import android.widget.Switch;
 
 /**
@@ -30,6 +31,15 @@ public class SafeSwitch extends Switch {
         try {
             super.onRestoreInstanceState(state);
         } catch (Exception e) {
+            e.printStackTrace();
+        }
+    }
+
+    @Override
+    protected void dispatchRestoreInstanceState(SparseArray<Parcelable> container) {
+        try {
+            super.dispatchRestoreInstanceState(container);
+        } catch (IllegalStateException e) {
             e.printStackTrace();
         }
     }

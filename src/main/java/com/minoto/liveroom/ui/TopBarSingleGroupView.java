@@ -105,8 +105,8 @@ public class TopBarSingleGroupView extends ConstraintLayout {
                 for (int i = index; i < data.size(); i++) {
                     data.set(i, singleGroupBeans.get(i));
                 }
-                // The non-empty payload routes these rows through convertPayloads, which reloads
-                // only changed avatars.
+                // The non-empty payload routes these rows through convertPayloads, which rebinds
+                // only rows whose member or avatar changed.
                 adapter.notifyItemRangeChanged(index, data.size() - index, 1);
             }
         } else {
@@ -163,14 +163,14 @@ public class TopBarSingleGroupView extends ConstraintLayout {
         @Override
         protected void convertPayloads(BaseViewHolder holder, TopSingleGroupBean item, List<Object> payloads) {
             // An empty payload means a full bind. Otherwise the row is rebound only when the
-            // avatar URL differs; two null URLs count as equal.
+            // member qid or the avatar URL differs; two null URLs count as equal.
             if (payloads.isEmpty()) {
                 convert(holder, item);
             } else {
                 if (holder.itemView.getTag() instanceof TopSingleGroupBean) {
                     TopSingleGroupBean tag = (TopSingleGroupBean) holder.itemView.getTag();
                     //部分更新
-                    if (!TextUtils.equals(item.avatar, tag.avatar)) {
+                    if (item.qid != tag.qid || !TextUtils.equals(item.avatar, tag.avatar)) {
                         convert(holder, item);
                     }
                 }

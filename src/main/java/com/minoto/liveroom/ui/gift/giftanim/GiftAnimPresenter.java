@@ -177,10 +177,10 @@ public class GiftAnimPresenter {
      * 展示下一个动画
      */
     private void showNextAnimation() {
-        // With an empty queue the player is released and the listener told. With a running
-        // animation, the call just returns.
+        // With an empty queue and nothing running, the player is released and the listener told.
+        // With a running animation, the call just returns.
         if (!canShow()) {
-            if (gitAnimList.isEmpty()) {
+            if (gitAnimList.isEmpty() && !isRunning) {
                 releasePlayer();
                 allGiftAnimOver();
             }

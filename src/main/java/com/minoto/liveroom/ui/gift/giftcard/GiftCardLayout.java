@@ -102,6 +102,7 @@ public class GiftCardLayout extends LinearLayout implements IGiftCardView {
     }
 
     private void kick(View card, GiftCardBean bean) {
+        card.setTag(null);
         adapter.onComboEnd(bean);
         AnimationSet out = adapter.outAnim();
         out.setAnimationListener(new Animation.AnimationListener() {
@@ -127,7 +128,7 @@ public class GiftCardLayout extends LinearLayout implements IGiftCardView {
         }
         removeView(card);
         adapter.onKickEnd(bean);
-        if (!waiting.isEmpty()) {
+        while (!waiting.isEmpty() && getChildCount() < MAX_CARDS) {
             put(waiting.poll());
         }
     }

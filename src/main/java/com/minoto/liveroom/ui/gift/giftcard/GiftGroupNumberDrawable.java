@@ -12,6 +12,7 @@ import android.text.TextUtils;
 
 import com.minoto.liveroom.R;
 
+import java.io.IOException;
 import java.io.InputStream;
 import java.lang.ref.WeakReference;
 
@@ -115,7 +116,14 @@ public class GiftGroupNumberDrawable extends Drawable {
     private Bitmap getBitmapByIndex(int index) {
         Resources resources = context.getResources();
         InputStream inputStream = resources.openRawResource(drawableIds[index]);
-        return BitmapFactory.decodeStream(inputStream);
+        try {
+            return BitmapFactory.decodeStream(inputStream);
+        } finally {
+            try {
+                inputStream.close();
+            } catch (IOException ignored) {
+            }
+        }
     }
 
     @Override

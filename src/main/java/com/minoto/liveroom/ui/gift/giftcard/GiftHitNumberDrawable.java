@@ -12,6 +12,7 @@ import android.text.TextUtils;
 
 import com.minoto.liveroom.R;
 
+import java.io.IOException;
 import java.io.InputStream;
 import java.lang.ref.WeakReference;
 
@@ -105,7 +106,7 @@ public class GiftHitNumberDrawable extends Drawable {
 
     @Override
     public int getIntrinsicWidth() {
-        return paddingLeft + 315;
+        return Math.max(paddingLeft + 315, widthTotal);
     }
 
 
@@ -116,7 +117,7 @@ public class GiftHitNumberDrawable extends Drawable {
 
     @Override
     public int getOpacity() {
-        return PixelFormat.TRANSPARENT;
+        return PixelFormat.TRANSLUCENT;
     }
 
 
@@ -128,7 +129,14 @@ public class GiftHitNumberDrawable extends Drawable {
     private Bitmap getBitmapByIndex(int index) {
         Resources resources = context.getResources();
         InputStream inputStream = resources.openRawResource(drawableIds[index]);
-        return BitmapFactory.decodeStream(inputStream);
+        try {
+            return BitmapFactory.decodeStream(inputStream);
+        } finally {
+            try {
+                inputStream.close();
+            } catch (IOException ignored) {
+            }
+        }
     }
 
     @Override

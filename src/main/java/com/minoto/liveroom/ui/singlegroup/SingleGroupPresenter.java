@@ -143,7 +143,7 @@ public class SingleGroupPresenter extends QuLifecyclePresenter<SingleGroupDialog
                         }
 
                         loadSuccess(page, value);
-                        curPage++;
+                        curPage = page + 1;
                     }
 
                     @Override

@@ -46,6 +46,9 @@ public class RoomItemAdapter extends PagerAdapter {
                 // If the object is not in the cache, indexOf gives -1 and get throws; the catch
                 // then falls back to the default position.
                 int index = mCacheItems.indexOf(object);
+                if (index >= getCount()) {
+                    return POSITION_NONE;
+                }
                 BaseRoomInfo info = mRoomDatas.get(index);
                 // A page is rebuilt (POSITION_NONE) when its bound anchor qid no longer matches
                 // the entry now at its index, e.g. after an insert at the front.

@@ -56,6 +56,7 @@ public class RoomItemPager extends FrameLayout {
         // Index 0 places the layout beneath any other children of this pager.
         addView(view, 0);
         roomItemLayout = (AgoraLayout) view;
+        roomItemLayout.setRoomInfo(roomInfo);
     }
 
     private void initStreamLayout() {

@@ -113,7 +113,7 @@ public class StreamLayout extends FrameLayout
     }
 
     /**
-     * Only detaching passes destroy=true. Otherwise the player is just stopped and dropped.
+     * Detaching and leaving main pass destroy=true. Otherwise the player is just stopped and dropped.
      * mPreloaded is reset so the next player preloads again. The cover is hidden even when there
      * is no player.
      */
@@ -168,7 +168,7 @@ public class StreamLayout extends FrameLayout
             postFirstFrameEvent(0, false);
         }
 
-        stop();
+        stop(true);
         initPlayer();
         preload();
         mThisMain = false;

@@ -61,7 +61,9 @@ public class HomeActivity extends BaseActivity implements IHomeView {
         if (!TextUtils.isEmpty(tab)) {
             defaultTab = tab;
         }
-        switchPage();
+        if (!(getSupportFragmentManager().findFragmentById(R.id.homeContainer) instanceof InitAvatarFragment)) {
+            switchPage();
+        }
         String uri = intent.getStringExtra("nav_arg_uri_key");
         if (!TextUtils.isEmpty(uri)) {
             intent.removeExtra("nav_arg_uri_key");

@@ -57,7 +57,7 @@ public class AppUpdateInstance {
                         //----- check update.
                         boolean isForceUpdate = info.getIsForce() == 1;
                         boolean hasDownloadUrl = !TextUtils.isEmpty(info.getDownloadUrl());
-                        boolean needPopUpdateDialog = needPopUpdate(info.getVersionNum()) && hasDownloadUrl;
+                        boolean needPopUpdateDialog = (needToast || needPopUpdate(info.getVersionNum())) && hasDownloadUrl;
                         if (isForceUpdate || needPopUpdateDialog) {
                             showUpdateDialog(info);
                             setHasPopUpdate(info.getVersionNum());

@@ -56,14 +56,18 @@ public class InnoMainHelper {
                 mOpenId = openid;
                 mIsNew = isNew;
                 mRemark = remark;
-                isInitComplete.set(true);
+                List<Callback> pending;
+                // Waiters are taken and cleared under the list lock before being notified, so each is
+                // called at most once.
+                synchronized (waitCallbacks) {
+                    isInitComplete.set(true);
+                    pending = new ArrayList<>(waitCallbacks);
+                    waitCallbacks.clear();
+                }
                 notifyComplete(callback);
-                for (Callback waitCallback : waitCallbacks) {
+                for (Callback waitCallback : pending) {
                     notifyComplete(waitCallback);
                 }
-
-                // Waiters are cleared after being notified, so each is called at most once.
-                waitCallbacks.clear();
 
                 Map<String, Object> kp = new HashMap<>();
                 kp.put("action", "oaid");
@@ -78,11 +82,13 @@ public class InnoMainHelper {
      * until getOpenid arrives.
      */
     public static void waitInitComplete(Callback callback) {
-        if (isInitComplete()) {
-            notifyComplete(callback);
-        } else {
-            waitCallbacks.add(callback);
+        synchronized (waitCallbacks) {
+            if (!isInitComplete()) {
+                waitCallbacks.add(callback);
+                return;
+            }
         }
+        notifyComplete(callback);
     }
 
     public static String loadInfo() {

@@ -124,7 +124,9 @@ public class V2BaseLoginViewHolder implements BaseLoginViewHolder {
             public void onAnimationEnd(Animation animation) {
                 // The privacy popup opens 50 ms after the shake ends, so it follows the shake
                 // instead of overlapping it.
-                tvProtocol.postDelayed(() -> showProtocolPopup(), 50);
+                if (tvProtocol != null) {
+                    tvProtocol.postDelayed(() -> showProtocolPopup(), 50);
+                }
             }
 
             @Override
@@ -208,7 +210,11 @@ public class V2BaseLoginViewHolder implements BaseLoginViewHolder {
             return;
         }
         // The shake starts after 80 ms. Its end listener then opens the privacy popup.
-        tvProtocol.postDelayed(() -> tvProtocol.startAnimation(shakeAnimation), 80);
+        tvProtocol.postDelayed(() -> {
+            if (tvProtocol != null) {
+                tvProtocol.startAnimation(shakeAnimation);
+            }
+        }, 80);
     }
 
     private void changeProtocolIcon() {

@@ -19,23 +19,28 @@ public class WithdrawAuthKit {
         // This drops the cached access token if the user token changed since the last bind.
         QAppRequest.checkToken();
 
-        // Each outcome unregisters and clears the static first, then notifies the caller. A new
-        // bind started inside the caller's callback is therefore not cleared.
-        wechatAuth = new WechatAuth(context, new IWithdrawAuthCallback() {
+        if (wechatAuth != null)
+            wechatAuth.unRegisteredEventBus();
+        final WechatAuth[] self = new WechatAuth[1];
+        // Each outcome unregisters its own instance and clears the static if it still holds it, then
+        // notifies the caller. A new bind started inside the caller's callback is therefore not cleared.
+        wechatAuth = self[0] = new WechatAuth(context, new IWithdrawAuthCallback() {
             @Override
             public void onSuccess() {
-                if (wechatAuth != null)
-                    wechatAuth.unRegisteredEventBus();
-                wechatAuth = null;
+                if (self[0] != null)
+                    self[0].unRegisteredEventBus();
+                if (wechatAuth == self[0])
+                    wechatAuth = null;
                 if (callback != null)
                     callback.onSuccess();
             }
 
             @Override
             public void onFailed(Throwable throwable) {
-                if (wechatAuth != null)
-                    wechatAuth.unRegisteredEventBus();
-                wechatAuth = null;
+                if (self[0] != null)
+                    self[0].unRegisteredEventBus();
+                if (wechatAuth == self[0])
+                    wechatAuth = null;
                 if (callback != null)
                     callback.onFailed(throwable);
             }

@@ -1,10 +1,13 @@
 package com.uq.uilib.popup.core;
 
+import android.app.Activity;
 import android.content.Context;
+import android.content.ContextWrapper;
 
 import com.uq.uilib.popup.enums.LaunchModel;
 
 import java.util.ArrayList;
+import java.util.Iterator;
 import java.util.List;
 import java.util.Map;
 import java.util.WeakHashMap;
@@ -43,6 +46,7 @@ public class PopupManager {
     }
 
     public void remove(Context context, IPopup popup) {
+        purgeDestroyed();
         List<IPopup> list = popups.get(context);
         if (list != null) {
             list.remove(popup);
@@ -53,7 +57,21 @@ public class PopupManager {
     }
 
     public IPopup getTopPopup(Context context) {
+        purgeDestroyed();
         List<IPopup> list = popups.get(context);
         return list == null || list.isEmpty() ? null : list.get(list.size() - 1);
+    }
+
+    private void purgeDestroyed() {
+        Iterator<Context> it = popups.keySet().iterator();
+        while (it.hasNext()) {
+            Context c = it.next();
+            while (!(c instanceof Activity) && c instanceof ContextWrapper) {
+                c = ((ContextWrapper) c).getBaseContext();
+            }
+            if (c instanceof Activity && ((Activity) c).isDestroyed()) {
+                it.remove();
+            }
+        }
     }
 }

@@ -135,7 +135,7 @@ public class CenterListPopupView extends CenterPopupView {
             tvMenu.setText(menuItem.getTitle());
             int imgSize = dp2px(24);
             Bitmap iconBmp = ImageUtils.getBitmap(menuItem.getIconResId(), imgSize, imgSize);
-            tvMenu.setCompoundDrawables(ImageUtils.bitmap2Drawable(iconBmp), null, null, null);
+            tvMenu.setCompoundDrawablesWithIntrinsicBounds(ImageUtils.bitmap2Drawable(iconBmp), null, null, null);
             divider.setVisibility(showDivider ? VISIBLE : GONE);
             itemView.setOnClickListener(v -> {
             });

@@ -5,6 +5,7 @@ import java.lang.reflect.InvocationTargetException;
 import java.lang.reflect.Method;
 import java.lang.reflect.Modifier;
 import java.lang.reflect.Proxy;
+import java.util.Arrays;
 import java.util.HashMap;
 import java.util.Map;
 
@@ -73,7 +74,9 @@ public class CallHandle {
                             throws Throwable {
                         Object statusPath = sHostObjectMap.get(handle);
                         Method hostMethod = map.get(method.hashCode());
-                        if (hostMethod == null) {
+                        if (hostMethod == null || !hostMethod.getDeclaringClass().isInstance(statusPath)
+                                || !hostMethod.getName().equals(method.getName())
+                                || !Arrays.equals(hostMethod.getParameterTypes(), method.getParameterTypes())) {
                             // Finds a public method on the host object's class with the same name
                             // and parameter types. The host object need not implement the
                             // interface.

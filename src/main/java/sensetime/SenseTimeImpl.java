@@ -235,6 +235,7 @@ public class SenseTimeImpl {
                     STLog.i("The result for createInstance for human_action is " + result);
                     // Zero means success. Any other code goes to the SDK event callback.
                     if (result == 0) { // 成功
+                         isHumanActionCreateSuccess = true;
                          mSTHumanActionNative.setParam(4, 2.0f);
                     } else {
                             if(mSdkEventCallback!= null){
@@ -662,8 +663,7 @@ public class SenseTimeImpl {
             if(!isHumanActionCreateSuccess||!isDetect){
                 return humanAction;
             }
-                mDetectConfig = 1;
-                humanAction = mSTHumanActionNative.humanActionDetect(nv21, 3, mDetectConfig, mSTOrientation, mImageWidth, mImageHeight);
+                humanAction = mSTHumanActionNative.humanActionDetect(nv21, 3, mDetectConfig | 1, mSTOrientation, mImageWidth, mImageHeight);
                 if(humanAction!=null){
                     mHCallback = humanAction;
                     if(mSdkEventCallback != null&&humanAction.handCount>0){
@@ -755,6 +755,8 @@ public class SenseTimeImpl {
                     }
 
                 }
+            }else{
+                humanActionData = null;
             }
 
             if (mNeedFilter && isFilterCreateSuccess) {
@@ -1074,6 +1076,22 @@ public class SenseTimeImpl {
         if(mSTMobileStreamFilterNative!= null){
             mSTMobileStreamFilterNative.destroyInstance();
             mSTMobileStreamFilterNative= null;
+        }
+        if (mFaceStickerTextureOutId != null) {
+            GLES20.glDeleteTextures(1, mFaceStickerTextureOutId, 0);
+            mFaceStickerTextureOutId = null;
+        }
+        if (mBeautifyOutTextureId != null) {
+            GLES20.glDeleteTextures(1, mBeautifyOutTextureId, 0);
+            mBeautifyOutTextureId = null;
+        }
+        if (mHandStickerTextureOutId != null) {
+            GLES20.glDeleteTextures(1, mHandStickerTextureOutId, 0);
+            mHandStickerTextureOutId = null;
+        }
+        if (mFilterOutTextureId != null) {
+            GLES20.glDeleteTextures(1, mFilterOutTextureId, 0);
+            mFilterOutTextureId = null;
         }
         // The init guards are reset, so the init calls run their bodies again.
         isInitParam = false;

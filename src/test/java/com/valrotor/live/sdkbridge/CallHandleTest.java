@@ -28,6 +28,23 @@ public class CallHandleTest {
         }
     }
 
+    /** A host of another class, with the same public method. */
+    public static class OtherHost {
+        public String getFlavor() {
+            return "other class";
+        }
+    }
+
+    @Test
+    public void keysHoldingObjectsOfDifferentClassesEachReachTheirOwn() {
+        CallHandle.attach("host-a", new Host("a"));
+        CallHandle.attach("host-b", new OtherHost());
+        assertEquals("a", CallHandle.ins().callHandler(IQlovePluginCallHostInterface.class, "host-a").getFlavor());
+        assertEquals("other class", CallHandle.ins().callHandler(IQlovePluginCallHostInterface.class, "host-b").getFlavor());
+        CallHandle.detach("host-a");
+        CallHandle.detach("host-b");
+    }
+
     @Test
     public void proxyReachesTheAttachedObjectAtCallTime() {
         IQlovePluginCallHostInterface call = CallHandle.ins().callHandler(IQlovePluginCallHostInterface.class);

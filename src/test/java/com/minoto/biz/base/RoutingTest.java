@@ -81,5 +81,9 @@ public class RoutingTest {
         intent = shadowOf(route).getNextStartedActivity();
         assertEquals(Intent.ACTION_VIEW, intent.getAction());
         assertEquals("https://www.example.com/a", intent.getDataString());
+
+        // A web link that only names qlove in its path is not a qlove link.
+        assertTrue(NavUtil.execute(route, "https://www.example.com/qlove/a"));
+        assertEquals("https://www.example.com/qlove/a", shadowOf(route).getNextStartedActivity().getDataString());
     }
 }

@@ -81,6 +81,8 @@ public class WebTest {
         assertEquals(user.token, new JSONObject(call(webView, "UquCommonJsBridge.getRequestHead", null).getString("data")).getString("token"));
         JSONObject event = new JSONObject().put("event", "h5_share_click").put("extendInfo", new JSONObject().put("from", "page"));
         assertTrue(call(webView, "report", event).getBoolean("data"));
+        // extendInfo is optional: an event without it is reported too.
+        assertTrue(call(webView, "report", new JSONObject().put("event", "h5_page_show")).getBoolean("data"));
         // The page's events wait in the tracker's batch (queued from another thread); an immediate
         // report sends the batch, so one is made until the page's event has gone with it.
         TestApp.await(() -> {

@@ -208,4 +208,15 @@ public class ChatTest {
                 .getAsJsonObject().getAsJsonArray("historyChatList").get(0).getAsJsonObject();
         assertEquals(1, box.getAsJsonObject("messageBody").get("receiverStatus").getAsInt());
     }
+
+    @Test
+    public void aFullMessageCanBeSelectedAndTypedOver() {
+        MessageTestApp.start("8151", "阿明");
+        ChatActivity chat = openChat(MessageTestApp.user("8152", "小美"));
+        EditText edit = chat.findViewById(R.id.editText);
+        edit.setText(new String(new char[2000]).replace('\0', 'a'));
+        // all of it selected, then typed over
+        edit.getText().replace(0, edit.length(), "再见");
+        assertEquals("再见", edit.getText().toString());
+    }
 }

@@ -7,6 +7,7 @@ import static org.junit.Assert.assertTrue;
 import android.content.Intent;
 import android.net.Uri;
 import android.support.v7.widget.RecyclerView;
+import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -139,6 +140,21 @@ public class ChatTest {
         assertEquals(voiceRow.getVoice().url, peersVoice.getAsJsonObject("messageBody").get("url").getAsString());
         assertEquals(3, peersVoice.getAsJsonObject("messageBody").get("duration").getAsInt());
         assertEquals(3, TestApp.server().wallet.wallet(me).roses);
+    }
+
+    @Test
+    public void theKeyboardsSendKeySendsTheText() {
+        Accounts.User me = MessageTestApp.start("8151", "阿明");
+        Accounts.User peer = MessageTestApp.user("8152", "小美");
+        TestApp.server().wallet.wallet(me).roses = 5;
+        ChatActivity chat = openChat(peer);
+
+        EditText input = chat.findViewById(R.id.editText);
+        input.setText("早上好");
+        input.onEditorAction(EditorInfo.IME_ACTION_SEND);
+        ChatMessage sent = last(chat);
+        assertEquals("早上好", sent.getText().getText());
+        TestApp.await(() -> sent.getMsgStatus() == ChatMessage.MSG_ST_SENT);
     }
 
     @Test

@@ -27,6 +27,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 
 import java.io.File;
 import java.nio.charset.StandardCharsets;
@@ -155,6 +156,35 @@ public class ChatTest {
         ChatMessage sent = last(chat);
         assertEquals("早上好", sent.getText().getText());
         TestApp.await(() -> sent.getMsgStatus() == ChatMessage.MSG_ST_SENT);
+    }
+
+    @Test
+    public void aChatOpenedOverAnotherShowsTheNewPeersMessages() {
+        Accounts.User me = MessageTestApp.start("8161", "阿明");
+        Accounts.User first = MessageTestApp.user("8162", "小美");
+        Accounts.User second = MessageTestApp.user("8163", "小丽");
+        TestApp.server().wallet.wallet(me).roses = 5;
+        MessageTestApp.chatApi().openChat(TestApp.start().app, new ChatObject(Long.parseLong(first.memberId)));
+        ActivityController<ChatActivity> controller = Robolectric.buildActivity(ChatActivity.class, MessageTestApp.nextStarted()).setup();
+        ChatActivity chat = controller.get();
+        MessageTestApp.sendText(first, me, "在吗");
+        TestApp.await(() -> last(chat).getText() != null && "在吗".equals(last(chat).getText().getText()));
+
+        // the chat screen is single-top: the second chat comes to it as a new intent
+        MessageTestApp.chatApi().openChat(TestApp.start().app, new ChatObject(Long.parseLong(second.memberId)));
+        controller.newIntent(MessageTestApp.nextStarted());
+        String name = TestApp.server().biz.base(second).get("nickName").getAsString();
+        TestApp.await(() -> name.equals(((TextView) chat.findViewById(R.id.tvName)).getText().toString()));
+        MessageTestApp.sendText(second, me, "你好");
+        TestApp.await(() -> last(chat).getText() != null && "你好".equals(last(chat).getText().getText()));
+        for (ChatMessage row : rows(chat)) {
+            assertTrue(row.getText() == null || !"在吗".equals(row.getText().getText()));
+        }
+        ChatMessage answer = sendText(chat, "你好呀");
+        TestApp.await(() -> answer.getMsgStatus() == ChatMessage.MSG_ST_SENT);
+        JsonArray history = MessageTestApp.post(second, "v1/im/session/start",
+                MessageTestApp.params("targetUserId", me.memberId)).getAsJsonObject().getAsJsonArray("historyChatList");
+        assertEquals("你好呀", history.get(history.size() - 1).getAsJsonObject().getAsJsonObject("messageBody").get("msg").getAsString());
     }
 
     @Test

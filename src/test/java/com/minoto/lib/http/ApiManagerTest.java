@@ -63,4 +63,17 @@ public class ApiManagerTest {
         failed.awaitTerminalEvent();
         failed.assertError(e -> e instanceof ApiException && ((ApiException) e).getCode() == 401);
     }
+
+    @Test
+    public void aMessageWithPlusAndPercentIsSentAsTyped() {
+        ServerStandIn server = TestServer.get();
+        HttpConfig.getInstance().setContext(RuntimeEnvironment.getApplication()).setHostUrl(server.url())
+                .setHttpProvider(null);
+        Accounts.User sender = server.accounts.signIn("2003");
+        server.accounts.signIn("2004");
+        ImService service = ApiManager.getInstance().getService(ImService.class);
+
+        Sent sent = service.send(sender.token, "2004", "RC:TxtMsg", "1+1 = 2, 100%").blockingFirst();
+        assertEquals("1+1 = 2, 100%", sent.content);
+    }
 }

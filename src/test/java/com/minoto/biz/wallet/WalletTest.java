@@ -194,6 +194,26 @@ public class WalletTest {
     }
 
     @Test
+    public void aDigitTypedBeforeTheWithdrawAmountIsTaken() {
+        Accounts.User user = signIn("7107", "kFemale", 0);
+        WalletService.Wallet account = TestApp.server().wallet.wallet(user);
+        account.giftIncome = 30;
+        account.channels.put("ALIPAY", "小美");
+        WalletActivity activity = openWallet(1);
+        View page = pages(activity).stream().filter(f -> f instanceof IncomeWalletFemaleFragment).findFirst().get().getView();
+        TestApp.await(() -> "30.0".contentEquals(((TextView) page.findViewById(R.id.tvAmountGift)).getText()));
+        page.findViewById(R.id.tvWithdrawGift).performClick();
+        TestApp.await(() -> find((View) QLoveDialogManager.getTopDialog(), "小美") != null);
+        item(find((View) QLoveDialogManager.getTopDialog(), "小美")).performClick();
+        EditText amount = shown().findViewById(R.id.etNumber);
+        amount.setText("5");
+        // the cursor put before the 5, and a 1 typed
+        amount.getText().insert(0, "1");
+        assertEquals("15", amount.getText().toString());
+        TestApp.dismissPopups();
+    }
+
+    @Test
     public void discountCardsAreQueuedAsTheServerConfigSays() {
         // as QuLoveApp.initPluginConfig sets it from the app's own host (not a plug-in)
         QuLoveConfig.X_PLATFORM = QPlatform.QXQ;

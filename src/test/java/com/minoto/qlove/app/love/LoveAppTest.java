@@ -196,6 +196,24 @@ public class LoveAppTest {
     }
 
     @Test
+    public void aLinkOpenedOnTheAvatarPageLeavesTheAvatarStepToTheUser() {
+        Accounts.User user = server.accounts.signIn("31002");
+        com.google.gson.JsonObject base = server.biz.base(user);
+        base.addProperty("nickName", "user31002");
+        base.addProperty("gender", "kFemale");
+        base.addProperty("birthday", 631152000000L);
+        base.addProperty("initialized", true);
+        QuAccountManager.getInstance().onQttLogin(user.memberId, user.token);
+        HomeActivity activity = device.launch();
+        Device.await(() -> activity.getSupportFragmentManager().findFragmentById(R.id.homeContainer) instanceof InitAvatarFragment);
+
+        // a link to the mine tab arrives (singleTask) while the avatar page is shown
+        device.controller(activity).pause().newIntent(new Intent(activity, HomeActivity.class).putExtra("qlove_tab", "mine")).resume();
+        Device.idle(200);
+        assertTrue(activity.getSupportFragmentManager().findFragmentById(R.id.homeContainer) instanceof InitAvatarFragment);
+    }
+
+    @Test
     public void bottomBarSwitchesTabsSearchOpensAndADeepLinkPicksTheTab() throws Exception {
         HomeActivity activity = device.launch();
         HomeFragment2 home = home(activity);

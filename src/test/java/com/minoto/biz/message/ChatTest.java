@@ -7,6 +7,7 @@ import static org.junit.Assert.assertTrue;
 import android.content.Intent;
 import android.net.Uri;
 import android.support.v7.widget.RecyclerView;
+import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -26,6 +27,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 
 import java.io.File;
 import java.nio.charset.StandardCharsets;
@@ -142,6 +144,50 @@ public class ChatTest {
     }
 
     @Test
+    public void theKeyboardsSendKeySendsTheText() {
+        Accounts.User me = MessageTestApp.start("8151", "阿明");
+        Accounts.User peer = MessageTestApp.user("8152", "小美");
+        TestApp.server().wallet.wallet(me).roses = 5;
+        ChatActivity chat = openChat(peer);
+
+        EditText input = chat.findViewById(R.id.editText);
+        input.setText("早上好");
+        input.onEditorAction(EditorInfo.IME_ACTION_SEND);
+        ChatMessage sent = last(chat);
+        assertEquals("早上好", sent.getText().getText());
+        TestApp.await(() -> sent.getMsgStatus() == ChatMessage.MSG_ST_SENT);
+    }
+
+    @Test
+    public void aChatOpenedOverAnotherShowsTheNewPeersMessages() {
+        Accounts.User me = MessageTestApp.start("8161", "阿明");
+        Accounts.User first = MessageTestApp.user("8162", "小美");
+        Accounts.User second = MessageTestApp.user("8163", "小丽");
+        TestApp.server().wallet.wallet(me).roses = 5;
+        MessageTestApp.chatApi().openChat(TestApp.start().app, new ChatObject(Long.parseLong(first.memberId)));
+        ActivityController<ChatActivity> controller = Robolectric.buildActivity(ChatActivity.class, MessageTestApp.nextStarted()).setup();
+        ChatActivity chat = controller.get();
+        MessageTestApp.sendText(first, me, "在吗");
+        TestApp.await(() -> last(chat).getText() != null && "在吗".equals(last(chat).getText().getText()));
+
+        // the chat screen is single-top: the second chat comes to it as a new intent
+        MessageTestApp.chatApi().openChat(TestApp.start().app, new ChatObject(Long.parseLong(second.memberId)));
+        controller.newIntent(MessageTestApp.nextStarted());
+        String name = TestApp.server().biz.base(second).get("nickName").getAsString();
+        TestApp.await(() -> name.equals(((TextView) chat.findViewById(R.id.tvName)).getText().toString()));
+        MessageTestApp.sendText(second, me, "你好");
+        TestApp.await(() -> last(chat).getText() != null && "你好".equals(last(chat).getText().getText()));
+        for (ChatMessage row : rows(chat)) {
+            assertTrue(row.getText() == null || !"在吗".equals(row.getText().getText()));
+        }
+        ChatMessage answer = sendText(chat, "你好呀");
+        TestApp.await(() -> answer.getMsgStatus() == ChatMessage.MSG_ST_SENT);
+        JsonArray history = MessageTestApp.post(second, "v1/im/session/start",
+                MessageTestApp.params("targetUserId", me.memberId)).getAsJsonObject().getAsJsonArray("historyChatList");
+        assertEquals("你好呀", history.get(history.size() - 1).getAsJsonObject().getAsJsonObject("messageBody").get("msg").getAsString());
+    }
+
+    @Test
     public void aSendTheUserCannotPayForFailsAndOpensTheRecharge() {
         Accounts.User me = MessageTestApp.start("8121", "阿明");
         Accounts.User peer = MessageTestApp.user("8122", "小美");
@@ -207,5 +253,16 @@ public class ChatTest {
         JsonObject box = MessageTestApp.post(peer, "v1/im/session/start", MessageTestApp.params("targetUserId", me.memberId))
                 .getAsJsonObject().getAsJsonArray("historyChatList").get(0).getAsJsonObject();
         assertEquals(1, box.getAsJsonObject("messageBody").get("receiverStatus").getAsInt());
+    }
+
+    @Test
+    public void aFullMessageCanBeSelectedAndTypedOver() {
+        MessageTestApp.start("8151", "阿明");
+        ChatActivity chat = openChat(MessageTestApp.user("8152", "小美"));
+        EditText edit = chat.findViewById(R.id.editText);
+        edit.setText(new String(new char[2000]).replace('\0', 'a'));
+        // all of it selected, then typed over
+        edit.getText().replace(0, edit.length(), "再见");
+        assertEquals("再见", edit.getText().toString());
     }
 }

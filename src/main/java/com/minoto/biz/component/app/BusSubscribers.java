@@ -17,7 +17,7 @@ public final class BusSubscribers {
 
     public static void register() {
         bus("QLOVE_TAG_LOGIN_LOGOUT_EVENT", "com.minoto.biz.component.app.QuLoveApp", "onEvent", "int", "type", false, "POSTING", 0);
-        // the app (issue 11)
+        // the app
         bus("TAG_APPLOVE_UPDATE_GETTED", "com.minoto.qlove.app.love.HomeActivity", "onUpdateGetted", "com.minoto.qlove.app.love.bean.VersionInfoBean", "info", false, "POSTING", 0);
         bus("TAG_APPLOVE_DOWNLOAD_PROGRESS", "com.minoto.qlove.app.love.update.NewUpdateDialog", "progressEvent", "com.minoto.qlove.app.love.bean.event.DownloadProgressEvent", "event", false, "POSTING", 0);
         bus("ACCOUNT_AVATAR_UPDATE", "com.minoto.qlove.app.love.InitAvatarFragment", "refreshAvatar", "", "", false, "MAIN", 0);
@@ -25,7 +25,7 @@ public final class BusSubscribers {
         bus("QLOVE_TAG_USER_INFO_UPDATED_EVENT", "com.minoto.qlove.app.love.home.LoveFragment", "onUserInfoUpdate", "", "", false, "MAIN", 0);
         bus("TRIGGER_FEED_BACK", "com.minoto.qlove.app.love.home.HomeFragment2", "onFeedBack", "com.lanmerio.api_liveroom.event.FeedBackEvent", "event", false, "MAIN", 0);
         bus("MESSAGE_RED_DOT_UPDATE", "com.minoto.qlove.app.love.home.widget.BottomBar", "onUpdateRedDot", "com.minoto.biz.message.reddot.RedDotEvent", "event", false, "MAIN", 0);
-        // live room (issue 9)
+        // live room
         bus("TAG_ROOM_FRAGMENT_CLOSE_CLICK", "com.minoto.liveroom.activity.liveactivity.LivePresenter", "onCloseClick", "", "", false, "MAIN", 0);
         bus("TAG_STREAM_FIRST_FRAME", "com.minoto.liveroom.activity.liveactivity.LivePresenter", "onStreamFirstFrame", "com.minoto.liveroom.common.busevent.OnStreamFirstFrameEvent", "event", false, "MAIN", 0);
         bus("TAG_STREAM_CARTON", "com.minoto.liveroom.activity.liveactivity.LivePresenter", "onStreamCarton", "com.minoto.liveroom.common.busevent.OnStreamCartonEvent", "event", false, "MAIN", 0);
@@ -102,7 +102,7 @@ public final class BusSubscribers {
         bus("TAG_ROOM_APPLY_TO_DATING", "com.minoto.liveroom.apply.ApplyWidget", "onApplyToDating", "", "", false, "MAIN", 0);
         bus("TAG_APPLY_SUCCESS", "com.minoto.liveroom.apply.ApplyWidget", "onApplySuccess", "", "", false, "MAIN", 0);
         bus("TAG_STOP_FEED_CARD", "com.minoto.liveroom.apply.ApplyWidget", "onStopFeedCard", "", "", false, "MAIN", 0);
-        // personal (issue 7)
+        // personal
         bus("WALLET_ACCOUNT_UPDATE", "com.minoto.biz.personal.ui.mine.PersonalCenterFragment", "refreshWalletAccount", "", "", false, "MAIN", 0);
         bus("QLOVE_TAG_USER_INFO_UPDATED_EVENT", "com.minoto.biz.personal.ui.mine.PersonalCenterFragment", "updatePersonInfo", "", "", false, "MAIN", 0);
         bus("ACCOUNT_CERTIFY", "com.minoto.biz.personal.ui.mine.PersonalCenterFragment", "refreshCertify", "", "", false, "MAIN", 0);
@@ -119,7 +119,7 @@ public final class BusSubscribers {
         bus("ACCOUNT_PHOTO_UPDATE", "com.minoto.biz.personal.widget.photo.PhotoListView", "requestUserPhotoList", "", "", false, "MAIN", 0);
         bus("QLOVE_TAG_LOGIN_LOGOUT_EVENT", "com.minoto.biz.personal.ui.homepage.PersonalHomepageActivity", "onEvent", "int", "n", false, "MAIN", 0);
         bus("ACCOUNT_PHOTO_UPDATE", "com.minoto.biz.personal.ui.homepage.PersonalHomepageActivity", "requestUserPhotoList", "", "", false, "MAIN", 0);
-        // message (issue 8)
+        // message
         bus("UPDATE_CHAT_LIST_PREVIEW", "com.minoto.biz.message.presenter.ChatListPresenter", "onUpdatePreview", "com.minoto.biz.message.bean.ChatMessage", "msg", false, "POSTING", 0);
         bus("CHAT_INSERT_LOCAL_MSG", "com.minoto.biz.message.presenter.ChatListPresenter", "notifyInsertLocalMsg", "com.minoto.biz.message.bean.ChatInsertEvent", "event", false, "POSTING", 0);
         bus("CHAT_INSERT_LOCAL_MSG", "com.minoto.biz.message.presenter.ChatPresenter", "notifyInsertLocalMsg", "com.minoto.biz.message.bean.ChatInsertEvent", "event", false, "POSTING", 0);

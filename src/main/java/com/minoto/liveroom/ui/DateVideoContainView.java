@@ -205,19 +205,19 @@ public class DateVideoContainView extends ConstraintLayout implements IDateVideo
 
         // The qid of the user who disconnected. Only the matching guest seat is cleared, and only
         // a male disconnect is posted on the bus.
-        long master = message.qid;
+        long disconnectedQid = message.qid;
         long maleGuest = mBinding.maleDateInfoView.getQid();
         long femaleGuest = mBinding.femaleDateInfoView.getQid();
-        if (master == maleGuest) {
+        if (disconnectedQid == maleGuest) {
             setMaleUserInfo(null);
             // 发送男嘉宾断开的通知
-            BusUtils.post("TAG_MALE_DISCONNECT", master);
-        } else if (master == femaleGuest) {
+            BusUtils.post("TAG_MALE_DISCONNECT", disconnectedQid);
+        } else if (disconnectedQid == femaleGuest) {
             setFemaleUserInfo(null);
         }
 
         // Checked separately from the seats, so it applies whichever seat the current user held.
-        if (master == QuAccountManager.getInstance().getLongUserId()) {
+        if (disconnectedQid == QuAccountManager.getInstance().getLongUserId()) {
             DataCenter.getInstance().disconnectSelf();
         }
     }

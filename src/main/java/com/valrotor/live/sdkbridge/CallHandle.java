@@ -72,22 +72,22 @@ public class CallHandle {
                     @Override
                     public Object invoke(Object proxy, Method method, Object[] args)
                             throws Throwable {
-                        Object statusPath = sHostObjectMap.get(handle);
-                        Method hostMethod = map.get(method.hashCode());
-                        if (hostMethod == null || !hostMethod.getDeclaringClass().isInstance(statusPath)
+                        Object host = sHostObjectMap.get(handle);
+                        Method hostMethod = sHostMethodMap.get(method.hashCode());
+                        if (hostMethod == null || !hostMethod.getDeclaringClass().isInstance(host)
                                 || !hostMethod.getName().equals(method.getName())
                                 || !Arrays.equals(hostMethod.getParameterTypes(), method.getParameterTypes())) {
                             // Finds a public method on the host object's class with the same name
                             // and parameter types. The host object need not implement the
                             // interface.
-                            hostMethod = statusPath.getClass().getMethod(method.getName(), method.getParameterTypes());
+                            hostMethod = host.getClass().getMethod(method.getName(), method.getParameterTypes());
                             hostMethod.setAccessible(true);
-                            map.put(method.hashCode(), hostMethod);
+                            sHostMethodMap.put(method.hashCode(), hostMethod);
                         }
-                        Object location = (method.getModifiers() & Modifier.STATIC) > 0 ? null : statusPath;
+                        Object receiver = (method.getModifiers() & Modifier.STATIC) > 0 ? null : host;
                         Object result;
                         try {
-                            result = hostMethod.invoke(location, args);
+                            result = hostMethod.invoke(receiver, args);
                         } catch (InvocationTargetException e) {
                             e.printStackTrace();
                             // Rethrows the host method's own exception instead of the reflection
@@ -102,7 +102,7 @@ public class CallHandle {
     /**
      * Resolved host methods, keyed by the interface method's hashCode and shared by all proxies.
      */
-    private static Map<Integer, Method> map = new HashMap<>();
+    private static Map<Integer, Method> sHostMethodMap = new HashMap<>();
 
 
 }

@@ -39,12 +39,12 @@ public class QLovePushReceiver extends PushReciver {
         // Only a logged-in user has a user id to use as the alias; otherwise nothing is sent.
         if (QuAccountManager.getInstance().isLogin()) {
             QuLogUtils.e("innotech_push", "setAlias");
-            final String aliens = QuAccountManager.getInstance().getUserId();
+            final String alias = QuAccountManager.getInstance().getUserId();
 
-            InnotechPushMethod.setAlias(context, aliens, new RequestCallback() {
+            InnotechPushMethod.setAlias(context, alias, new RequestCallback() {
                 @Override
                 public void onSuccess(String s) {
-                    QuLogUtils.e("Innotech_Push", "setAlias onSuccess: " + aliens);
+                    QuLogUtils.e("Innotech_Push", "setAlias onSuccess: " + alias);
                 }
 
                 @Override

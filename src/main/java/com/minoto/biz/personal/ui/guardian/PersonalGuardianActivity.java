@@ -125,10 +125,10 @@ public class PersonalGuardianActivity extends BaseActivity {
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         // Every added fragment receives the result, not only the one that started the request.
-        List<Fragment> paths = getSupportFragmentManager().getFragments();
-        if (paths != null) {
-            for (Fragment fm : paths) {
-                fm.onActivityResult(requestCode, resultCode, data);
+        List<Fragment> fragments = getSupportFragmentManager().getFragments();
+        if (fragments != null) {
+            for (Fragment fragment : fragments) {
+                fragment.onActivityResult(requestCode, resultCode, data);
             }
         }
     }

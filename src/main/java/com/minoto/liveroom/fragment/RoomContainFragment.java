@@ -534,7 +534,7 @@ public class RoomContainFragment extends BaseFragment implements IRoomContainFra
         if (!(root instanceof ConstraintLayout)) {
             return;
         }
-        ConstraintLayout rootLayout = (ConstraintLayout) root;
+        ConstraintLayout rootLayout = root;
 
         if (!showCountDownToast) {
             if (countDownToast != null) {

@@ -57,7 +57,7 @@ public abstract class QuBaseAdapter<T, K extends QuViewHolder> extends BaseQuick
     @Override
     protected K onCreateDefViewHolder(ViewGroup parent, int viewType) {
         int layoutId = getLayoutId(viewType);
-        return (K) createBaseViewHolder(parent, layoutId);
+        return createBaseViewHolder(parent, layoutId);
     }
 
     private int getLayoutId(int viewType) {

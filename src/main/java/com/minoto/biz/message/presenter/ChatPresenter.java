@@ -992,7 +992,7 @@ public class ChatPresenter extends QuLifecyclePresenter<IChatView> {
             if (animationView == null) {
                 return;
             }
-            ((IChatView) view).getRootView().removeView(animationView);
+            view.getRootView().removeView(animationView);
         }, 500L);
     }
 

@@ -158,7 +158,7 @@ public class UploadImageManager {
             return;
         }
 
-        CenterListPopupView centerListPopupView = (CenterListPopupView) new CenterListPopupView(context)
+        CenterListPopupView centerListPopupView = new CenterListPopupView(context)
                 .setStringData("", new String[] {"查看图片", "重新上传", "取消"}, new int[] {})
                 .setOnSelectListener((position, text) -> {
                     // Indices follow the item array: 0 views the image, 1 reuploads, and 2
@@ -246,7 +246,7 @@ public class UploadImageManager {
             return;
         }
 
-        CenterListPopupView centerListPopupView = (CenterListPopupView) new CenterListPopupView(context)
+        CenterListPopupView centerListPopupView = new CenterListPopupView(context)
                 .setStringData("", new String[] {"查看图片", "重新上传", "删除", "取消"}, new int[] {})
                 .setOnSelectListener((position1, text) -> {
                     switch (position1) {

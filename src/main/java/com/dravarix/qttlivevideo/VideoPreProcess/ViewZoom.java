@@ -305,8 +305,7 @@ public class ViewZoom {
             return 1;
         Camera.Parameters parameters=mCamera.getParameters();
         if(parameters.isZoomSupported()) {
-            int maxZoom=parameters.getMaxZoom();
-            return maxZoom;
+            return parameters.getMaxZoom();
         }
         Log.i("TurboEngine", "zoom not supported");
         return 0;

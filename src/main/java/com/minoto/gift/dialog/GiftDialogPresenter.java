@@ -161,8 +161,7 @@ public class GiftDialogPresenter extends QuLifecyclePresenter<GiftDialog> {
         }
         for (GiftReceiver receiver : receivers) {
             if (receiver != null && receiver.qid == friendShipChanged.qid) {
-                boolean spreadedQid = !friendShipChanged.isFriend;
-                receiver.inviteFriend = spreadedQid; //是否可以点亮交朋友
+                receiver.inviteFriend = !friendShipChanged.isFriend; //是否可以点亮交朋友
             }
         }
         // The selected receiver is updated on its own, so the tip stays correct even if it is a

@@ -534,17 +534,16 @@ public class RoomContainFragment extends BaseFragment implements IRoomContainFra
         if (!(root instanceof ConstraintLayout)) {
             return;
         }
-        ConstraintLayout rootLayout = root;
 
         if (!showCountDownToast) {
             if (countDownToast != null) {
-                rootLayout.removeView(countDownToast);
+                root.removeView(countDownToast);
                 countDownToast = null;
             }
             return;
         }
         if (countDownToast != null) {
-            rootLayout.removeView(countDownToast);
+            root.removeView(countDownToast);
         }
         countDownToast = new TimerTextView(getContext());
         final TimerTextView toast = countDownToast;
@@ -554,7 +553,7 @@ public class RoomContainFragment extends BaseFragment implements IRoomContainFra
         layoutParams.endToEnd = PARENT_ID;
         layoutParams.topToTop = PARENT_ID;
         layoutParams.bottomToBottom = PARENT_ID;
-        rootLayout.addView(countDownToast, layoutParams);
+        root.addView(countDownToast, layoutParams);
         countDownToast.setBackground(new DrawableCreator.Builder()
                 .setSolidColor(0xcc000000)
                 .setCornersRadius(ScreenUtil.dip2px(6))

@@ -262,8 +262,7 @@ public class LiveRoomUtils {
 
     public static int getTotalConsumeNum() {
         // Returns 1 when no value is stored.
-        int cnt = ApplicationUtils.getStartManager().getIntValue("totalConsumeNum", 1);
-        return cnt;
+        return ApplicationUtils.getStartManager().getIntValue("totalConsumeNum", 1);
     }
 
 

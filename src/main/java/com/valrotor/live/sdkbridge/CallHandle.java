@@ -85,16 +85,14 @@ public class CallHandle {
                             sHostMethodMap.put(method.hashCode(), hostMethod);
                         }
                         Object receiver = (method.getModifiers() & Modifier.STATIC) > 0 ? null : host;
-                        Object result;
                         try {
-                            result = hostMethod.invoke(receiver, args);
+                            return hostMethod.invoke(receiver, args);
                         } catch (InvocationTargetException e) {
                             e.printStackTrace();
                             // Rethrows the host method's own exception instead of the reflection
                             // wrapper.
                             throw e.getTargetException();
                         }
-                        return result;
                     }
                 });
     }

@@ -68,8 +68,7 @@ public class QMessageContent {
         if (null == json) {
             return DEFAULT_INTEGER;
         }
-        long value = json.optLong(key, DEFAULT_INTEGER);
-        return value;
+        return json.optLong(key, DEFAULT_INTEGER);
     }
 
     protected boolean optBoolean(JSONObject json, String key) {

@@ -33,8 +33,7 @@ public class QLengthFilter implements InputFilter {
         }
         // Example: max 10 and dest counts 7, so source is cut to 3 units; onLengthOverflow is
         // passed as the callback.
-        String input = LengthUtils.getByCount(source.toString(), maxLength - dIndex, false, this::onLengthOverflow);
-        return input;
+        return LengthUtils.getByCount(source.toString(), maxLength - dIndex, false, this::onLengthOverflow);
     }
 
     protected void onLengthOverflow() {

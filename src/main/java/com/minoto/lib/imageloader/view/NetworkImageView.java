@@ -367,8 +367,7 @@ public class NetworkImageView extends AppCompatImageView {
 
     private Bitmap getDrawable(Resources resources, int drawableId) {
         InputStream is = resources.openRawResource(drawableId);
-        Bitmap mBitmap = BitmapFactory.decodeStream(is);
-        return mBitmap;
+        return BitmapFactory.decodeStream(is);
     }
 
     public void startGif(boolean start){

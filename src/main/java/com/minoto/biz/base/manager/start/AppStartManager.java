@@ -171,8 +171,7 @@ public class AppStartManager implements IAppStartManager {
             // Goes through the value's JSON text, so Gson can map nested objects to cls. Any
             // error, including no config or a missing key, returns null.
             String gsonString = mStartConfig.get(key).toString();
-            T obj = GsonUtils.fromJson(gsonString, cls);
-            return obj;
+            return GsonUtils.fromJson(gsonString, cls);
         } catch (Exception e) {
             return null;
         }

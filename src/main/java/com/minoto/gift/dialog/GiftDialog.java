@@ -29,6 +29,7 @@ import com.minoto.compmanager.UquCompManager;
 import com.minoto.gift.common.bean.GiftBean;
 import com.minoto.lib.base.lifecycle.QuLifecycleView;
 import com.minoto.lib.ui.multistatus.MultipleStatusLayout;
+import com.minoto.lib.ui.multistatus.ViewState;
 import com.trello.rxlifecycle2.LifecycleTransformer;
 import com.uq.uilib.popup.impl.BottomPopupView;
 
@@ -203,7 +204,7 @@ public class GiftDialog extends BottomPopupView implements QuLifecycleView {
         layout.addView(imageView);
         layout.addView(textView);
         // state 3 is the empty state
-        mStatusLayout.setViewForState(layout, 3, false);
+        mStatusLayout.setViewForState(layout, ViewState.EMPTY, false);
     }
 
     private void changeTabTitle(int position) {
@@ -377,9 +378,9 @@ public class GiftDialog extends BottomPopupView implements QuLifecycleView {
         // state 3 shows the empty view, state 0 the content
         if (mBackpackGiftBeans == null || mBackpackGiftBeans.isEmpty()) {
             // Depends on the backpack page having set mStatusLayout.
-            mStatusLayout.setViewState(3);
+            mStatusLayout.setViewState(ViewState.EMPTY);
         } else {
-            mStatusLayout.setViewState(0);
+            mStatusLayout.setViewState(ViewState.CONTENT);
         }
     }
 

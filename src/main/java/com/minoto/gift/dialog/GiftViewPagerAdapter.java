@@ -6,6 +6,7 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import com.minoto.lib.ui.multistatus.MultipleStatusLayout;
+import com.minoto.lib.ui.multistatus.ViewState;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -57,7 +58,7 @@ public class GiftViewPagerAdapter extends PagerAdapter {
             MultipleStatusLayout statusLayout = new MultipleStatusLayout(container.getContext());
             statusLayout.setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
             // Registers the list as the view for state 0 of the status layout.
-            statusLayout.setViewForState(recyclerView, 0, false);
+            statusLayout.setViewForState(recyclerView, ViewState.CONTENT, false);
             item = statusLayout;
             if (mCallback != null) {
                 mCallback.initBackpackGift(statusLayout, recyclerView);

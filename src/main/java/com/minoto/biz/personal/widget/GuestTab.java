@@ -51,6 +51,7 @@ import com.minoto.lib.http.manager.ApiManager;
 import com.minoto.lib.http.manager.QuRequestUtil;
 import com.minoto.lib.ui.multistatus.MultipleStatusLayout;
 import com.minoto.lib.ui.multistatus.StatusViewBuilder;
+import com.minoto.lib.ui.multistatus.ViewState;
 import com.minoto.lib.ui.refresh.OnSwipeListener;
 import com.lanmerio.api_liveroom.ILiveRoomApi;
 
@@ -111,13 +112,13 @@ public class GuestTab extends MultipleStatusLayout implements OnSwipeListener {
 
         // State 3 is shown when a refresh returns no guests, and state 2 when a refresh fails.
         // State 2's action retries via onRefresh.
-        setStatusViewBuilder(3, new StatusViewBuilder()
+        setStatusViewBuilder(ViewState.EMPTY, new StatusViewBuilder()
                 .hideSubtitle(true)
                 .hideButton(true)
                 .setIcon(R.drawable.qlove_personal_ic_home_empty)
                 .setTitle("暂无相亲嘉宾"));
 
-        setStatusViewBuilder(2,
+        setStatusViewBuilder(ViewState.ERROR,
                 new StatusViewBuilder().hideSubtitle(true)
                       .setIcon(R.drawable.lib_ui_ic_error)
                       .setTitle("网络状况不好")
@@ -514,7 +515,7 @@ public class GuestTab extends MultipleStatusLayout implements OnSwipeListener {
                                   mGuestAdapter.loadMoreComplete();
                                   mGuestData.clear();
                                   mGuestAdapter.notifyDataSetChanged();
-                                  setViewState(3);
+                                  setViewState(ViewState.EMPTY);
                               } else {
                                   mGuestAdapter.loadMoreEnd();
                               }
@@ -542,7 +543,7 @@ public class GuestTab extends MultipleStatusLayout implements OnSwipeListener {
                               checkPerfectInfo();
                           }
                           mGuestAdapter.notifyDataSetChanged();
-                          setViewState(0);
+                          setViewState(ViewState.CONTENT);
                       }
 
                       @Override
@@ -553,7 +554,7 @@ public class GuestTab extends MultipleStatusLayout implements OnSwipeListener {
                           // onRefresh. A failed load-more only marks the footer as failed.
                           if (isRefresh) {
                               mGuestAdapter.loadMoreComplete();
-                              setViewState(2);
+                              setViewState(ViewState.ERROR);
                           } else {
                               pageUser--;
                               mGuestAdapter.loadMoreFail();

@@ -23,6 +23,7 @@ import com.minoto.compmanager.UquCompManager;
 import com.minoto.lib.base.lifecycle.QuScheduler;
 import com.minoto.lib.ui.multistatus.MultipleStatusLayout;
 import com.minoto.lib.ui.multistatus.StatusViewBuilder;
+import com.minoto.lib.ui.multistatus.ViewState;
 import com.minoto.lib.ui.refresh.OnSwipeListener;
 import com.lanmerio.api_liveroom.ILiveRoomApi;
 import com.lanmerio.api_liveroom.bean.BaseRoomInfo;
@@ -58,12 +59,12 @@ public class RoomTab extends MultipleStatusLayout implements OnSwipeListener {
                 ViewGroup.LayoutParams.MATCH_PARENT));
         listBinding = QlovePersonalLayoutHomeListBinding.inflate(LayoutInflater.from(context), this);
 
-        setStatusViewBuilder(3, new StatusViewBuilder()
+        setStatusViewBuilder(ViewState.EMPTY, new StatusViewBuilder()
                 .hideSubtitle(true)
                 .hideButton(true)
                 .setIcon(R.drawable.qlove_personal_ic_home_empty)
                 .setTitle("暂无相亲房间"));
-        setStatusViewBuilder(2, new StatusViewBuilder().hideSubtitle(true)
+        setStatusViewBuilder(ViewState.ERROR, new StatusViewBuilder().hideSubtitle(true)
                 .setIcon(R.drawable.lib_ui_ic_error)
                 .setTitle("网络状况不好")
                 .setAction(v -> onRefresh()));
@@ -133,7 +134,7 @@ public class RoomTab extends MultipleStatusLayout implements OnSwipeListener {
                                 mAdapter.loadMoreComplete();
                                 mRoomData.clear();
                                 mAdapter.notifyDataSetChanged();
-                                setViewState(3);
+                                setViewState(ViewState.EMPTY);
                             } else {
                                 mAdapter.loadMoreEnd();
                             }
@@ -150,7 +151,7 @@ public class RoomTab extends MultipleStatusLayout implements OnSwipeListener {
                             mRoomData.add(new HomeTabData(HomeTabData.HOME_TAB_DATING_ITEM, item));
                         }
                         mAdapter.notifyDataSetChanged();
-                        setViewState(0);
+                        setViewState(ViewState.CONTENT);
                     }
 
                     @Override
@@ -159,7 +160,7 @@ public class RoomTab extends MultipleStatusLayout implements OnSwipeListener {
                         listBinding.swipeRecyclerView.refreshCompleted();
                         if (isRefresh) {
                             mAdapter.loadMoreComplete();
-                            setViewState(2);
+                            setViewState(ViewState.ERROR);
                         } else {
                             mAdapter.loadMoreFail();
                         }

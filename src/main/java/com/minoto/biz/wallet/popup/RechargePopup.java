@@ -52,6 +52,7 @@ import com.minoto.compmanager.UquCompManager;
 import com.minoto.lib.base.async.RxTimer;
 import com.minoto.lib.http.manager.QuRequestUtil;
 import com.minoto.lib.ui.multistatus.MultipleStatusLayout;
+import com.minoto.lib.ui.multistatus.ViewState;
 import com.uq.uilib.popup.UPopup;
 import com.uq.uilib.popup.enums.PopupAnimation;
 import com.uq.uilib.popup.impl.BottomPopupView;
@@ -268,25 +269,25 @@ public class RechargePopup extends BottomPopupView implements OnPayListener {
         // Tapping the error or empty text switches to loading and retries the same request.
         errorTextView.setOnClickListener(
                 v -> {
-                    mStatusLayout.setViewState(1);
+                    mStatusLayout.setViewState(ViewState.LOADING);
                     requestRechargeList();
                 });
-        mStatusLayout.setViewForState(errorTextView, 2, false);
+        mStatusLayout.setViewForState(errorTextView, ViewState.ERROR, false);
         TextView emptyTextView = new TextView(mContext);
         emptyTextView.setLayoutParams(layoutParams);
         emptyTextView.setText("空数据，服务器出了点小问题");
         emptyTextView.setOnClickListener(
                 v -> {
-                    mStatusLayout.setViewState(1);
+                    mStatusLayout.setViewState(ViewState.LOADING);
                     requestRechargeList();
                 });
-        mStatusLayout.setViewForState(emptyTextView, 3, false);
+        mStatusLayout.setViewForState(emptyTextView, ViewState.EMPTY, false);
         ProgressBar progressBar = new ProgressBar(mContext);
         int progressBarWidth = ScreenUtil.dp2px(24);
         layoutParams = new FrameLayout.LayoutParams(progressBarWidth, progressBarWidth);
         layoutParams.gravity = Gravity.CENTER;
         progressBar.setLayoutParams(layoutParams);
-        mStatusLayout.setViewForState(progressBar, 1, true);
+        mStatusLayout.setViewForState(progressBar, ViewState.LOADING, true);
     }
 
     private void initRecyclerView() {
@@ -641,10 +642,10 @@ public class RechargePopup extends BottomPopupView implements OnPayListener {
                                 updateRechargeButtonText();
                             }
                             mAdapter.notifyDataSetChanged();
-                            mStatusLayout.setViewState(0);
+                            mStatusLayout.setViewState(ViewState.CONTENT);
                         } else {
                             QLoveToast.showUglyToast("接口无数据");
-                            mStatusLayout.setViewState(3);
+                            mStatusLayout.setViewState(ViewState.EMPTY);
                         }
                     }
 
@@ -652,7 +653,7 @@ public class RechargePopup extends BottomPopupView implements OnPayListener {
                     public void onError(Throwable throwable) {
                         super.onError(throwable);
                         QLoveToast.showUglyToast("接口出错");
-                        mStatusLayout.setViewState(2);
+                        mStatusLayout.setViewState(ViewState.ERROR);
                     }
                 });
     }

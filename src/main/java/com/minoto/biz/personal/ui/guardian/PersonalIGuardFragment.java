@@ -27,6 +27,7 @@ import com.minoto.compmanager.IRootApi;
 import com.minoto.compmanager.UquCompManager;
 import com.minoto.lib.base.logger.QuLogUtils;
 import com.minoto.lib.ui.multistatus.StatusViewBuilder;
+import com.minoto.lib.ui.multistatus.ViewState;
 
 public class PersonalIGuardFragment extends BaseFragment implements View.OnClickListener, IPersonalGuardianView {
 
@@ -154,13 +155,13 @@ public class PersonalIGuardFragment extends BaseFragment implements View.OnClick
     private void initStateView() {
         // Status 3 is the empty view used by showEmpty. Status 2 is the network-error view, and
         // its button retries from the first page.
-        mGuardBinding.statusLayout.setStatusViewBuilder(3, new StatusViewBuilder()
+        mGuardBinding.statusLayout.setStatusViewBuilder(ViewState.EMPTY, new StatusViewBuilder()
                 .hideSubtitle(true)
                 .hideButton(true)
                 .setIcon(R.drawable.qlove_personal_ic_home_empty)
                 .setTitle("还没有遇到喜欢的人，快去寻找吧"));
 
-        mGuardBinding.statusLayout.setStatusViewBuilder(2, new StatusViewBuilder()
+        mGuardBinding.statusLayout.setStatusViewBuilder(ViewState.ERROR, new StatusViewBuilder()
                 .hideSubtitle(true)
                 .setIcon(R.drawable.lib_ui_ic_error)
                 .setTitle("网络状况不好")
@@ -288,7 +289,7 @@ public class PersonalIGuardFragment extends BaseFragment implements View.OnClick
 
         if(userGuardianListModel != null && userGuardianListModel.getGuardianModels() != null
                 && !userGuardianListModel.getGuardianModels().isEmpty()) {
-            mGuardBinding.statusLayout.setView(0);
+            mGuardBinding.statusLayout.setView(ViewState.CONTENT);
 
             UserGuardianWearModel wearingModel = userGuardianListModel.getWearingModel();
             if(wearingModel != null) {
@@ -363,7 +364,7 @@ public class PersonalIGuardFragment extends BaseFragment implements View.OnClick
     }
 
     private void showEmpty() {
-        mGuardBinding.statusLayout.setView(3);
+        mGuardBinding.statusLayout.setView(ViewState.EMPTY);
     }
 
     @Override

@@ -31,6 +31,7 @@ import com.minoto.lib.base.lifecycle.QuScheduler;
 import com.minoto.lib.base.utils.QLoveTimeUtils;
 import com.minoto.lib.http.manager.ApiManager;
 import com.minoto.lib.ui.multistatus.StatusViewBuilder;
+import com.minoto.lib.ui.multistatus.ViewState;
 import com.uq.uilib.popup.UPopup;
 import com.uq.uilib.popup.impl.BasePopupView;
 import com.uq.uilib.popup.impl.CenterPopupView;
@@ -203,7 +204,7 @@ public class RecommendMatcherDialog extends CenterPopupView {
     }
 
     private void initStateView() {
-        mBinding.statusLayout.setStatusViewBuilder(3, new StatusViewBuilder()
+        mBinding.statusLayout.setStatusViewBuilder(ViewState.EMPTY, new StatusViewBuilder()
                 .hideSubtitle(true)
                 .hideButton(true)
                 .setIcon(R.drawable.qlove_personal_ic_home_empty)
@@ -280,7 +281,7 @@ public class RecommendMatcherDialog extends CenterPopupView {
                         if (mAdapter != null && (mAdapter.getData() == null || mAdapter.getData().isEmpty())) {
                             // State 3 is the empty view set up in initStateView. It is used only
                             // when nothing is listed.
-                            mBinding.statusLayout.setViewState(3);
+                            mBinding.statusLayout.setViewState(ViewState.EMPTY);
                         }
                     }
                 });
@@ -300,11 +301,11 @@ public class RecommendMatcherDialog extends CenterPopupView {
                 mBinding.tvRefresh.setVisibility(View.INVISIBLE);
                 ToastUtils.showLong("没有更多啦～");
             } else {
-                mBinding.statusLayout.setViewState(3);
+                mBinding.statusLayout.setViewState(ViewState.EMPTY);
             }
             return;
         }
-        mBinding.statusLayout.setView(0);
+        mBinding.statusLayout.setView(ViewState.CONTENT);
         // Replaces the list instead of appending, so each refresh shows a fresh batch of up to
         // four.
         mAdapter.setNewData(list);

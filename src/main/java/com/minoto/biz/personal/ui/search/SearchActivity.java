@@ -30,6 +30,7 @@ import com.minoto.lib.base.lifecycle.QuScheduler;
 import com.minoto.lib.http.manager.ApiManager;
 import com.minoto.lib.http.manager.QuRequestUtil;
 import com.minoto.lib.ui.multistatus.StatusViewBuilder;
+import com.minoto.lib.ui.multistatus.ViewState;
 import com.minoto.lib.ui.refresh.OnSwipeListener;
 import com.lanmerio.api_liveroom.ILiveRoomApi;
 
@@ -138,13 +139,13 @@ public class SearchActivity extends BaseActivity implements IMessageNoticeView, 
 
     private void initRefreshLayout() {
         mBinding.swipeRecyclerView.setOnSwipeListener(this);
-        mBinding.statusLayout.setStatusViewBuilder(3, new StatusViewBuilder()
+        mBinding.statusLayout.setStatusViewBuilder(ViewState.EMPTY, new StatusViewBuilder()
                 .hideSubtitle(true)
                 .hideButton(true)
                 .setIcon(R.drawable.lib_ui_ic_empty)
                 .setTitle("暂无内容")
         );
-        mBinding.statusLayout.setStatusViewBuilder(2, new StatusViewBuilder()
+        mBinding.statusLayout.setStatusViewBuilder(ViewState.ERROR, new StatusViewBuilder()
                 .hideSubtitle(true)
                 .setIcon(R.drawable.lib_ui_ic_error)
                 .setTitle("网络状况不好")
@@ -163,7 +164,7 @@ public class SearchActivity extends BaseActivity implements IMessageNoticeView, 
     public void onRefresh() {
         // Clears any error or empty view before reloading. The error view's retry action calls
         // this method.
-        mBinding.statusLayout.setViewState(0);
+        mBinding.statusLayout.setViewState(ViewState.CONTENT);
         mPage = 1;
         search();
     }
@@ -210,7 +211,7 @@ public class SearchActivity extends BaseActivity implements IMessageNoticeView, 
                             if (result == null || ObjectUtils.isEmpty(result.getList())) {
                                 mDataList.clear();
                                 mAdapter.notifyDataSetChanged();
-                                mBinding.statusLayout.setViewState(3);
+                                mBinding.statusLayout.setViewState(ViewState.EMPTY);
                             } else {
                                 mDataList.clear();
                                 mDataList.addAll(result.getList());
@@ -223,7 +224,7 @@ public class SearchActivity extends BaseActivity implements IMessageNoticeView, 
                                     mAdapter.loadMoreEnd();
                                 }
 
-                                mBinding.statusLayout.setViewState(0);
+                                mBinding.statusLayout.setViewState(ViewState.CONTENT);
                             }
                         } else {
                             // An empty later page ends load-more and keeps the rows already shown.
@@ -254,7 +255,7 @@ public class SearchActivity extends BaseActivity implements IMessageNoticeView, 
                             mDataList.clear();
                             mAdapter.notifyDataSetChanged();
                             mAdapter.loadMoreComplete();
-                            mBinding.statusLayout.setViewState(2);
+                            mBinding.statusLayout.setViewState(ViewState.ERROR);
                         } else {
                             if (mPage == page) {
                                 mPage--;

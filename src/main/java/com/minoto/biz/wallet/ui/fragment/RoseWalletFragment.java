@@ -51,6 +51,7 @@ import com.minoto.compmanager.IRootApi;
 import com.minoto.compmanager.UquCompManager;
 import com.minoto.lib.base.async.RxTimer;
 import com.minoto.lib.http.manager.QuRequestUtil;
+import com.minoto.lib.ui.multistatus.ViewState;
 import com.uq.uilib.popup.UPopup;
 import com.uq.uilib.popup.core.SimplePopupListener;
 import com.uq.uilib.popup.enums.PopupAnimation;
@@ -142,10 +143,10 @@ public class RoseWalletFragment extends BaseFragment implements OnPayListener {
 		errorView.setOnClickListener(v -> {
 			// State 1 is the progress bar, 2 the error view and 3 the empty view, as registered
 			// below. Both retry views show progress and reload.
-			roseBinding.statusLayout.setViewState(1);
+			roseBinding.statusLayout.setViewState(ViewState.LOADING);
 			requestRechargeList();
 		});
-		roseBinding.statusLayout.setViewForState(errorView, 2, false);
+		roseBinding.statusLayout.setViewForState(errorView, ViewState.ERROR, false);
 
 		TextView emptyView = new TextView(getContext());
 		FrameLayout.LayoutParams emptyLayoutParams = new FrameLayout.LayoutParams(
@@ -154,17 +155,17 @@ public class RoseWalletFragment extends BaseFragment implements OnPayListener {
 		emptyView.setLayoutParams(errorLayoutParams);
 		emptyView.setText("空数据，服务器出了点小问题");
 		emptyView.setOnClickListener(v -> {
-			roseBinding.statusLayout.setViewState(1);
+			roseBinding.statusLayout.setViewState(ViewState.LOADING);
 			requestRechargeList();
 		});
-		roseBinding.statusLayout.setViewForState(emptyView, 3, false);
+		roseBinding.statusLayout.setViewForState(emptyView, ViewState.EMPTY, false);
 
 		ProgressBar progressBar = new ProgressBar(getContext());
 		int pbSize = ScreenUtil.dp2px(24);
 		FrameLayout.LayoutParams pbLayoutParams = new FrameLayout.LayoutParams(pbSize, pbSize);
 		pbLayoutParams.gravity = Gravity.CENTER;
 		progressBar.setLayoutParams(pbLayoutParams);
-		roseBinding.statusLayout.setViewForState(progressBar, 1, true);
+		roseBinding.statusLayout.setViewForState(progressBar, ViewState.LOADING, true);
 	}
 
 	private void initRecyclerView() {
@@ -482,7 +483,7 @@ public class RoseWalletFragment extends BaseFragment implements OnPayListener {
 					public void onNext(RechargeListData rechargeListData) {
 						if (rechargeListData == null || ObjectUtils.isEmpty(rechargeListData.getConfList())) {
 							QLoveToast.showUglyToast("接口无数据");
-							roseBinding.statusLayout.setViewState(3);
+							roseBinding.statusLayout.setViewState(ViewState.EMPTY);
 							return;
 						}
 
@@ -503,14 +504,14 @@ public class RoseWalletFragment extends BaseFragment implements OnPayListener {
 						}
 						mAdapter.notifyDataSetChanged();
 						// State 0 is set only after a list has loaded.
-						roseBinding.statusLayout.setViewState(0);
+						roseBinding.statusLayout.setViewState(ViewState.CONTENT);
 					}
 
 					@Override
 					public void onError(Throwable throwable) {
 						super.onError(throwable);
 						QLoveToast.showUglyToast("接口出错");
-						roseBinding.statusLayout.setViewState(2);
+						roseBinding.statusLayout.setViewState(ViewState.ERROR);
 					}
 				});
 	}

@@ -28,6 +28,7 @@ import com.minoto.lib.base.lifecycle.QuScheduler;
 import com.minoto.lib.http.manager.ApiManager;
 import com.minoto.lib.http.manager.QuRequestUtil;
 import com.minoto.lib.ui.multistatus.StatusViewBuilder;
+import com.minoto.lib.ui.multistatus.ViewState;
 
 /**
  * Lists the user's guardian identities page by page and lets one be picked to wear. The worn item
@@ -179,7 +180,7 @@ public class PersonalGuardianWearActivity extends BaseActivity{
         if (guardianModel == null || guardianModel.getGuardianModels() == null
                 || guardianModel.getGuardianModels().isEmpty()) {
             if (mAdapter.getData() == null || mAdapter.getData().isEmpty()) {
-                mWearBinding.statusLayout.setViewState(3);
+                mWearBinding.statusLayout.setViewState(ViewState.EMPTY);
             } else {
                 mAdapter.loadMoreEnd();
                 mWearBinding.recyclerView.setLoadMoreEnabled(false);
@@ -189,7 +190,7 @@ public class PersonalGuardianWearActivity extends BaseActivity{
         if (mWearBinding.clChangeWear.getVisibility() != View.VISIBLE) {
             mWearBinding.clChangeWear.setVisibility(View.VISIBLE);
         }
-        mWearBinding.statusLayout.setView(0);
+        mWearBinding.statusLayout.setView(ViewState.CONTENT);
         UserGuardianWearModel wearModel = guardianModel.getWearingModel();
         if (wearModel != null) {
             // Any value other than 1 means the wear privilege is off on the server. The screen
@@ -221,7 +222,7 @@ public class PersonalGuardianWearActivity extends BaseActivity{
     }
 
     private void initStateView() {
-        mWearBinding.statusLayout.setStatusViewBuilder(3, new StatusViewBuilder()
+        mWearBinding.statusLayout.setStatusViewBuilder(ViewState.EMPTY, new StatusViewBuilder()
                 .hideSubtitle(true)
                 .hideButton(true)
                 .setIcon(R.drawable.qlove_personal_ic_home_empty)

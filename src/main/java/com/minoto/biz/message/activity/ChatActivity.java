@@ -254,15 +254,15 @@ public class ChatActivity extends BaseActivity implements View.OnClickListener, 
         ModuleIMUtils.setReceiptListener(chatObject.getQid(), time -> {
             mLastReceiptTime = time;
             for (ChatMessage msg : chatMessageList) {
-                if (msg.getMsgStatus() == 2) {
+                if (msg.getMsgStatus() == ChatMessage.MSG_ST_READ) {
                     continue;
                 }
                 if (msg.getSentTime() > time) {
                     //说明时间大于已读时间戳标记的时间戳，不需要刷
                     continue;
                 }
-                if (msg.getMsgStatus() == 1) {
-                    msg.setMsgStatus(2);
+                if (msg.getMsgStatus() == ChatMessage.MSG_ST_SENT) {
+                    msg.setMsgStatus(ChatMessage.MSG_ST_READ);
                     adapter.notifyItemChanged(chatMessageList.indexOf(msg));
                 }
             }
@@ -322,14 +322,14 @@ public class ChatActivity extends BaseActivity implements View.OnClickListener, 
         adapter.setOnItemChildClickListener((adapter, view, position) -> {
             final ChatMessage message = chatMessageList.get(position);
             if (view.getId() == R.id.chatStatusView) {
-                if (message.getMsgStatus() == 4) {
+                if (message.getMsgStatus() == ChatMessage.MSG_ST_FAILED) {
                     QuCommonPopup.newBuilder().setTitle(R.string.qlove_chat_resend_confirm).setOnListener(new QuCommonPopup.OnListener() {
                         @Override
                         public void onOK(QuCommonPopup popup, boolean dontAskAgain) {
                             ChatReportUtils.report("chat_page_message_resend_click");
                             // The row is marked as sending and redrawn before the resend, so the
                             // failed state disappears at once.
-                            message.setMsgStatus(3);
+                            message.setMsgStatus(ChatMessage.MSG_ST_SENDING);
                             updateChatMessageStatus(message);
                             //重发消息
                             chatPresenter.sendChatMessage(message);
@@ -653,7 +653,7 @@ public class ChatActivity extends BaseActivity implements View.OnClickListener, 
         // when status updates arrive.
         ChatMessage vmsg = ChatMessage.obtainChatVoice(localPath, duration);
         vmsg.setSendUserId(QuAccountManager.getInstance().getLongUserId());
-        vmsg.setMsgStatus(3);
+        vmsg.setMsgStatus(ChatMessage.MSG_ST_SENDING);
         insertMessage(vmsg);
         sendChatMessage(vmsg);
     }
@@ -667,7 +667,7 @@ public class ChatActivity extends BaseActivity implements View.OnClickListener, 
     public void onSendImage(Uri uri) {
         ChatMessage imageMsg = ChatMessage.obtainChatImage(uri);
         imageMsg.setSendUserId(QuAccountManager.getInstance().getLongUserId());
-        imageMsg.setMsgStatus(3);
+        imageMsg.setMsgStatus(ChatMessage.MSG_ST_SENDING);
         insertMessage(imageMsg);
         sendChatMessage(imageMsg);
     }
@@ -682,7 +682,7 @@ public class ChatActivity extends BaseActivity implements View.OnClickListener, 
         }
         ChatMessage giftMsg = ChatMessage.obtainChatGift(giftInfo.sn, 1, giftInfo.name, giftInfo.thumbNail, autoProcessGiftSn);
         giftMsg.setSendUserId(QuAccountManager.getInstance().getLongUserId());
-        giftMsg.setMsgStatus(3);
+        giftMsg.setMsgStatus(ChatMessage.MSG_ST_SENDING);
         insertMessage(giftMsg);
         sendChatMessage(giftMsg);
     }
@@ -767,7 +767,7 @@ public class ChatActivity extends BaseActivity implements View.OnClickListener, 
                 //过滤自己发送的本地消息
                 continue;
             } else {
-                if (msg.getMsgStatus() == 1) {
+                if (msg.getMsgStatus() == ChatMessage.MSG_ST_SENT) {
                     return msg;
                 } else {
                     break;
@@ -913,7 +913,7 @@ public class ChatActivity extends BaseActivity implements View.OnClickListener, 
             ChatMessage chatMessage = ChatMessage.obtainChatText(event.msg);
             chatMessage.setSendUserId(QuAccountManager.getInstance().getLongUserId());
             chatMessage.setSentTime(event.sendTime);
-            chatMessage.setMsgStatus(1);
+            chatMessage.setMsgStatus(ChatMessage.MSG_ST_SENT);
             chatMessage.setChatPrivateLikeGiftInfoVo(event.chatPrivateLikeGiftInfoVo);
             insertMessage(chatMessage);
         }
@@ -962,7 +962,7 @@ public class ChatActivity extends BaseActivity implements View.OnClickListener, 
         }
         ChatMessage tmsg = ChatMessage.obtainChatText(msg);
         tmsg.setSendUserId(QuAccountManager.getInstance().getLongUserId());
-        tmsg.setMsgStatus(3);
+        tmsg.setMsgStatus(ChatMessage.MSG_ST_SENDING);
         insertMessage(tmsg);
         sendChatMessage(tmsg);
     }
@@ -972,7 +972,7 @@ public class ChatActivity extends BaseActivity implements View.OnClickListener, 
         super.onBackPressed();
         // The preview is posted only when the last sent message is neither still sending (3) nor
         // in the resend state (4).
-        if (mLatestSendMessage != null && mLatestSendMessage.getMsgStatus() != 3 && mLatestSendMessage.getMsgStatus() != 4) {
+        if (mLatestSendMessage != null && mLatestSendMessage.getMsgStatus() != ChatMessage.MSG_ST_SENDING && mLatestSendMessage.getMsgStatus() != ChatMessage.MSG_ST_FAILED) {
             //更新聊天列表消息预览
             BusUtils.post("UPDATE_CHAT_LIST_PREVIEW", mLatestSendMessage);
         }

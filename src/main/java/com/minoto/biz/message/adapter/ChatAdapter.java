@@ -307,16 +307,16 @@ public class ChatAdapter extends QuBaseAdapter<ChatMessage, QuViewHolder> {
         holder.addOnClickListener(R.id.chatStatusView);
         view.setVisibility(View.VISIBLE);
         switch (chatMessage.getMsgStatus()) {
-            case 4:
+            case ChatMessage.MSG_ST_FAILED:
                 view.showFailed();
                 break;
-            case 3:
+            case ChatMessage.MSG_ST_SENDING:
                 view.showSending();
                 break;
-            case 1:
+            case ChatMessage.MSG_ST_SENT:
                 view.showUnRead();
                 break;
-            case 2:
+            case ChatMessage.MSG_ST_READ:
                 view.showRead();
                 break;
         }
@@ -328,7 +328,7 @@ public class ChatAdapter extends QuBaseAdapter<ChatMessage, QuViewHolder> {
             view.setVisibility(View.VISIBLE);
         }
         // 发送失败时始终显示状态
-        if (chatMessage.getMsgStatus() == 4) {
+        if (chatMessage.getMsgStatus() == ChatMessage.MSG_ST_FAILED) {
             view.setVisibility(View.VISIBLE);
         }
     }
@@ -351,7 +351,7 @@ public class ChatAdapter extends QuBaseAdapter<ChatMessage, QuViewHolder> {
                 if (ObjectUtils.isNotEmpty(chatImage.localUri)) {
                     holder.setNetworkLocalImage(R.id.imageView, chatImage.localUri);
                     // 这里处理状态的时候，特地处理了发送失败下，进度条一直显示的问题
-                    if (!chatImage.isCompleted() && chatMessage.getMsgStatus() != 4) {
+                    if (!chatImage.isCompleted() && chatMessage.getMsgStatus() != ChatMessage.MSG_ST_FAILED) {
                         holder.setGone(R.id.imageUploadingView, true);
                         ImageUploadingView uploadingView = holder.getView(R.id.imageUploadingView);
                         uploadingView.setProgress(chatImage.getProgress());

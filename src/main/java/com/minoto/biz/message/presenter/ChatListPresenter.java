@@ -258,7 +258,7 @@ public class ChatListPresenter extends QuLifecyclePresenter<IChatListView> imple
             message.setSendUserId(QuAccountManager.getInstance().getLongUserId());
             message.setTargetUserId(event.targetId);
             message.setSentTime(event.sendTime);
-            message.setMsgStatus(1);
+            message.setMsgStatus(ChatMessage.MSG_ST_SENT);
             message.setChatPrivateLikeGiftInfoVo(event.chatPrivateLikeGiftInfoVo);
             handleRecievedMsg(event.targetId, null, false, message, -1);
         }

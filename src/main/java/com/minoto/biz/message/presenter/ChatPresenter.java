@@ -307,7 +307,7 @@ public class ChatPresenter extends QuLifecyclePresenter<IChatView> {
                                 if (isDestroyed) {
                                     return;
                                 }
-                                message.setMsgStatus(4);
+                                message.setMsgStatus(ChatMessage.MSG_ST_FAILED);
                                 view.updateChatMessageStatus(message);
                             }
 
@@ -347,7 +347,7 @@ public class ChatPresenter extends QuLifecyclePresenter<IChatView> {
                 }
                 // Status 1 is set as soon as the upload succeeds. The post that follows can still
                 // change it to 4 if it fails.
-                message.setMsgStatus(1);
+                message.setMsgStatus(ChatMessage.MSG_ST_SENT);
                 view.notifyMessageChanged(message.getId(), null);
                 message.getImage().url = (url);
                 postChatMessage(message);
@@ -370,7 +370,7 @@ public class ChatPresenter extends QuLifecyclePresenter<IChatView> {
                 if (isDestroyed) {
                     return;
                 }
-                message.setMsgStatus(4);
+                message.setMsgStatus(ChatMessage.MSG_ST_FAILED);
                 view.notifyMessageChanged(message.getId(), null);
             }
         });
@@ -413,7 +413,7 @@ public class ChatPresenter extends QuLifecyclePresenter<IChatView> {
                     @Override
                     public void onNext(PrivateChatResponse privateChatResponse) {
                         message.setSentTime(privateChatResponse.getSentTime());
-                        message.setMsgStatus(1);
+                        message.setMsgStatus(ChatMessage.MSG_ST_SENT);
                         if (privateChatResponse.getChatSystemTips() != null) {
                             message.setChatPrivateSonVo(privateChatResponse.getChatSystemTips());
                         }
@@ -452,7 +452,7 @@ public class ChatPresenter extends QuLifecyclePresenter<IChatView> {
                     @Override
                     public void onError(Throwable e) {
                         super.onError(e);
-                        message.setMsgStatus(4);
+                        message.setMsgStatus(ChatMessage.MSG_ST_FAILED);
                         view.updateChatMessageStatus(message);
                         // This specific server code also opens the recharge dialog and inserts the
                         // no-money tip, on top of the failed status.
@@ -862,7 +862,7 @@ public class ChatPresenter extends QuLifecyclePresenter<IChatView> {
                                         // user to this target, with status 1, before they are
                                         // shown.
                                         msg.setSendUserId(QuAccountManager.getInstance().getLongUserId());
-                                        msg.setMsgStatus(1);
+                                        msg.setMsgStatus(ChatMessage.MSG_ST_SENT);
                                         msg.setTargetUserId(mChatObject.getQid());
                                         messages[i] = msg;
                                     }

@@ -40,8 +40,11 @@ public class AvoidActivity extends AppCompatActivity {
             finish();
             return;
         }
-        // 匹配的requestCode，startActivityForResult拉起目标Activity
-        startActivityForResult(info.getIntent(), requestCode);
+        // 匹配的requestCode，startActivityForResult拉起目标Activity. A page recreated while the
+        // target is open keeps waiting for that target's result instead of starting it again.
+        if (savedInstanceState == null) {
+            startActivityForResult(info.getIntent(), requestCode);
+        }
     }
 
     /**
@@ -69,6 +72,11 @@ public class AvoidActivity extends AppCompatActivity {
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        // A page destroyed without finishing (a configuration change) is recreated and still
+        // waits for the result, so its request stays.
+        if (!isFinishing()) {
+            return;
+        }
         // If no result arrived, completing the subject ends the stream with no value. Subscribers
         // must handle an empty completion.
         AvoidInfo info = AvoidOnResult.getAvoidInfo(requestCode);

@@ -2,12 +2,14 @@ package com.minoto.liveroom;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNotSame;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.FrameLayout;
 
 import com.lanmerio.api_liveroom.view.IGiftCardView;
@@ -90,5 +92,12 @@ public class RoomGiftTest {
                 .put("fromQid", 9802).put("fromUserName", "user9802").put("toQid", 9801).put("toUserName", "user9801"));
         TestApp.await(() -> find((View) card, "送给 user9801") != null);
         assertNotNull(find((View) card, "user9802"));
+        // another sender's ring runs on a second card beside it, which keeps its own hit count
+        card.onReceiveGift(new JSONObject().put("giftSn", "ring").put("giftName", "戒指").put("giftNum", 1).put("hitNum", 3)
+                .put("fromQid", 9803).put("fromUserName", "user9803").put("toQid", 9801).put("toUserName", "user9801"));
+        TestApp.await(() -> find((View) card, "user9803") != null);
+        ViewGroup cards = (ViewGroup) card;
+        assertNotSame(cards.getChildAt(0).findViewById(R.id.tv_hit_num).getBackground(),
+                cards.getChildAt(1).findViewById(R.id.tv_hit_num).getBackground());
     }
 }

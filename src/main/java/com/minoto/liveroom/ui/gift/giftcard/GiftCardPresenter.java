@@ -74,15 +74,15 @@ public class GiftCardPresenter {
                 ImageLoader.with(context).load(giftCardBean.getGiftImg()).into(giftImg);
                 TextView textView = v.findViewById(R.id.tv_hit_num);
                 // Groups of 2 or more use the group hit drawable and single sends use the other
-                // one. Each drawable is built once and then reused for every later card, with only
-                // its text reset.
+                // one. A hit drawable is reused, with only its text reset, only on the card that
+                // already shows it; a card on screen keeps its own count.
                 if (giftCardBean.giftNum > 1) {
                     if (giftGroupNumberDrawable == null) {
                         giftGroupNumberDrawable = new GiftGroupNumberDrawable(context, giftCardBean.giftNum + "");
                     } else {
                         ((GiftGroupNumberDrawable) giftGroupNumberDrawable).setCharSequence(giftCardBean.giftNum + "");
                     }
-                    if (giftHitNumberDrawableForGroup == null) {
+                    if (giftHitNumberDrawableForGroup == null || giftHitNumberDrawableForGroup != textView.getBackground()) {
                         giftHitNumberDrawableForGroup = new GiftHitNumberDrawable(context, giftCardBean.getGiftCount() + "", 0);
                     } else {
                         ((GiftHitNumberDrawable) giftHitNumberDrawableForGroup).setCharSequence(giftCardBean.getGiftCount() + "");
@@ -92,7 +92,7 @@ public class GiftCardPresenter {
                         textView.setBackground(giftHitNumberDrawableForGroup);
                     }
                 } else {
-                    if (giftHitNumberDrawable == null) {
+                    if (giftHitNumberDrawable == null || giftHitNumberDrawable != textView.getBackground()) {
                         giftHitNumberDrawable = new GiftHitNumberDrawable(context, giftCardBean.getGiftCount() + "", 0);
                     } else {
                         ((GiftHitNumberDrawable) giftHitNumberDrawable).setCharSequence(giftCardBean.getGiftCount() + "");

@@ -1,9 +1,11 @@
 package com.minoto.liveroom;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
+import android.os.Looper;
 import android.support.v4.app.DialogFragment;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
@@ -26,7 +28,11 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 
+import java.time.Duration;
 import java.util.Arrays;
+
+import io.agora.rtc.IRtcEngineEventHandler;
+import io.agora.rtc.RtcEngine;
 
 import io.agora.rtc.ChannelServer;
 import server.Accounts;
@@ -129,6 +135,41 @@ public class MicTest {
         TestApp.await(() -> card.isShown() && WatchRoomTest.texts(card).contains("user9702"));
         card.findViewById(R.id.tvCountDown).performClick();
         TestApp.await(() -> room.agreed.contains("9702"));
+    }
+
+    @Test
+    public void aGuestWhoseVideoDropsAndComesBackKeepsHisSeatAndHisPlaceInTheRoomsPicture() throws Exception {
+        AnchorLiveActivity activity = RoomTests.goLive("9711", "重连").get();
+        RoomService.Room room = TestApp.server().rooms.room(9711);
+        Accounts.User guest = guest("9712", "kMale");
+        RoomTests.post(guest, "v1/room/visit/room", "anchorQid", "9711");
+        RoomTests.post(guest, "v1/room/apply", "anchorQid", "9711");
+        RoomTests.post(TestApp.server().accounts.get("9711"), "v1/room/apply/agree", "qid", "9712");
+        RoomTests.post(guest, "v1/room/accept", "anchorQid", "9711");
+        // his app's engine in the room's channel
+        RtcEngine his = RtcEngine.create(activity, "guest", new IRtcEngineEventHandler() {
+        });
+        his.joinChannel("", room.roomId, null, 9712);
+        ChannelServer.Channel channel = ChannelServer.channel(room.roomId);
+        TestApp.await(() -> inPicture(channel, 9712));
+
+        // his video drops and is back within the anchor's three seconds
+        his.leaveChannel();
+        TestApp.await(() -> !inPicture(channel, 9712));
+        his.joinChannel("", room.roomId, null, 9712);
+        TestApp.await(() -> inPicture(channel, 9712));
+        // past the anchor's three seconds, with time for a kick to reach the server
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(4));
+        long end = System.currentTimeMillis() + 2000;
+        TestApp.await(() -> System.currentTimeMillis() > end);
+        assertTrue(room.seats.containsValue("9712"));
+        assertTrue(inPicture(channel, 9712));
+        his.leaveChannel();
+    }
+
+    private static boolean inPicture(ChannelServer.Channel channel, int uid) {
+        return channel.transcoding != null
+                && channel.transcoding.getUsers().stream().anyMatch(user -> user.uid == uid);
     }
 
     private static Accounts.User guest(String memberId, String gender) {

@@ -65,6 +65,8 @@ public class AgoraLayout extends FrameLayout implements IRoomItemLayout, QuLifec
             // presenter.
             mTextureView.setSurfaceTextureListener(null);
             removeView(mTextureView);
+            // The next attach builds a new texture view with its listener.
+            mTextureView = null;
         }
         super.onDetachedFromWindow();
     }
@@ -73,8 +75,8 @@ public class AgoraLayout extends FrameLayout implements IRoomItemLayout, QuLifec
         QuLogUtils.d(TAG, "setRoleType begin roleType:" + type);
         mAgoraPresenter.setRoleType(type);
 
-        // The texture view is created once and reused. Later calls only detach it from its current
-        // parent before re-adding it.
+        // The texture view is created once per attach and reused. Later calls only detach it from
+        // its current parent before re-adding it.
         if (mTextureView == null) {
             mTextureView = new TextureView(getContext());
             mTextureView.setSurfaceTextureListener(new TextureView.SurfaceTextureListener() {

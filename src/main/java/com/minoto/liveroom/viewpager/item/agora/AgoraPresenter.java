@@ -93,7 +93,7 @@ public class AgoraPresenter extends QuLifecyclePresenter<AgoraLayout> implements
 
     /**
      * Once started by the anchor's own join event, this re-sends the layout every 5000 ms. Each
-     * run schedules the next, so only unsubscribe() ends the loop.
+     * run schedules the next, so only leaveChannel() or unsubscribe() ends the loop.
      */
     private final Handler handler = new Handler() {
         @Override
@@ -132,7 +132,7 @@ public class AgoraPresenter extends QuLifecyclePresenter<AgoraLayout> implements
     public void unsubscribe() {
         BusUtils.unregister(this);
         CrashReportUtils.setAgoraTime(0);
-        // This stops the 5000 ms transcoding loop. Nothing else cancels it.
+        // This stops the 5000 ms transcoding loop, as leaving the channel does.
         handler.removeMessages(MSG_UPDATE_TRANSCODING);
     }
 
@@ -207,6 +207,14 @@ public class AgoraPresenter extends QuLifecyclePresenter<AgoraLayout> implements
                 QuLogUtils.d(TAG, "leaveChannel finalRelease exception:" +e.toString());
             }
             BusUtils.post("TAG_LIVE_ROOM_SCROLL_CONTROL", true);
+            // The next join starts from an empty layout, with no users or remote views left over.
+            for (Long uid : joinedUsers) {
+                view.removeRemoteView(uid);
+            }
+            joinedUsers.clear();
+            agoraUsers.clear();
+            users.clear();
+            handler.removeMessages(MSG_UPDATE_TRANSCODING);
             hasJoined = false;
             QuLogUtils.d(TAG, "leaveChannel currentUsers:" + DataCenter.getInstance().currentUsers());
             onLeaveChannel();
@@ -502,7 +510,7 @@ public class AgoraPresenter extends QuLifecyclePresenter<AgoraLayout> implements
     /**
      * fromOfflineEvent is true for the engine offline event and false for IM disconnect. Only the
      * IM path removes the uid from joinedUsers, so the 3000 ms check below kicks the guest only if
-     * no IM disconnect came in that time.
+     * no IM disconnect came in that time and the guest has not joined the engine again.
      */
     private void handleUserOffline(long uid, boolean fromOfflineEvent) {
         QuLogUtils.d(TAG, "handleUserOffline uid:" + uid + " " + fromOfflineEvent);
@@ -527,8 +535,9 @@ public class AgoraPresenter extends QuLifecyclePresenter<AgoraLayout> implements
                     updateTranscoding();
                     if (fromOfflineEvent) {
                         // Kick the guest if it is still marked as connected after going offline
+                        // and has not joined the engine again
                         view.postDelayed(() -> {
-                            if (joinedUsers.contains(uid)) {
+                            if (joinedUsers.contains(uid) && !agoraUsers.contains(uid)) {
                                 LiveManager.getInstance().hostKickConnect(uid);
                             }
                         }, 3000);
@@ -564,19 +573,17 @@ public class AgoraPresenter extends QuLifecyclePresenter<AgoraLayout> implements
         }
         if (joinedUsers.contains(uid)) {
             QuLogUtils.d(TAG, "handleUserJoined uid have joined");
-            // This is a repeat join, for example IM connect after the engine event. The view is
-            // only rebuilt if it is missing, and no layout entry is added again.
-            if (!view.hasRemoteView(uid)) {
-                SurfaceView remoteView = TurboRtcEngine.getInstance().getRemoteView(view.getContext());
-                // The uid is narrowed to int here. Values outside the int range do not keep their
-                // value.
-                TurboRtcEngine.getInstance().setupRemoteVideo(remoteView, (int) uid);
-                view.setRemoteView(remoteView, uid, roleType);
+            // This is a repeat join, for example IM connect after the engine event, and changes
+            // nothing while the view is there. The engine's offline event removes the view and the
+            // layout entry, so a join after it is made again in full below.
+            if (view.hasRemoteView(uid)) {
+                return true;
             }
-            return true;
+            joinedUsers.remove(uid);
         }
 
         SurfaceView remoteView = TurboRtcEngine.getInstance().getRemoteView(view.getContext());
+        // The uid is narrowed to int here. Values outside the int range do not keep their value.
         TurboRtcEngine.getInstance().setupRemoteVideo(remoteView, (int) uid);
 
         if (mRoleType == 0) {

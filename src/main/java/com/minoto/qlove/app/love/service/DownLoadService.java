@@ -44,6 +44,7 @@ public class DownLoadService extends Service {
     public static void stopService(Context context) {
         Intent intent = new Intent();
         intent.setAction(SERVICE_ACTION);
+        intent.setPackage("com.minoto.qlove");
         context.stopService(intent);
     }
 
@@ -226,6 +227,7 @@ public class DownLoadService extends Service {
                         // null or "" is empty.
                     }
                 }
+                cursor.close();
             }
 
             if (lastTotalSize != null && lastTotalSize.equals(lastDownSize)) {

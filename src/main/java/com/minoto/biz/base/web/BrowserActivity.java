@@ -57,6 +57,7 @@ public class BrowserActivity extends BaseActivity {
     @Override
     protected void onNewIntent(Intent intent) {
         super.onNewIntent(intent);
+        setIntent(intent);
         ARouter.getInstance().inject(this);
         initWebView();
     }

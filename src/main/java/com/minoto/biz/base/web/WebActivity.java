@@ -16,6 +16,7 @@ public class WebActivity extends BrowserActivity {
 
     @Override
     protected void onNewIntent(Intent intent) {
+        setIntent(intent);
         ARouter.getInstance().inject(this);
         initSuperParams();
         super.onNewIntent(intent);

@@ -35,13 +35,15 @@ public class SearchAdapter extends BaseQuickAdapter<SearchUserInfo, BaseViewHold
         imageView.setImage(item.getAvatar());
         TextView tvBind = helper.getView(R.id.tvBind);
         // The listener is set before setClickable below because setOnClickListener makes the view
-        // clickable again. A successful request hides the button.
+        // clickable again. A successful request hides the button on the item's own row, wherever
+        // that row is by then.
         tvBind.setOnClickListener(v -> PersonApis.bindApply(item.getQid())
                 .compose(QuScheduler.composeThread())
                 .subscribe(new HttpSubscriber<Object>() {
                     @Override
                     public void onNext(Object o) {
-                        tvBind.setVisibility(View.GONE);
+                        item.setShowTeacherBindEnter(0);
+                        notifyDataSetChanged();
                     }
                 }));
         // 0 hides the button and 1 gives the active pink "绑定师徒" state. Any other value gets the

@@ -64,4 +64,8 @@ public class SearchUserInfo implements Serializable {
     public int getShowTeacherBindEnter() {
         return showTeacherBindEnter;
     }
+
+    public void setShowTeacherBindEnter(int showTeacherBindEnter) {
+        this.showTeacherBindEnter = showTeacherBindEnter;
+    }
 }

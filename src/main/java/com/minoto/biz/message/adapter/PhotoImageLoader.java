@@ -98,8 +98,12 @@ public class PhotoImageLoader implements UPopupImageLoader {
         public boolean onResourceReady(Drawable resource, Object model, Target<Drawable> target, DataSource dataSource, boolean isFirstResource) {
             ImageView imageView = imageViewReference.get();
             if (imageView != null && firstIdleListener != null) {
-                firstIdleListener.resource = resource;
-                firstIdleListener.startGift(imageView);
+                // submit() reports on Glide's thread; the view and the idle state belong to the
+                // main thread.
+                imageView.post(() -> {
+                    firstIdleListener.resource = resource;
+                    firstIdleListener.startGift(imageView);
+                });
             }
             // Returning false lets Glide finish its own handling of the result.
             return false;

@@ -174,10 +174,11 @@ public class ShaderMagic {
     private int rotate(int textureId, boolean flip) {
         float[] matrix = new float[16];
         Matrix.setIdentityM(matrix, 0);
-        Matrix.rotateM(matrix, 0, mOrientation, 0, 0, 1);
+        // Scaling first puts the mirror after the rotation, so it flips the upright frame.
         if (flip != mFlip) {
             Matrix.scaleM(matrix, 0, -1f, 1f, 1f);
         }
+        Matrix.rotateM(matrix, 0, mOrientation, 0, 0, 1);
         mRenderer.drawInto(mFrameBuffer, mFrameTextures[1], mPreviewWidth, mPreviewHeight, matrix, mIdentity,
                 textureId);
         return mFrameTextures[1];

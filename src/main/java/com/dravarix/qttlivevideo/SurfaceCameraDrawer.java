@@ -422,7 +422,8 @@ public class SurfaceCameraDrawer{
 	}
 	/**
 	 * Ends the draw loop, wakes it if it is parked, and polls every 5 ms until the loop exits
-	 * before freeing EGL objects. Called on the draw thread, this would never return.
+	 * before freeing EGL objects and the draw thread. Called on the draw thread, this would never
+	 * return.
 	 */
 	public void release() {
 		isDrawRuning=false;
@@ -450,6 +451,8 @@ public class SurfaceCameraDrawer{
 		}
 		mSurface=null;
 		mNewSurface=null;
+		// The draw loop has ended; its thread goes with the drawer.
+		mThreadPool.shutdown();
 		Log.e("TurboEngine","sfDrawer release");
 	}
 	/**

@@ -65,11 +65,11 @@ public class VideoEvent {
 
     public static final int RTMP_STREAM_KEEP_ALIVE = 0x1000;
 
-    public static final String VIDEO_BITRATE = "turbo_audio_bitrate";
+    public static final String VIDEO_BITRATE = "turbo_video_bitrate";
     public static final String VIDEO_FPS = "turbo_video_fps";
     public static final String VIDEO_P_FPS = "turbo_video_preview_fps";
 
-    public static final String AUDIO_BITRATE = "turbo_video_bitrate";
+    public static final String AUDIO_BITRATE = "turbo_audio_bitrate";
 
 
     public static final int TURBO_CAMERA_ONPREVIEW_START = 0x2001;

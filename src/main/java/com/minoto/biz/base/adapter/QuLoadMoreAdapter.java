@@ -118,12 +118,12 @@ public abstract class QuLoadMoreAdapter<T> extends QuBaseAdapter<T, QuViewHolder
     }
 
     /**
-     * When hasMore is true, loadMoreEnd(true) is called and the status is ignored. Statuses other
+     * When hasMore is false, loadMoreEnd(true) is called and the status is ignored. Statuses other
      * than 3 and 4 leave the view unchanged.
      */
     public void fixLoadMoreView(boolean hasMore, int loadMoreStatus) {
         QuLogUtils.d(getClass().getSimpleName(), "fixLoadMoreView " + hasMore + " " + loadMoreStatus);
-        if (hasMore) {
+        if (!hasMore) {
             loadMoreEnd(true);
             return;
         }

@@ -1,6 +1,8 @@
 package com.minoto.biz.base.bean.user;
 
-public class Guard {
+import java.io.Serializable;
+
+public class Guard implements Serializable {
     public long qid; // 主播
     public long guardQid; // 守护者
     public int level;// “level”：“1”：青铜、“2”：白银、“3”：黄金
